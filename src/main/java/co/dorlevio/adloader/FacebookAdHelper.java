@@ -1,0 +1,120 @@
+package co.dorlevio.adloader;
+
+import android.content.Context;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.AudienceNetworkAds;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+
+public class FacebookAdHelper {
+    public static void initialize(Context context) {
+        AudienceNetworkAds.initialize(context);
+    }
+
+    public static AdView createBanner(Context context, DorlevioAdSize size, final String adUnitId, final
+    AdEventForwarder forwarder) {
+        // Defaults to 90. height_100 has no matching SDK size and also gets 90, while height_250
+        // gets the rectangle.
+        AdSize adSize = AdSize.BANNER_HEIGHT_90;
+        if (size == DorlevioAdSize.height_50) {
+            adSize = AdSize.BANNER_HEIGHT_50;
+        }
+        else if (size == DorlevioAdSize.height_90) {
+            adSize = AdSize.BANNER_HEIGHT_90;
+        }
+        else if (size == DorlevioAdSize.height_100) {
+            adSize = AdSize.BANNER_HEIGHT_90;
+        }
+        else if (size == DorlevioAdSize.height_250) {
+            adSize = AdSize.RECTANGLE_HEIGHT_250;
+        }
+        AdEventForwarder events = forwarder!=null? forwarder: new AdEventForwarder();
+        AdListener adListener = new AdListener() {
+            @Override
+            public void onAdClicked(Ad ad) {
+                events.onClicked(adUnitId);
+            }
+
+            // Impressions are not forwarded here, unlike the AdMob path.
+            @Override
+            public void onLoggingImpression(Ad ad) {
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+                events.onLoaded(adUnitId);
+            }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+                events.onFailed(adUnitId, adError.getErrorMessage());
+            }
+        };
+        AdView bannerAd = new AdView(context, adUnitId, adSize);
+        // On this SDK the listener is passed through the load config rather than set on the view.
+        bannerAd.loadAd(
+                bannerAd.buildLoadAdConfig()
+                        .withAdListener(adListener)
+                        .build());
+        return bannerAd;
+    }
+
+    public static Object createInterstitial(Context context, final String adUnitId, final
+    AdEventForwarder forwarder) {
+        AdEventForwarder events = forwarder!=null? forwarder: new AdEventForwarder();
+        InterstitialAdListener adListener = new InterstitialAdListener() {
+            @Override
+            public void onInterstitialDisplayed(Ad ad) {
+                events.onOpened(adUnitId);
+            }
+
+            // Dismissal is not forwarded, so onClosed never fires for interstitials from this
+            // platform.
+            @Override
+            public void onInterstitialDismissed(Ad ad) {
+
+            }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+                events.onFailed(adUnitId, adError.getErrorMessage());
+            }
+
+            // onOpened fires on display; loading reports only onLoaded.
+            @Override
+            public void onAdLoaded(Ad ad) {
+                events.onLoaded(adUnitId);
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+                events.onClicked(adUnitId);
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+            }
+        };
+        InterstitialAd interstitialAd = new InterstitialAd(context, adUnitId);
+        interstitialAd.loadAd(
+                interstitialAd.buildLoadAdConfig()
+                        .withAdListener(adListener)
+                        .build()
+        );
+        return interstitialAd;
+    }
+
+    public static void reloadInterstitial(Object object) {
+        if (object instanceof InterstitialAd) {
+            InterstitialAd interstitialAd = (InterstitialAd) object;
+            // A reload calls loadAd with no config, unlike the first load, which passed the
+            // listener.
+            interstitialAd.loadAd();
+        }
+    }
+}

@@ -1,0 +1,187 @@
+package com.garvabex.analytics.util;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.Build;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+import android.os.Parcel;
+
+import java.io.IOException;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import lombok.SneakyThrows;
+
+/**
+ * Google Ads Advertising Id Provider
+ */
+public class AdvertisingIdProvider {
+
+    /**
+     * An {@link IInterface} that allows direct access to the IAdvertisingIdService
+     */
+    private static final class AdvertisingIdService implements IInterface {
+
+        private IBinder binder;
+
+        /**
+         * Wraps the raw binder so its two calls can be made by transaction code.
+         */
+        public AdvertisingIdService(IBinder pBinder) {
+            binder = pBinder;
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return binder;
+        }
+
+        /**
+         * Queries the service for the Limit Ad Tracking flag.
+         */
+        @SneakyThrows
+        public boolean isLimitTrackingEnabled(boolean paramBoolean) {
+            // Both parcels are recycled in the finally block, whether the transaction succeeds or
+            // throws.
+            Parcel localParcel1 = Parcel.obtain();
+            Parcel localParcel2 = Parcel.obtain();
+            try {
+                localParcel1.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
+                localParcel1.writeInt(paramBoolean ? 1 : 0);
+                // Transaction code 2 with the flag written as 1 or 0; the reply int is nonzero
+                // when the limit is on.
+                binder.transact(2, localParcel1, localParcel2, 0);
+                localParcel2.readException();
+                return 0 != localParcel2.readInt();
+            } finally {
+                localParcel2.recycle();
+                localParcel1.recycle();
+            }
+        }
+
+
+        /**
+         * Queries the service for the Advertising ID.
+         */
+        @SneakyThrows
+        public String getAdvertisingId() {
+            Parcel localParcel1 = Parcel.obtain();
+            Parcel localParcel2 = Parcel.obtain();
+            try {
+                localParcel1.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
+                // Transaction code 1 takes no argument beyond the interface token and replies with
+                // the id string.
+                binder.transact(1, localParcel1, localParcel2, 0);
+                localParcel2.readException();
+                return localParcel2.readString();
+            } finally {
+                localParcel2.recycle();
+                localParcel1.recycle();
+            }
+        }
+
+    }
+
+    /**
+     * An {@link ServiceConnection} that captures the first {@link IBinder}, using a {@link LinkedBlockingQueue} .
+     */
+    private static final class ServiceBinderConnection implements ServiceConnection {
+
+        boolean connected = false;
+
+        /**
+         * Capacity 1: only the first connected binder is kept, and a second put blocks.
+         */
+        private final LinkedBlockingQueue<IBinder> binderQueue = new LinkedBlockingQueue<IBinder>(1);
+
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            // An interrupt while queueing is swallowed, so takeBinder may then wait forever.
+            try {
+                this.binderQueue.put(service);
+            } catch (InterruptedException localInterruptedException) {
+            }
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+        }
+
+        /**
+         * Waits for the connected binder; may only be called once.
+         */
+        @SneakyThrows
+        public IBinder takeBinder() {
+            // A second call is refused, because the queue holds at most one binder and a second
+            // take would block.
+            if (this.connected) {
+                throw new IllegalStateException();
+            }
+            this.connected = true;
+            return this.binderQueue.take();
+        }
+    }
+
+    /**
+     * {@link AdvertisingIdInfo} is wrapper object to access AdId and LAT.
+     */
+    public static final class AdvertisingIdInfo {
+
+        private final String advertisingId;
+
+        private final boolean limitTrackingEnabled;
+
+        AdvertisingIdInfo(String pAdId, boolean pLimitTrackingEnabled) {
+            this.advertisingId = pAdId;
+            this.limitTrackingEnabled = pLimitTrackingEnabled;
+        }
+
+        public String getAdvertisingId() {
+            return this.advertisingId;
+        }
+
+        public boolean getLimitTrackingEnabled() {
+            return this.limitTrackingEnabled;
+        }
+    }
+
+    /**
+     * Reads the advertising id from Google Play services; must not be called on the main thread.
+     */
+    @SneakyThrows
+    public static AdvertisingIdInfo getAdvertisingInfo(Context pContext) {
+        // takeBinder blocks until the service connects, and that connection callback is delivered
+        // on the main thread, so calling from it would deadlock.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            throw new IllegalStateException("Cannot be called from the main thread");
+        }
+        try {
+            // Throws if the Play Store package is absent, before any bind is tried.
+            pContext.getPackageManager().getPackageInfo("com.android.vending", 0);
+        } catch (Exception localException1) {
+            throw localException1;
+        }
+        ServiceBinderConnection actual = new ServiceBinderConnection();
+        Intent intent = new Intent("com.google.android.gms.ads.identifier.service.START");
+        if (Build.VERSION.SDK_INT >= 4) {
+            intent.setPackage("com.google.android.gms");
+        }
+        // Flag 1 is BIND_AUTO_CREATE; a false result means no service matched the intent.
+        if (!pContext.bindService(intent, actual, 1)) {
+            throw new IOException("Google Play connection failed");
+        }
+
+        try {
+            AdvertisingIdService service = new AdvertisingIdService(actual.takeBinder());
+            return new AdvertisingIdInfo(service.getAdvertisingId(), service.isLimitTrackingEnabled(true));
+        } catch (Exception e) {
+            throw e;
+        } finally {
+            // Unbinds on every path, including when a query throws.
+            pContext.unbindService(actual);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.ralsano.estimate;
+
+import android.content.Context;
+
+public class BatteryEstimationManager {
+
+    static final String TAG = "BatteryEstimationMgr";
+
+    /**
+     * Delegates straight to BatteryEstimator; nothing is cached or adjusted here.
+     */
+    public static BatteryEstimate getEstimate(Context context) {
+        BatteryEstimate batteryEstimate = BatteryEstimator.estimate(context);
+        return batteryEstimate;
+    }
+}

@@ -1,0 +1,96 @@
+package phone.clean.android.optimize.clean.adapter.expandable;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import co.dorlevio.dorlevio_base.DorlevioBaseApplication;
+import co.dorlevio.dorlevio_base.helper.file.FileUtils;
+import co.dorlevio.dorlevio_base.utils.junk.Rule;
+import co.dorlevio.dorlevio_base.utils.packages.AppInfo;
+import co.dorlevio.dorlevio_base.utils.packages.PackageUtils;
+
+import d.f.b.h.b_2;
+
+import phone.clean.android.optimize.R;
+
+public class JunkRuleViewHolder extends b_2 {
+
+    private TextView         titleView;
+    private TextView         contentView;
+    private View             dividerView;
+    private CheckBox         checkBox;
+    private TextView         rightContentView;
+    private ImageView        iconView;
+
+    public JunkRuleViewHolder(View view) {
+        super(view);
+        this.titleView = (TextView) view.findViewById(R.id.text_item_title);
+        this.contentView = (TextView) view.findViewById(R.id.text_item_content);
+        this.dividerView = view.findViewById(R.id.divider);
+        this.checkBox = (CheckBox) view.findViewById(R.id.check_item_selected);
+        this.rightContentView = (TextView) view.findViewById(R.id.text_item_right_content);
+        this.iconView = (ImageView) view.findViewById(R.id.image_item_icon);
+    }
+    
+    public void bindRule(Rule rule) {
+        // Rules without a package bind nothing, leaving any previous contents in a recycled row.
+        if (rule.getPkg() != null && !rule.getPkg().isEmpty()) {
+
+            contentView.setVisibility(View.GONE);
+            dividerView.setVisibility(View.GONE);
+
+            checkBox.setChecked(rule.isChecked());
+
+            rightContentView.setVisibility(View.VISIBLE);
+            rightContentView.setText(FileUtils.formatSize(itemView.getContext(), rule.getSize()));
+
+            // Replaces the previous listener, so a recycled holder toggles only the rule it is
+            // currently bound to.
+            checkBox.setOnClickListener(view -> rule.setChecked(checkBox.isChecked()));
+
+            String type = "unknown";
+            // Codes not listed here show as "unknown"; 200 to 500 cover log, temp, junk and
+            // thumbnail files, and the 10x codes cover cache subtypes.
+            switch (rule.getJunkType()) {
+                case 200:
+                    type = "logs";
+                    break;
+                case 300:
+                    type = "temp files";
+                    break;
+                case 500:
+                    type = "thumbnail files";
+                    break;
+                case 400:
+                    type = "junk file";
+                    break;
+                case 100:
+                    type = "cache";
+                    break;
+                case 101:
+                    type = "picture cache";
+                    break;
+                case 102:
+                    type = "video cache";
+                    break;
+                case 103:
+                    type = "ad cache";
+                    break;
+                case 104:
+                    type = "music cache";
+                    break;
+            }
+
+            AppInfo appInfo = PackageUtils.getAppInfo(DorlevioBaseApplication.getContext(), rule.getPkg());
+            if (appInfo != null) {
+                iconView.setImageDrawable(appInfo.getIcon());
+                // Builds the title as app name plus type, for example "Camera picture cache".
+                titleView.setText(String.format("%s %s", appInfo.getAppName(), type));
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,35 @@
+package phone.clean.android.optimize.clear_notify.adapter;
+
+import android.content.Context;
+
+import androidx.annotation.h0;
+
+import co.dorlevio.dorlevio_base.utils.packages.AppInfo;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+import phone.clean.android.optimize.R;
+
+public class NotificationIgnoreListAdapter extends BaseQuickAdapter<AppInfo, BaseViewHolder> {
+
+    private Context context;
+
+    public NotificationIgnoreListAdapter(Context context,int layoutResId, @h0 List<AppInfo> data) {
+        super(layoutResId, data);
+        this.context = context;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, AppInfo item) {
+        // The checkbox click goes to the host's item-child click listener. The box shows
+        // item.isChecked(), so a toggle must be written back to the item or it reverts on rebind.
+        helper.setText(R.id.text_ignore_list_item_app_name, item.getAppName())
+                .setImageDrawable(R.id.image_ignore_list_item_icon, item.getIcon())
+                .setChecked(R.id.check_ignore_list_item_selected, item.isChecked())
+                .addOnClickListener(R.id.check_ignore_list_item_selected);
+    }
+
+}

@@ -1,0 +1,151 @@
+package phone.clean.android.optimize.hot_tools.game;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import co.dorlevio.dorlevio_base.db.game_boost.GamePackage;
+import co.dorlevio.dorlevio_base.db.game_boost.GamePackageDao;
+import co.dorlevio.dorlevio_base.db.game_boost.GamePackageDatabaseProvider;
+import co.dorlevio.dorlevio_base.utils.packages.AppInfo;
+import co.dorlevio.dorlevio_base.utils.packages.PackageUtils;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.Collections;
+import java.util.List;
+
+import phone.clean.android.optimize.R;
+import phone.clean.android.optimize.common.CommonListBaseActivity;
+
+/**
+ * Lists installed apps by name. Checking an app stores its package in the boost database, and
+ * unchecking removes it.
+ */
+public class GameListActivity extends CommonListBaseActivity<AppInfo, GamePackageDao> {
+
+    List<GamePackage> boostedGames;
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        // Apps are added or removed one at a time, so select-all is turned off.
+        setSelectAllEnabled(false);
+    }
+
+    @Override
+    protected void convertItem(BaseViewHolder helper, AppInfo item) {
+        boolean checked = item.isChecked();
+        // The "game added" label is shown only for checked rows; onItemCheckedChanged keeps it in
+        // step on toggle.
+        helper.setText(R.id.text_item_title, item.getAppName())
+                .setGone(R.id.text_item_content, false)
+                .setChecked(R.id.check_item_selected, checked)
+                .setText(R.id.text_item_right_content, R.string.game_boost_game_added)
+                .setImageDrawable(R.id.image_item_icon, item.getIcon())
+                .setGone(R.id.text_item_right_content, checked);
+    }
+
+    @Override
+    protected int getActionTextResId() {
+        return 0;
+    }
+
+    @Override
+    protected boolean isActionVisible() {
+        return false;
+    }
+
+    @Override
+    protected void loadData() {
+        loadInstalledApps();
+    }
+
+    private void loadInstalledApps() {
+        // The database read and the app listing both run on the background scheduler. Only the
+        // adapter refresh runs on the main thread.
+        disposable = Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
+            database = GamePackageDatabaseProvider.getInstance().getDatabase(getApplicationContext());
+
+            boostedGames = ((GamePackageDao) database.getDao()).getAll();
+            for (GamePackage gamePackage : boostedGames) {
+                Log.d("2222", ">>>>>>>>> " + Thread.currentThread() + ", " + gamePackage.getPackageName());
+            }
+            emitter.onNext(0);
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.c())
+                .map(integer -> {
+                    Log.d("2222", "subscribe: ");
+                    dataList.clear();
+                    dataList.addAll(PackageUtils.listAppInfos(this, false));
+                    // Names are compared in upper case, so "apple" sorts before "Banana".
+                    Collections.sort(dataList, (o1, o2) ->
+                            o1.getAppName().toUpperCase().compareTo(o2.getAppName().toUpperCase()));
+                    // mark the apps that are already in the boost list
+                    for (GamePackage gamePackage : boostedGames) {
+                        for (AppInfo appInfo : dataList) {
+                            if (gamePackage.getPackageName().equals(appInfo.getPackageName())) {
+                                appInfo.setChecked(true);
+                                // One match per stored package is enough, so the inner loop stops
+                                // at the first.
+                                break;
+                            }
+                        }
+                    }
+                    return 0;
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> {
+            Log.d("2222", "onComplete: size=" + dataList.size());
+
+            // The empty view is attached only after loading, so it appears only if the loaded list
+            // is empty.
+            listAdapter.setEmptyView(inflateEmptyView());
+            listAdapter.notifyDataSetChanged();
+        });
+    }
+
+    @Override
+    protected void onItemCheckedChanged(BaseQuickAdapter adapter, View view, int position, boolean isChecked) {
+        super.onItemCheckedChanged(adapter, view, position, isChecked);
+        // 上一级View
+        TextView textChosen = ((View) view.getParent()).findViewById(R.id.text_item_right_content);
+        if (textChosen != null) {
+            if (isChecked) {
+                textChosen.setVisibility(View.VISIBLE);
+            } else {
+                textChosen.setVisibility(View.GONE);
+            }
+        }
+
+        // position indexes dataList, which the adapter shows in the same order.
+        AppInfo appInfo = dataList.get(position);
+        if (isChecked) {
+            // Database writes run off the main thread. Errors are only printed, and the checkbox
+            // stays as the user set it.
+            runNewThread(() -> {
+                try {
+                    ((GamePackageDao) database.getDao()).insert(new GamePackage[]{new GamePackage(appInfo.getPackageName())});
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            });
+        } else {
+            runNewThread(() -> {
+                try {
+                    // delete() takes the stored row, so the row is looked up by package name
+                    // first.
+                    GamePackage p = ((GamePackageDao) database.getDao()).findByPackageName(appInfo.getPackageName());
+                    Log.d("2222", "findByName: " + p.getUid() + ", " + p.getPackageName());
+                    ((GamePackageDao) database.getDao()).delete(p);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package phone.clean.android.optimize.notifications.shortcut;
+
+/**
+ * Posted when the shortcut notification is turned on or off.
+ */
+public class ShortcutStateEvent {
+    public ShortcutStateEvent(boolean turns) {
+        enabled = turns;
+    }
+
+    private boolean enabled;
+
+    public boolean getEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+}

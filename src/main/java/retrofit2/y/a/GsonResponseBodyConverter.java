@@ -1,0 +1,45 @@
+package retrofit2.y.a;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+
+import java.io.IOException;
+
+import okhttp3.k0;
+
+import retrofit2.h;
+
+/**
+ *
+ * 应答时:将接收到的 JSON 转成实际的值供调用者使用
+ * */
+final class GsonResponseBodyConverter<T> implements h<k0, T> {
+    private final Gson            gson;
+    private final TypeAdapter<T> adapter;
+
+    GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
+        this.gson = gson;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public T a(k0 value) throws IOException {
+        JsonReader jsonReader = gson.newJsonReader(value.c());
+        try {
+            T result = adapter.read(jsonReader);
+            // Rejects bodies with extra content after the first JSON value, e.g. "{}{}" or "1 2",
+            // instead of silently ignoring it.
+            if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
+                throw new JsonIOException("JSON document was not fully consumed.");
+            }
+            return result;
+        } finally {
+            // The body is closed on every path, including a parse failure or the trailing-content
+            // error, so the connection is released.
+            value.close();
+        }
+    }
+}
