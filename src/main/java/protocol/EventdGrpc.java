@@ -54,10 +54,10 @@ EventdGrpc.getFireEventMethod = getFireEventMethod =
 MethodDescriptor.<ErrCodeOuterClass.EventRequest, ErrCodeOuterClass.EventResponse>newBuilder()
 .setType(MethodDescriptor.MethodType.UNARY)
 .setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "FireEvent"))
-.c(true)
-.setRequestMarshaller(ProtoLiteUtils.a(
+.setSampledToLocalTracing(true)
+.setRequestMarshaller(ProtoLiteUtils.marshaller(
 ErrCodeOuterClass.EventRequest.getDefaultInstance()))
-.setResponseMarshaller(ProtoLiteUtils.a(
+.setResponseMarshaller(ProtoLiteUtils.marshaller(
 ErrCodeOuterClass.EventResponse.getDefaultInstance()))
 .build();
 }
@@ -113,7 +113,7 @@ public static abstract class EventdImplBase implements BindableService {
 public void fireEvent(ErrCodeOuterClass.EventRequest request,
     StreamObserver<ErrCodeOuterClass.EventResponse> responseObserver) {
 // Default used when fireEvent is not overridden.
-ServerCalls.b(getFireEventMethod(), responseObserver);
+ServerCalls.asyncUnimplementedUnaryCall(getFireEventMethod(), responseObserver);
 }
 
 /**
@@ -149,7 +149,7 @@ return new EventdStub(channel, callOptions);
  */
 public void fireEvent(ErrCodeOuterClass.EventRequest request,
     StreamObserver<ErrCodeOuterClass.EventResponse> responseObserver) {
-ClientCalls.b(
+ClientCalls.asyncUnaryCall(
 getChannel().newCall(getFireEventMethod(), getCallOptions()), request, responseObserver);
 }
 }
@@ -170,7 +170,7 @@ return new EventdBlockingStub(channel, callOptions);
  * Blocks the calling thread until the response arrives or the call fails.
  */
 public ErrCodeOuterClass.EventResponse fireEvent(ErrCodeOuterClass.EventRequest request) {
-return ClientCalls.b(
+return ClientCalls.blockingUnaryCall(
 getChannel(), getFireEventMethod(), getCallOptions(), request);
 }
 }
@@ -192,7 +192,7 @@ return new EventdFutureStub(channel, callOptions);
  */
 public ListenableFuture<ErrCodeOuterClass.EventResponse> fireEvent(
     ErrCodeOuterClass.EventRequest request) {
-return ClientCalls.c(
+return ClientCalls.futureUnaryCall(
 getChannel().newCall(getFireEventMethod(), getCallOptions()), request);
 }
 }
