@@ -230,7 +230,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
 
     // Read once here, and onStart relies on this cached value. The later CAMPAIGN check reads the
     // key again.
-    campaignEnabled = MMKV.e().a("CAMPAIGN", false);
+    campaignEnabled = MMKV.defaultMMKV().decodeBool("CAMPAIGN", false);
     if (campaignEnabled) {
       // Without overlay permission the service is not started here. The guide shown from onStart
       // leads to the permission request.
@@ -252,7 +252,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
       startActivity(RateActivity.class);
     }
 
-    if (MMKV.e().a("CAMPAIGN", false)) {
+    if (MMKV.defaultMMKV().decodeBool("CAMPAIGN", false)) {
       UnlockScreenConfigManager.fetchAdConfig();
     }
 
@@ -369,13 +369,13 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
   private void showBelneRixGuide() {
     // The flag is set only in onClick. Cancelling leaves it unset, so the guide appears again on
     // the next onStart while the campaign is enabled.
-    if (!MMKV.e().a("SHOW_QUICK_SWIPE_GUIDE", false)) {
+    if (!MMKV.defaultMMKV().decodeBool("SHOW_QUICK_SWIPE_GUIDE", false)) {
       SwipeGuideDialog guideDialog = new SwipeGuideDialog();
       guideDialog.setOnActionListener(new SwipeGuideDialog.OnGuideActionListener() {
 
         @Override
         public void onClick() {
-          MMKV.e().b("SHOW_QUICK_SWIPE_GUIDE", true);
+          MMKV.defaultMMKV().encode("SHOW_QUICK_SWIPE_GUIDE", true);
           if (!haveFloatPermission()) {
             // The overlay request dialog is built only when the permission is missing. It is
             // attached to the guide dialog's context.
@@ -406,8 +406,8 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
   private void startSwipeService() {
     // A missing swipe_toogle key counts as enabled, and it is written back as true. When the key
     // is false, this method does nothing.
-    if (MMKV.e().a("swipe_toogle", true)) {
-      MMKV.e().b("swipe_toogle", true);
+    if (MMKV.defaultMMKV().decodeBool("swipe_toogle", true)) {
+      MMKV.defaultMMKV().encode("swipe_toogle", true);
       if (!ZenApplication.isServiceRunning(this, SwipeService.class.getName())) {
         startService(new Intent(getBaseContext(), SwipeService.class));
         // The bind is posted 1000 ms after the start request, on the thread that called this
@@ -542,7 +542,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
         }
       }
       // on first start, every installed app is added to the ignore list
-      if (MMKV.e().a("FIRST_START", true)) {
+      if (MMKV.defaultMMKV().decodeBool("FIRST_START", true)) {
         IgnorePackageDatabase ignorePackageDatabase = IgnorePackageDatabaseProvider.getInstance().build(getApplicationContext());
         // When build returns null, no inserts are made, but FIRST_START is still cleared below. A
         // failing insert is skipped per package.
@@ -561,7 +561,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
         }
         // Cleared only after the inserts, so a pass that throws before this point runs again on
         // the next launch.
-        MMKV.e().b("FIRST_START", false);
+        MMKV.defaultMMKV().encode("FIRST_START", false);
       }
       e.onComplete();
     }).c(Schedulers.c()).G());
@@ -780,7 +780,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void startSwipe(StartBelneRixEvent event) {
     // The toggle must be set true first, since startSwipeService returns early while it is false.
-    MMKV.e().b("swipe_toogle", true);
+    MMKV.defaultMMKV().encode("swipe_toogle", true);
     startSwipeService();
   }
 
@@ -788,7 +788,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
   public void stopSwipe(StopBelneRixEvent event) {
     // With the toggle false, later startSwipeService calls skip the service until a
     // StartBelneRixEvent sets it true again.
-    MMKV.e().b("swipe_toogle", false);
+    MMKV.defaultMMKV().encode("swipe_toogle", false);
     stopService(new Intent(this, SwipeService.class));
     unbindSwipeService();
   }

@@ -32,7 +32,7 @@ import co.dorlevio.dorlevio_base.utils.DialogUtils;
 import co.dorlevio.dorlevio_base.utils.PermissionUtils;
 import co.dorlevio.dorlevio_base.memory.DeviceMemoryUtils;
 
-import permissions.rx.request.PermissionRequester;
+import vendor.rx.permissions.PermissionRequester;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import co.dorlevio.dorlevio_base.utils.DialogUtils;
 import co.dorlevio.dorlevio_base.utils.PermissionUtils;
 
-import rx.permissions.request.PermissionRequester;
+import vendor.rx.permissions.PermissionRequester;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -50,15 +50,15 @@ public class SettingsActivity extends ToolbarBaseWithPermissionActivity {
         super.initAds();
         // A stored "on" value alone is not enough. Quick swipe starts only if the overlay
         // permission is still granted, checked below.
-        boolean swipeChose = MMKV.defaultMMKV().a("swipe_toogle",
+        boolean swipeChose = MMKV.defaultMMKV().decodeBool("swipe_toogle",
                 false);
-        switchNoti.setChecked(MMKV.defaultMMKV().a("SHORTCUT_ENABLE", true));
+        switchNoti.setChecked(MMKV.defaultMMKV().decodeBool("SHORTCUT_ENABLE", true));
         switchBelneRix.setChecked(swipeChose);
-        switchRalsaNo.setChecked(MMKV.defaultMMKV().a("SMART_CHARGE_ENABLE", false));
+        switchRalsaNo.setChecked(MMKV.defaultMMKV().decodeBool("SMART_CHARGE_ENABLE", false));
 
         // The quick-swipe row is shown only when the CAMPAIGN flag is set. Otherwise it keeps its
         // layout visibility.
-        if (MMKV.defaultMMKV().a("CAMPAIGN", false)) {
+        if (MMKV.defaultMMKV().decodeBool("CAMPAIGN", false)) {
             mBelneRixSetting.setVisibility(View.VISIBLE);
         }
 
@@ -80,7 +80,7 @@ public class SettingsActivity extends ToolbarBaseWithPermissionActivity {
     public void checkBelneRix(boolean isCheck) {
         // The choice is saved before the permission check. A denied request later turns the switch
         // off, which saves false through this same path.
-        MMKV.defaultMMKV().b("swipe_toogle", isCheck);
+        MMKV.defaultMMKV().encode("swipe_toogle", isCheck);
         if (isCheck) {
             if (haveFloatPermission()) {
                 EventBus.getDefault().c(new StartBelneRixEvent());
@@ -96,7 +96,7 @@ public class SettingsActivity extends ToolbarBaseWithPermissionActivity {
 
     @OnCheckedChanged(R.id.switch_settings_charge)
     public void clickCharge(boolean isCheck) {
-        MMKV.defaultMMKV().b("SMART_CHARGE_ENABLE", isCheck);
+        MMKV.defaultMMKV().encode("SMART_CHARGE_ENABLE", isCheck);
     }
 
     /**
@@ -105,8 +105,8 @@ public class SettingsActivity extends ToolbarBaseWithPermissionActivity {
      */
     @OnClick(R.id.switch_settings_noti_toggle)
     public void clickNotiToggle() {
-        boolean isEnable = MMKV.defaultMMKV().a("SHORTCUT_ENABLE", true);
-        MMKV.defaultMMKV().b("SHORTCUT_ENABLE", !isEnable);
+        boolean isEnable = MMKV.defaultMMKV().decodeBool("SHORTCUT_ENABLE", true);
+        MMKV.defaultMMKV().encode("SHORTCUT_ENABLE", !isEnable);
         switchNoti.setChecked(!isEnable);
 
         EventBus.getDefault().c(new ShortcutSwitchEvent(!isEnable));

@@ -10,7 +10,7 @@ import co.dorlevio.adloader.DorlevioAdSize;
 import co.dorlevio.dorlevio_base.helpers.BluetoothHelper;
 import co.dorlevio.dorlevio_base.analytics.GaEventSender;
 
-import d.e.a.d_2;
+import vendor.rx.permissions.PermissionRequester;
 
 import phone.clean.android.optimize.R;
 import phone.clean.android.optimize.base.ToolbarBaseActivity;
@@ -25,7 +25,7 @@ import phone.clean.android.optimize.storages.packages.AppsManagerActivity;
  */
 public class FreeUpSpaceActivity extends ToolbarBaseActivity {
 
-    private d_2 rxPermissions;
+    private PermissionRequester rxPermissions;
 
     @Override
     public void onBack(long tag) {
@@ -61,7 +61,7 @@ public class FreeUpSpaceActivity extends ToolbarBaseActivity {
         }
         GaEventSender.sendEventWithLabel(GaEventSender.labelFreeUpSpaceTab, GaEventSender.labelEnter, GaEventSender.labelManageApps);
         // The subscription is kept in disposable. Each tap replaces the previous one.
-        disposable = rxPermissions.d(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        disposable = rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .i(granted -> {
                     if (granted) {
                         openAppsManager();
@@ -78,7 +78,7 @@ public class FreeUpSpaceActivity extends ToolbarBaseActivity {
             adsEnabled = false;
         }
         GaEventSender.sendEventWithLabel(GaEventSender.labelFreeUpSpaceTab, GaEventSender.labelEnter, GaEventSender.enterDuplicatePhotos);
-        disposable = rxPermissions.d(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        disposable = rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .i(granted -> {
                     if (granted) {
                         openDuplicatePhotos();
@@ -95,7 +95,7 @@ public class FreeUpSpaceActivity extends ToolbarBaseActivity {
             adsEnabled = false;
         }
         GaEventSender.sendEventWithLabel(GaEventSender.labelFreeUpSpaceTab, GaEventSender.labelEnter, GaEventSender.labelManageBigFiles);
-        disposable = rxPermissions.d(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        disposable = rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .i(granted -> {
                     if (granted) {
                         openBigFiles();
@@ -110,7 +110,7 @@ public class FreeUpSpaceActivity extends ToolbarBaseActivity {
         super.initAds();
         // rxPermissions is created here, so the storage entries depend on initAds having run
         // before any tap.
-        rxPermissions = new d_2(this);
+        rxPermissions = new PermissionRequester(this);
     }
 
     private void openAppsManager() {

@@ -36,7 +36,7 @@ public class InstallAndUninstallReceiver extends BroadcastReceiver {
         String packageName = intent.getData().getEncodedSchemeSpecificPart();
 
         // When CAMPAIGN is set, every package event is ignored.
-        if(MMKV.defaultMMKV().a("CAMPAIGN",false)) return;
+        if(MMKV.defaultMMKV().decodeBool("CAMPAIGN",false)) return;
 
         String action = intent.getAction();
         // Action names are compared case-insensitively. The install and added actions take the

@@ -52,7 +52,7 @@ public class InstallReferrer {
                 content = _p.replace("utm_content=", "");
                 // Passes utm_content to MMKV under the "utm_content" key as soon as it is seen,
                 // before the empty check below.
-                MMKV.defaultMMKV().b("utm_content", content);
+                MMKV.defaultMMKV().encode("utm_content", content);
             } else if (_p.startsWith("utm_campaign=")) {
                 name = _p.replace("utm_campaign=", "");
             }
@@ -66,7 +66,7 @@ public class InstallReferrer {
         // called. Source, medium and term alone are ignored.
         if (!TextUtils.isEmpty(content)) {
             if (BrightnessHelper.shouldMarkCampaign(context)) {
-                MMKV.defaultMMKV().b("CAMPAIGN", true);
+                MMKV.defaultMMKV().encode("CAMPAIGN", true);
             }
             AdClientBean adClientBean = new AdClientBean();
             adClientBean.setApp_id("YOUR_APP_ID");

@@ -63,9 +63,9 @@ public class BigFileListAdapter extends BaseQuickAdapter<FileInfo, BaseViewHolde
      */
     private void loadThumbnail(BaseViewHolder helper, FileInfo item, boolean isVideo) {
 
-        Glide.f(context).a(item.getPath())
-                .e(isVideo ? R.mipmap.ic_big_files_video_default : R.mipmap.ic_big_files_picture_default)
-                .b()
+        Glide.with(context).load(item.getPath())
+                .placeholder(isVideo ? R.mipmap.ic_big_files_video_default : R.mipmap.ic_big_files_picture_default)
+                .centerCrop()
                 .into((ImageView) helper.getView(R.id.image_item_icon));
     }
 }

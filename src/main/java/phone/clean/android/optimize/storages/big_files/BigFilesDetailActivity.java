@@ -139,15 +139,15 @@ public class BigFilesDetailActivity extends ToolbarBaseActivity {
                 case 1:
                     Glide.with(BigFilesDetailActivity.this)
                             .load(info.getPath())
-                            .e(R.mipmap.ic_big_files_video_default)
-                            .b()
+                            .placeholder(R.mipmap.ic_big_files_video_default)
+                            .centerCrop()
                             .into(imageThumb);
                     break;
                 case 2:
                     Glide.with(BigFilesDetailActivity.this)
                             .load(info.getPath())
-                            .e(R.mipmap.ic_big_files_picture_default)
-                            .b()
+                            .placeholder(R.mipmap.ic_big_files_picture_default)
+                            .centerCrop()
                             .into(imageThumb);
                     break;
                 case 3:

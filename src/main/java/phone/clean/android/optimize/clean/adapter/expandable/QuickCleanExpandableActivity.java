@@ -25,7 +25,7 @@ import co.dorlevio.dorlevio_base.utils.junk.Rule;
 
 import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
 
-import d.e.a.d_2;
+import vendor.rx.permissions.PermissionRequester;
 
 import io.reactivex.c0;
 import io.reactivex.g0;
@@ -71,7 +71,7 @@ public class QuickCleanExpandableActivity extends ToolbarBaseActivity {
     private long appJunkSize;
     private long logsSize;
 
-    private d_2 rxPermissions;
+    private PermissionRequester rxPermissions;
     private LogsInfo logsInfo;
 
     @Override
@@ -111,11 +111,11 @@ public class QuickCleanExpandableActivity extends ToolbarBaseActivity {
     protected void initAds() {
         super.initAds();
         //Ask for storage permission firstly
-        rxPermissions = new d_2(this);
+        rxPermissions = new PermissionRequester(this);
         // The scan starts only from this permission callback; when permission is denied
         // junkAdapter stays null.
         disposable = rxPermissions
-                .d(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .i(granted -> {
                     if (granted) {
                         initLists();

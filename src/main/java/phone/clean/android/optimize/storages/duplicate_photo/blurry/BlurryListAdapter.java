@@ -35,7 +35,7 @@ public class BlurryListAdapter extends BaseQuickAdapter<BitmapBO, BaseViewHolder
         helper.setChecked(R.id.check_item_selected, item.isChecked()).addOnClickListener(R.id.check_item_selected);
 
         ((RequestBuilder) Glide.with(context).load(item.getPath())
-                .g())
+                .dontAnimate())
                 .into((WidthImageView) helper.getView(R.id.image_item_photo));
 
     }

@@ -1,0 +1,28 @@
+// Stand-in for RxPermissions: answers a request from the permissions the app holds at subscription.
+package vendor.rx.permissions;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+
+import io.reactivex.Observable;
+
+public class PermissionRequester {
+
+    private final Activity activity;
+
+    public PermissionRequester(Activity activity) {
+        this.activity = activity;
+    }
+
+    /** Emits one value: true when every permission is granted. */
+    public Observable<Boolean> request(String... permissions) {
+        return Observable.fromCallable(() -> {
+            for (String permission : permissions) {
+                if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+}
