@@ -39,7 +39,7 @@ public class RalsaNoActivity extends ToolbarBaseActivity {
     private TextView clockText;
     private TextView dateText;
 
-    private yellow5a5.clearscreenhelper.b_2 clearScreenHelper;
+    private yellow5a5.clearscreenhelper.ClearScreenHelper clearScreenHelper;
     private RelativeRootView clearRootLayout;
 
     /**
@@ -86,16 +86,16 @@ public class RalsaNoActivity extends ToolbarBaseActivity {
         startTime();
 
         clearRootLayout = findViewById(R.id.clear_root_layout);
-        clearScreenHelper = new yellow5a5.clearscreenhelper.b_2(this, clearRootLayout);
-        clearScreenHelper.a(rootLayout);
-        clearScreenHelper.a(new yellow5a5.clearscreenhelper.c_2() {
+        clearScreenHelper = new yellow5a5.clearscreenhelper.ClearScreenHelper(this, clearRootLayout);
+        clearScreenHelper.addClearViews(rootLayout);
+        clearScreenHelper.setIClearEvent(new yellow5a5.clearscreenhelper.IClearEvent() {
             @Override
-            public void a() {
+            public void onClearEnd() {
                 finish();
             }
 
             @Override
-            public void b() {
+            public void onRecovery() {
 
             }
         });
