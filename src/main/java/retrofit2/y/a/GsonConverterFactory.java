@@ -7,20 +7,20 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import okhttp3.i0;
-import okhttp3.k0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import retrofit2.h;
-import retrofit2.t;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
- * {@link h.a_2} 基于 Gson 去序列化/反序列化 object
+ * {@link Converter.Factory} 基于 Gson 去序列化/反序列化 object
  * <p>
  * 默认使用 {@code new Gson()} 创建
  * <p>
  * 如果需要自己配置 {@code your custom Gson instance } 可以通过 {@link #create(Gson)}
  */
-public final class GsonConverterFactory extends h.a_2 {
+public final class GsonConverterFactory extends Converter.Factory {
     /**
      * Create an instance using a default {@link Gson} instance for conversion.
      */
@@ -48,7 +48,7 @@ public final class GsonConverterFactory extends h.a_2 {
      * 反序列化响应体，交给 GsonResponseBodyConverter
      **/
     @Override
-    public h<k0, ?> a(Type type, Annotation[] annotations, t retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         // The adapter comes from the shared Gson, so any type adapters registered on a custom Gson
         // apply to response bodies.
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
@@ -59,8 +59,8 @@ public final class GsonConverterFactory extends h.a_2 {
      * 序列化请求体，交给 GsonRequestBodyConverter
      **/
     @Override
-    public h<?, i0> a(Type type, Annotation[] parameterAnnotations,
-                                                          Annotation[] methodAnnotations, t retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
+                                                          Annotation[] methodAnnotations, Retrofit retrofit) {
         // Looked up per call; Gson caches adapters by type, so repeated request types reuse the
         // same adapter.
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));

@@ -8,14 +8,14 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 
-import okhttp3.d0;
-import okhttp3.i0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import retrofit2.h;
+import retrofit2.Converter;
 
 // 请求时:将值序列化为 JSON 请求体
-final class GsonRequestBodyConverter<T> implements h<T, i0> {
-    private static final d0      MEDIA_TYPE = d0.a("application/json; charset=UTF-8");
+final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
+    private static final MediaType      MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
     private static final Charset UTF_8      = Charset.forName("UTF-8");
 
     private final Gson            gson;
@@ -27,17 +27,17 @@ final class GsonRequestBodyConverter<T> implements h<T, i0> {
     }
 
     @Override
-    public i0 a(T value) throws IOException {
+    public RequestBody convert(T value) throws IOException {
         // The JSON is written fully into memory before the body is built, so the body length is
         // known up front.
-        okio.c_2        buffer = new okio.c_2();
-        OutputStreamWriter        writer = new OutputStreamWriter(buffer.j(), UTF_8);
+        okio.Buffer        buffer = new okio.Buffer();
+        OutputStreamWriter        writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
         JsonWriter jsonWriter = gson.newJsonWriter(writer);
         adapter.write(jsonWriter, value);
         // Closing the JsonWriter flushes it and the OutputStreamWriter into the buffer; without
         // this the buffer could be missing trailing bytes.
         jsonWriter.close();
         // The media type declares UTF-8, matching the charset the writer encodes with.
-        return i0.a(MEDIA_TYPE, buffer.q());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

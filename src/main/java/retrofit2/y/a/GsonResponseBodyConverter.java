@@ -8,15 +8,15 @@ import com.google.gson.stream.JsonToken;
 
 import java.io.IOException;
 
-import okhttp3.k0;
+import okhttp3.ResponseBody;
 
-import retrofit2.h;
+import retrofit2.Converter;
 
 /**
  *
  * 应答时:将接收到的 JSON 转成实际的值供调用者使用
  * */
-final class GsonResponseBodyConverter<T> implements h<k0, T> {
+final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     private final Gson            gson;
     private final TypeAdapter<T> adapter;
 
@@ -26,8 +26,8 @@ final class GsonResponseBodyConverter<T> implements h<k0, T> {
     }
 
     @Override
-    public T a(k0 value) throws IOException {
-        JsonReader jsonReader = gson.newJsonReader(value.c());
+    public T convert(ResponseBody value) throws IOException {
+        JsonReader jsonReader = gson.newJsonReader(value.charStream());
         try {
             T result = adapter.read(jsonReader);
             // Rejects bodies with extra content after the first JSON value, e.g. "{}{}" or "1 2",

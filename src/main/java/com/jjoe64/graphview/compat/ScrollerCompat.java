@@ -1,6 +1,6 @@
 package com.jjoe64.graphview.compat;
 
-import support.annotation.TargetApi;
+import android.annotation.TargetApi;
 
 import android.os.Build;
 import android.widget.OverScroller;
