@@ -25,7 +25,7 @@ import butterknife.BindView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import ads.interstitial.base.InterstitialAdListener;
+import co.dorlevio.adloader.callback.AdLoadCallback;
 
 import co.dorlevio.dorlevio_base.utils.DensityUtils;
 import co.dorlevio.dorlevio_base.utils.DialogUtils;
@@ -405,9 +405,9 @@ public class CompleteActivity extends ToolbarBaseActivity  {
     }
 
     @Override
-    protected InterstitialAdListener createAdListener() {
+    protected AdLoadCallback createAdListener() {
         // The interstitial is shown as soon as it loads only while showAdOnFinish is true.
-        return new InterstitialAdListener(){
+        return new AdLoadCallback(){
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();

@@ -40,7 +40,7 @@ import top.lanletia.applock.lock.CreateGestureActivity;
 import top.lanletia.applock.lock.UnlockSelfActivity;
 import top.lanletia.applock.utils.PreferenceHelper;
 
-import ads.interstitial.core.InterstitialAdListener;
+import co.dorlevio.adloader.callback.AdLoadCallback;
 
 /**
  * Follow-up screen shown after an optimization. The KEY_TYPE extra decides which guide items are
@@ -320,9 +320,9 @@ public class CommonOptimizedActivity extends ToolbarBaseActivity {
     }
 
     @Override
-    protected InterstitialAdListener createAdListener() {
+    protected AdLoadCallback createAdListener() {
         // Shows the interstitial as soon as it finishes loading.
-        return new InterstitialAdListener() {
+        return new AdLoadCallback() {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();

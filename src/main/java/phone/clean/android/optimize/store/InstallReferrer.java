@@ -16,7 +16,7 @@ import com.tencent.mmkv.MMKV;
 import java.io.IOException;
 
 import okhttp3.Call;
-import phone.clean.android.optimize.screen.Callback;
+import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -52,7 +52,7 @@ public class InstallReferrer {
                 content = _p.replace("utm_content=", "");
                 // Passes utm_content to MMKV under the "utm_content" key as soon as it is seen,
                 // before the empty check below.
-                MMKV.defaultMMKV().b("utm_content", content);
+                MMKV.defaultMMKV().encode("utm_content", content);
             } else if (_p.startsWith("utm_campaign=")) {
                 name = _p.replace("utm_campaign=", "");
             }
@@ -66,7 +66,7 @@ public class InstallReferrer {
         // called. Source, medium and term alone are ignored.
         if (!TextUtils.isEmpty(content)) {
             if (BrightnessHelper.shouldMarkCampaign(context)) {
-                MMKV.defaultMMKV().b("CAMPAIGN", true);
+                MMKV.defaultMMKV().encode("CAMPAIGN", true);
             }
             AdClientBean adClientBean = new AdClientBean();
             adClientBean.setApp_id("YOUR_APP_ID");
@@ -87,9 +87,11 @@ public class InstallReferrer {
 
             // content is placed into the query string as it is, so "42" gives
             // ...?cid=42&attribution=1.
-            String url = "http://api.tracker.example/pb/install?cid=" + content + "&attribution=1";
+            // The setting under the tracker's name gives its address; unset, it is this machine.
+            String url = "http://" + MMKV.defaultMMKV().getString("api.tracker.example", "127.0.0.1")
+                    + "/pb/install?cid=" + content + "&attribution=1";
             OkHttpClient okHttpClient = new OkHttpClient();
-            Request request = new Request.Builder().b(url).a();
+            Request request = new Request.Builder().url(url).build();
             // The request is enqueued, so this method returns before the response arrives. Both
             // outcomes are only logged, and the call is never retried.
             okHttpClient.newCall(request).enqueue(new Callback() {
@@ -100,7 +102,7 @@ public class InstallReferrer {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    Log.d("2222", "onResponse: " + response.e());
+                    Log.d("2222", "onResponse: " + response.code());
                 }
             });
         }

@@ -11,7 +11,7 @@ import co.dorlevio.adloader.DorlevioAdSize;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import common.ad.callback.AdLoadCallback;
+import co.dorlevio.adloader.callback.AdLoadCallback;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;

@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import co.dorlevio.adloader.DorlevioAdSize;
 
-import com.ads.callback.AdListener;
+import co.dorlevio.adloader.callback.AdLoadCallback;
 import com.airbnb.lottie.LottieAnimationView;
 
 import io.reactivex.Observable;
@@ -55,8 +55,8 @@ public class BoosterCompleteActivity extends ToolbarBaseActivity {
     }
 
     @Override
-    protected AdListener createBannerCallback() {
-        return new AdListener() {
+    protected AdLoadCallback createBannerCallback() {
+        return new AdLoadCallback() {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
@@ -77,8 +77,8 @@ public class BoosterCompleteActivity extends ToolbarBaseActivity {
     }
 
     @Override
-    protected AdListener createInterstitialCallback() {
-        return new AdListener() {
+    protected AdLoadCallback createInterstitialCallback() {
+        return new AdLoadCallback() {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import ad.loader.callback.AdLoadCallback;
+import co.dorlevio.adloader.callback.AdLoadCallback;
 
 import co.dorlevio.adloader.DorlevioAdSize;
 
