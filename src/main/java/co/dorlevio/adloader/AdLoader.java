@@ -84,4 +84,18 @@ public class AdLoader {
                 break;
         }
     }
+
+    /**
+     * Shows an interstitial from createInterstitial once it has loaded; otherwise does nothing.
+     */
+    public static void showInterstitial(Object ad) {
+        switch (platform) {
+            case admob:
+                AdMobHelper.showInterstitial(ad);
+                break;
+            case facebook:
+                FacebookAdHelper.showInterstitial(ad);
+                break;
+        }
+    }
 }

@@ -153,6 +153,12 @@ public class AdMobHelper {
         }
     }
 
+    public static void showInterstitial(Object object) {
+        if (object instanceof InterstitialAd && ((InterstitialAd) object).isLoaded()) {
+            ((InterstitialAd) object).show();
+        }
+    }
+
     /**
      * Any code other than the four known ones becomes "unknown error".
      */

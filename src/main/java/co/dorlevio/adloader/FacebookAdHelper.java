@@ -117,4 +117,10 @@ public class FacebookAdHelper {
             interstitialAd.loadAd();
         }
     }
+
+    public static void showInterstitial(Object object) {
+        if (object instanceof InterstitialAd && ((InterstitialAd) object).isAdLoaded()) {
+            ((InterstitialAd) object).show();
+        }
+    }
 }
