@@ -36,6 +36,9 @@ public class FavoriteApp extends BaseItem {
     public Intent launchIntent;
     public Bitmap icon;
     public ComponentName component;
+    /** Set by LauncherModel when the stored icon could not be used. */
+    public boolean usesDefaultIcon;
+    public boolean hasBitmapIcon;
     long installTime;
 
     /**

@@ -129,14 +129,14 @@ public class LauncherModel extends BroadcastReceiver {
                     String.valueOf(2)
             };
             ContentResolver resolver = context.getContentResolver();
-            Cursor cursor = resolver.query(SwipeSettings.Items.CONTENT_URI, null, where, selectionArgs, null);
+            Cursor cursor = resolver.query(FavoritesContract.Uris.FAVORITES_URI, null, where, selectionArgs, null);
             ArrayList<SwipeItem> result = new ArrayList<SwipeItem>();
             // An empty result leaves the cursor after the last row, so the loop does not run and
             // an empty list is sent.
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
                 SwipeItem item = new SwipeItem();
-                item.itemType = cursor.getInt(cursor.getColumnIndexOrThrow("item_type"));
+                item.type = cursor.getInt(cursor.getColumnIndexOrThrow("item_type"));
                 item.title = cursor.getString(cursor.getColumnIndexOrThrow("item_title"));
                 item.action = cursor.getString(cursor.getColumnIndexOrThrow("item_action"));
                 item.title = cursor.getString(cursor.getColumnIndexOrThrow("item_title"));
@@ -195,7 +195,7 @@ public class LauncherModel extends BroadcastReceiver {
                     String.valueOf(1)
             };
             ContentResolver resolver = context.getContentResolver();
-            Cursor cursor = resolver.query(SwipeSettings.Items.CONTENT_URI, null, where, selectionArgs, null);
+            Cursor cursor = resolver.query(FavoritesContract.Uris.FAVORITES_URI, null, where, selectionArgs, null);
             ArrayList<FavoriteApp> result = new ArrayList<FavoriteApp>();
             cursor.moveToFirst();
 
@@ -225,9 +225,9 @@ public class LauncherModel extends BroadcastReceiver {
                 }
 
                 item = new FavoriteApp();
-                item.itemType = type;
+                item.type = type;
                 item.title = title;
-                item.intent = intent;
+                item.launchIntent = intent;
                 // Icon types: 0 looks up a resource in another package, 1 uses the stored bitmap,
                 // and any other value uses the default icon.
                 switch (iconType) {
@@ -305,6 +305,25 @@ public class LauncherModel extends BroadcastReceiver {
         return appListModel;
     }
 
+    /** Titles of every tool the panel offers, in the order the tools edit grid shows them. */
+    private static final int[] TOOL_TITLES = {
+            R.string.swipe_flash, R.string.swipe_wifi, R.string.swipe_bluetooth, R.string.swipe_screenbrightness,
+            R.string.swipe_mute, R.string.swipe_autorotation, R.string.swipe_screenlock, R.string.swipe_flightmode,
+            R.string.swipe_camere, R.string.swipe_calendar, R.string.swipe_calculator, R.string.swipe_alarm,
+            R.string.swipe_setting
+    };
+
+    /** The catalogue of all tools, each with its index in it. */
+    public ArrayList<SwipeItem> getAllTools() {
+        ArrayList<SwipeItem> tools = new ArrayList<SwipeItem>();
+        for (int i = 0; i < TOOL_TITLES.length; i++) {
+            SwipeItem tool = FavoritesProvider.newTool(application, TOOL_TITLES[i]);
+            tool.index = i;
+            tools.add(tool);
+        }
+        return tools;
+    }
+
     public List<ActivityManager.RecentTaskInfo> getRecentTasks2(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // Returns at most MAX_RECENT_TASKS entries, skipping tasks that are no longer available.
@@ -321,12 +340,12 @@ public class LauncherModel extends BroadcastReceiver {
                 String.valueOf(2)
         };
         ContentResolver resolver = context.getContentResolver();
-        Cursor cursor = resolver.query(SwipeSettings.Items.CONTENT_URI, null, where, selectionArgs, null);
+        Cursor cursor = resolver.query(FavoritesContract.Uris.FAVORITES_URI, null, where, selectionArgs, null);
         ArrayList<SwipeItem> result = new ArrayList<SwipeItem>();
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             SwipeItem item = new SwipeItem();
-            item.itemType = cursor.getInt(cursor.getColumnIndexOrThrow("item_type"));
+            item.type = cursor.getInt(cursor.getColumnIndexOrThrow("item_type"));
             item.title = cursor.getString(cursor.getColumnIndexOrThrow("item_title"));
             item.action = cursor.getString(cursor.getColumnIndexOrThrow("item_action"));
             item.title = cursor.getString(cursor.getColumnIndexOrThrow("item_title"));
@@ -357,7 +376,7 @@ public class LauncherModel extends BroadcastReceiver {
                 String.valueOf(1)
         };
         ContentResolver resolver = context.getContentResolver();
-        Cursor cursor = resolver.query(SwipeSettings.Items.CONTENT_URI, null, where, selectionArgs, null);
+        Cursor cursor = resolver.query(FavoritesContract.Uris.FAVORITES_URI, null, where, selectionArgs, null);
         ArrayList<FavoriteApp> result = new ArrayList<FavoriteApp>();
         cursor.moveToFirst();
 
@@ -387,9 +406,9 @@ public class LauncherModel extends BroadcastReceiver {
             }
 
             item = new FavoriteApp();
-            item.itemType = type;
+            item.type = type;
             item.title = title;
-            item.intent = intent;
+            item.launchIntent = intent;
             switch (iconType) {
                 case 0:
                     String packageName = cursor.getString(iconPkgColumn);

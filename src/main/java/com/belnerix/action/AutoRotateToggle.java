@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.Settings;
-import com.belnerix.AppResourceIds;
+import phone.clean.android.optimize.R;
 
 /**
  * Static helpers for the accelerometer rotation setting, where 0 means off.
@@ -34,9 +34,9 @@ public class AutoRotateToggle {
 
 	public static BitmapDrawable getAutoRotateIcon(Context context) {
 		if(isAutoRotate(context) == 0) {
-			return (BitmapDrawable) context.getResources().getDrawable(AppResourceIds.DrawableRes.ic_auto_orientation_off);
+			return (BitmapDrawable) context.getResources().getDrawable(R.drawable.ic_auto_orientation_off);
 		} else {
-			return (BitmapDrawable) context.getResources().getDrawable(AppResourceIds.DrawableRes.ic_auto_orientation_on);
+			return (BitmapDrawable) context.getResources().getDrawable(R.drawable.ic_auto_orientation_on);
 		}
 	}
 }

@@ -3,7 +3,7 @@ package com.belnerix.action;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
-import com.belnerix.AppResourceIds;
+import phone.clean.android.optimize.R;
 
 /**
  * Bluetooth toggle around the default adapter. The adapter is null on devices without Bluetooth.
@@ -61,18 +61,18 @@ public class BluetoothToggle extends Toggle {
         if (isSupported()) {
             switch (adapter.getState()) {
                 case BluetoothAdapter.STATE_OFF:
-                    bd = (BitmapDrawable) context.getResources().getDrawable(AppResourceIds.DrawableRes.ic_bluetooth_off);
+                    bd = (BitmapDrawable) context.getResources().getDrawable(R.drawable.ic_bluetooth_off);
                     break;
                 case BluetoothAdapter.STATE_ON:
-                    bd = (BitmapDrawable) context.getResources().getDrawable(AppResourceIds.DrawableRes.ic_bluetooth_on);
+                    bd = (BitmapDrawable) context.getResources().getDrawable(R.drawable.ic_bluetooth_on);
                     break;
                 // Transitional states show the off icon until the adapter is fully on.
                 default:
-                    bd = (BitmapDrawable) context.getResources().getDrawable(AppResourceIds.DrawableRes.ic_bluetooth_off);
+                    bd = (BitmapDrawable) context.getResources().getDrawable(R.drawable.ic_bluetooth_off);
                     break;
             }
         } else
-            bd = (BitmapDrawable) context.getResources().getDrawable(AppResourceIds.DrawableRes.ic_bluetooth_off);
+            bd = (BitmapDrawable) context.getResources().getDrawable(R.drawable.ic_bluetooth_off);
         return bd;
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.PowerManager;
 import android.provider.Settings;
-import com.belnerix.AppResourceIds;
+import phone.clean.android.optimize.R;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -209,22 +209,22 @@ public class BrightnessToggle extends Toggle {
         BitmapDrawable icon = null;
         switch (level) {
             case BRIGHTNESS_LOW:
-                icon = (BitmapDrawable) context.getResources().getDrawable(AppResourceIds.DrawableRes.ic_screen_lightness_normal);
+                icon = (BitmapDrawable) context.getResources().getDrawable(R.drawable.ic_screen_lightness_normal);
                 break;
             case BRIGHTNESS_MEDIUM:
-                icon = (BitmapDrawable) context.getResources().getDrawable(AppResourceIds.DrawableRes.ic_screen_lightness_50);
+                icon = (BitmapDrawable) context.getResources().getDrawable(R.drawable.ic_screen_lightness_50);
                 break;
             case BRIGHTNESS_HIGH:
-                icon = (BitmapDrawable) context.getResources().getDrawable(AppResourceIds.DrawableRes.ic_screen_lightness_75);
+                icon = (BitmapDrawable) context.getResources().getDrawable(R.drawable.ic_screen_lightness_75);
                 break;
             case BRIGHTNESS_FULL:
-                icon = (BitmapDrawable) context.getResources().getDrawable(AppResourceIds.DrawableRes.ic_screen_lightness_100);
+                icon = (BitmapDrawable) context.getResources().getDrawable(R.drawable.ic_screen_lightness_100);
                 break;
             case LEVEL_AUTO:
-                icon = (BitmapDrawable) context.getResources().getDrawable(AppResourceIds.DrawableRes.ic_screen_lightness_auto);
+                icon = (BitmapDrawable) context.getResources().getDrawable(R.drawable.ic_screen_lightness_auto);
                 break;
             case LEVEL_UNKNOWN:
-                icon = (BitmapDrawable) context.getResources().getDrawable(AppResourceIds.DrawableRes.ic_screen_lightness_normal);
+                icon = (BitmapDrawable) context.getResources().getDrawable(R.drawable.ic_screen_lightness_normal);
                 break;
         }
         return icon;

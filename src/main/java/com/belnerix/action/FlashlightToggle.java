@@ -6,7 +6,7 @@ import android.graphics.SurfaceTexture;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.widget.Toast;
-import com.belnerix.AppResourceIds;
+import phone.clean.android.optimize.R;
 
 /**
  * Flashlight toggle that holds the camera open while the torch is on. The camera, saved flash mode
@@ -144,10 +144,10 @@ public class FlashlightToggle extends Toggle {
     @Override
     public BitmapDrawable getIcon(Context context) {
         if(isTorchOn()){
-            return (BitmapDrawable) context.getResources().getDrawable(AppResourceIds.DrawableRes.ic_flashlight_on);
+            return (BitmapDrawable) context.getResources().getDrawable(R.drawable.ic_flashlight_on);
         }
         else {
-            return (BitmapDrawable) context.getResources().getDrawable(AppResourceIds.DrawableRes.ic_flashlight_off);
+            return (BitmapDrawable) context.getResources().getDrawable(R.drawable.ic_flashlight_off);
         }
     }
 

@@ -3,7 +3,7 @@ package com.belnerix.action;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
-import com.belnerix.AppResourceIds;
+import phone.clean.android.optimize.R;
 
 /**
  * Ringer toggle built around the system AudioManager. The first caller's context fixes the service
@@ -58,11 +58,11 @@ public class RingerToggle extends Toggle {
     public String getLabel(Context context) {
         switch (getRingerMode()) {
             case AudioManager.RINGER_MODE_SILENT:
-                return context.getResources().getString(AppResourceIds.StringRes.scene_mode_1);
+                return context.getResources().getString(R.string.scene_mode_1);
             case AudioManager.RINGER_MODE_VIBRATE:
-                return context.getResources().getString(AppResourceIds.StringRes.scene_mode_0);
+                return context.getResources().getString(R.string.scene_mode_0);
             case AudioManager.RINGER_MODE_NORMAL:
-                return context.getResources().getString(AppResourceIds.StringRes.scene_mode_2);
+                return context.getResources().getString(R.string.scene_mode_2);
         }
         // Returned for any mode outside the three known ones.
         return "";
@@ -73,16 +73,16 @@ public class RingerToggle extends Toggle {
         BitmapDrawable icon = null;
         switch (getRingerMode()) {
             case AudioManager.RINGER_MODE_SILENT:
-                icon = (BitmapDrawable) context.getResources().getDrawable(AppResourceIds.DrawableRes.ic_ringer_silent);
+                icon = (BitmapDrawable) context.getResources().getDrawable(R.drawable.ic_ringer_silent);
                 break;
             case AudioManager.RINGER_MODE_VIBRATE:
-                icon = (BitmapDrawable) context.getResources().getDrawable(AppResourceIds.DrawableRes.ic_client_vibrate_setting);
+                icon = (BitmapDrawable) context.getResources().getDrawable(R.drawable.ic_client_vibrate_setting);
                 break;
             case AudioManager.RINGER_MODE_NORMAL:
-                icon = (BitmapDrawable) context.getResources().getDrawable(AppResourceIds.DrawableRes.ic_ringer_normal);
+                icon = (BitmapDrawable) context.getResources().getDrawable(R.drawable.ic_ringer_normal);
                 break;
             default:
-                icon = (BitmapDrawable) context.getResources().getDrawable(AppResourceIds.DrawableRes.ic_ringer_normal);
+                icon = (BitmapDrawable) context.getResources().getDrawable(R.drawable.ic_ringer_normal);
                 break;
         }
         return icon;

@@ -3,7 +3,7 @@ package com.belnerix.action;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.provider.Settings;
-import com.belnerix.AppResourceIds;
+import phone.clean.android.optimize.R;
 
 /**
  * Screen timeout toggle. It reads and writes the system screen_off_timeout setting in milliseconds
@@ -85,25 +85,25 @@ public class ScreenTimeoutToggle extends Toggle {
         String r = "";
         switch (v) {
             case TIMEOUT_15S:
-                r = context.getResources().getString(AppResourceIds.StringRes.time_15);
+                r = context.getResources().getString(R.string.time_15);
                 break;
             case TIMEOUT_30S:
-                r = context.getResources().getString(AppResourceIds.StringRes.time_30);
+                r = context.getResources().getString(R.string.time_30);
                 break;
             case TIMEOUT_1M:
-                r = context.getResources().getString(AppResourceIds.StringRes.time_60);
+                r = context.getResources().getString(R.string.time_60);
                 break;
             case TIMEOUT_2M:
-                r = context.getResources().getString(AppResourceIds.StringRes.time_120);
+                r = context.getResources().getString(R.string.time_120);
                 break;
             case TIMEOUT_5M:
-                r = context.getResources().getString(AppResourceIds.StringRes.time_300);
+                r = context.getResources().getString(R.string.time_300);
                 break;
             case TIMEOUT_10M:
-                r = context.getResources().getString(AppResourceIds.StringRes.time_600);
+                r = context.getResources().getString(R.string.time_600);
                 break;
             case TIMEOUT_30M:
-                r = context.getResources().getString(AppResourceIds.StringRes.time_1800);
+                r = context.getResources().getString(R.string.time_1800);
                 break;
         }
         return r;
@@ -128,29 +128,29 @@ public class ScreenTimeoutToggle extends Toggle {
         BitmapDrawable icon = null;
         switch (v) {
             case TIMEOUT_15S:
-                icon = (BitmapDrawable) context.getResources().getDrawable(AppResourceIds.DrawableRes.ic_screen_timeout_15s);
+                icon = (BitmapDrawable) context.getResources().getDrawable(R.drawable.ic_screen_timeout_15s);
                 break;
             case TIMEOUT_30S:
-                icon = (BitmapDrawable) context.getResources().getDrawable(AppResourceIds.DrawableRes.ic_screen_timeout_30s);
+                icon = (BitmapDrawable) context.getResources().getDrawable(R.drawable.ic_screen_timeout_30s);
                 break;
             case TIMEOUT_1M:
-                icon = (BitmapDrawable) context.getResources().getDrawable(AppResourceIds.DrawableRes.ic_screen_timeout_60s);
+                icon = (BitmapDrawable) context.getResources().getDrawable(R.drawable.ic_screen_timeout_60s);
                 break;
             case TIMEOUT_2M:
-                icon = (BitmapDrawable) context.getResources().getDrawable(AppResourceIds.DrawableRes.ic_screen_timeout_2m);
+                icon = (BitmapDrawable) context.getResources().getDrawable(R.drawable.ic_screen_timeout_2m);
                 break;
             case TIMEOUT_5M:
-                icon = (BitmapDrawable) context.getResources().getDrawable(AppResourceIds.DrawableRes.ic_screen_timeout_5m);
+                icon = (BitmapDrawable) context.getResources().getDrawable(R.drawable.ic_screen_timeout_5m);
                 break;
             case TIMEOUT_10M:
-                icon = (BitmapDrawable) context.getResources().getDrawable(AppResourceIds.DrawableRes.ic_screen_timeout_10m);
+                icon = (BitmapDrawable) context.getResources().getDrawable(R.drawable.ic_screen_timeout_10m);
                 break;
             case TIMEOUT_30M:
-                icon = (BitmapDrawable) context.getResources().getDrawable(AppResourceIds.DrawableRes.ic_screen_timeout_30m);
+                icon = (BitmapDrawable) context.getResources().getDrawable(R.drawable.ic_screen_timeout_30m);
                 break;
             // An out-of-range timeout shows the 15-second icon.
             default:
-                icon = (BitmapDrawable) context.getResources().getDrawable(AppResourceIds.DrawableRes.ic_screen_timeout_15s);
+                icon = (BitmapDrawable) context.getResources().getDrawable(R.drawable.ic_screen_timeout_15s);
                 break;
         }
         return icon;

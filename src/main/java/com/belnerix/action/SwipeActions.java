@@ -130,6 +130,7 @@ public class SwipeActions {
                 // MainActivity is expected to read this extra and ask for the camera permission.
                 // The toggle is not retried, so the user has to tap again after granting.
                 intent.putExtra("REQUEST_CAMERA_PERMISSION", true);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
                 swipeCircleBar.close();
                 return;
@@ -161,7 +162,8 @@ public class SwipeActions {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 if (!mNotificationManager.isNotificationPolicyAccessGranted()) {
                     Intent intent = new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
-                    // Started from the application context with no NEW_TASK flag set.
+                    // Started from the application context, so it needs NEW_TASK.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     DorlevioBaseApplication.getContext().startActivity(intent);
                     PermissionToast.showEnablePermissionToast(context);
                     swipeCircleBar.close();

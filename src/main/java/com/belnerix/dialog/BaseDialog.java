@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.belnerix.AppResourceIds;
+import phone.clean.android.optimize.R;
 
 public abstract class BaseDialog{
 
@@ -34,7 +34,7 @@ public abstract class BaseDialog{
     private void setupWindow(View contentView) {
         // Minimum width equals the display width so the dialog spans the screen.
         contentView.setMinimumWidth(display.getWidth() );
-        dialog = new Dialog(context, AppResourceIds.Style.DialogStyle);
+        dialog = new Dialog(context, R.style.DialogStyle);
         dialog.setContentView(contentView);
 
         Window dialogWindow = dialog.getWindow();

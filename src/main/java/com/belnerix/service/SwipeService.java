@@ -411,7 +411,7 @@ public class SwipeService extends Service implements CatchView.EdgeSlideListener
                     swipeLayout.close();
                 }
             } else if (o instanceof FavoriteApp) {
-                startActivity(((FavoriteApp) v.getTag()).intent);
+                startActivity(((FavoriteApp) v.getTag()).launchIntent);
                 swipeLayout.close();
             } else if (o instanceof SwipeItem) {
                 // Only tool actions are debounced, because toggles such as wifi or bluetooth would
@@ -473,7 +473,7 @@ public class SwipeService extends Service implements CatchView.EdgeSlideListener
             swipeLayout.hideEditFavoriteLayout();
             // update the angle view if the favorites changed
             if (swipeLayout.getEditFavoriteLayout().isChanged()) {
-                swipeLayout.getAngleLayout().getAngleView().setItemApplications(launcher.loadFavorites(this));
+                swipeLayout.getAngleLayout().getAngleView().setItemApplications(launcher.getApps(this));
                 swipeLayout.getAngleLayout().getAngleView().refreshItems();
                 swipeLayout.getAngleLayout().setEditState(0);
             }
@@ -481,7 +481,7 @@ public class SwipeService extends Service implements CatchView.EdgeSlideListener
             swipeLayout.hideEditToolsLayout();
             // update the angle view if any item changed
             if (swipeLayout.getEditToolsLayout().isChanged()) {
-                swipeLayout.getAngleLayout().getAngleView().setToolsArrayList(launcher.loadTools(this));
+                swipeLayout.getAngleLayout().getAngleView().setToolsArrayList(launcher.getShortcuts(this));
                 swipeLayout.getAngleLayout().getAngleView().refreshItems();
                 swipeLayout.getAngleLayout().setEditState(0);
             }
@@ -505,12 +505,12 @@ public class SwipeService extends Service implements CatchView.EdgeSlideListener
     public void onItemLongClick(View v) {
         Object o = v.getTag();
         if (o instanceof FavoriteApp) {
-            int id = ((FavoriteApp) o).delete(this);
+            int id = ((FavoriteApp) o).deleteItem(this);
             if (id > 0) {
                 swipeLayout.getAngleLayout().getAngleView().refreshAfterDelete();
             }
         } else if (o instanceof SwipeItem) {
-            int id = ((SwipeItem) o).delete(this);
+            int id = ((SwipeItem) o).deleteByAction(this);
             if (id > 0) {
                 swipeLayout.getAngleLayout().getAngleView().refreshAfterDelete();
             }
@@ -526,10 +526,10 @@ public class SwipeService extends Service implements CatchView.EdgeSlideListener
         // 1: tools, 2: favorites
         if (editState == 1) {
             ArrayList<SwipeItem> tools = swipeLayout.getAngleLayout().getAngleView().getToolsArrayList();
-            swipeLayout.getEditToolsLayout().saveItems(this, launcher.loadTools(this), tools);
+            swipeLayout.getEditToolsLayout().saveItems(this, launcher.getShortcuts(this), tools);
         } else if (editState == 2) {
             ArrayList<FavoriteApp> items = swipeLayout.getAngleLayout().getAngleView().getItemApplications();
-            swipeLayout.getEditFavoriteLayout().saveItems(this, launcher.loadFavorites(this), items);
+            swipeLayout.getEditFavoriteLayout().saveItems(this, launcher.getApps(this), items);
         }
     }
 
@@ -545,15 +545,15 @@ public class SwipeService extends Service implements CatchView.EdgeSlideListener
                     GaEventSender.labelToolbox);
 
             swipeLayout.showEditToolsLayout();
-            swipeLayout.getEditToolsLayout().setGridData(launcher.getAllTools().data);
-            swipeLayout.getEditToolsLayout().setSelectedData(launcher.loadTools(this));
+            swipeLayout.getEditToolsLayout().setGridData(launcher.getAllTools());
+            swipeLayout.getEditToolsLayout().setSelectedData(launcher.getShortcuts(this));
         } else if (editState == 2) {
             GaEventSender.sendEventWithLabel(GaEventSender.labelBelneRix, GaEventSender.labelAdd,
                     GaEventSender.labelFavorite);
 
             swipeLayout.showEditFavoriteLayout();
-            swipeLayout.getEditFavoriteLayout().setData(launcher.getAllApps().data);
-            swipeLayout.getEditFavoriteLayout().setHeaderData(launcher.loadFavorites(this));
+            swipeLayout.getEditFavoriteLayout().setData(launcher.getAppList().apps);
+            swipeLayout.getEditFavoriteLayout().setHeaderData(launcher.getApps(this));
         }
     }
 
@@ -640,6 +640,6 @@ public class SwipeService extends Service implements CatchView.EdgeSlideListener
     public void refreshAngleView() {
         // refresh angle view items
         swipeLayout.getAngleLayout().getAngleView().
-                updateItems(launcher.getRecentItems(this), launcher.getAllApps().data);
+                updateItems(launcher.getRecentTasks2(this), launcher.getAppList().apps);
     }
 }

@@ -5,8 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import com.belnerix.AppResourceIds.ColorIds;
-import com.belnerix.AppResourceIds.DimenIds;
+import phone.clean.android.optimize.R;
 import com.belnerix.core.DensityUtils;
 
 /**
@@ -25,9 +24,9 @@ public class CornerThemeView extends PositionStateView {
      * Resolved during field initialization, which runs before the constructor body, so both colors
      * already exist when the paint is created.
      */
-    private int normalColor = getResources().getColor(ColorIds.arcBorder);
+    private int normalColor = getResources().getColor(R.color.arcBorder);
 
-    private int warningColor = getResources().getColor(ColorIds.warning_color);
+    private int warningColor = getResources().getColor(R.color.warning_color);
 
     /**
      * Repaints immediately, because changing the paint color alone would not trigger a redraw.
@@ -55,7 +54,7 @@ public class CornerThemeView extends PositionStateView {
     public CornerThemeView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        logoRadius = context.getResources().getDimensionPixelSize(DimenIds.anglelogo_size);
+        logoRadius = context.getResources().getDimensionPixelSize(R.dimen.anglelogo_size);
         borderPaint = new Paint();
         borderPaint.setColor(normalColor);
         borderPaint.setAntiAlias(true);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.CheckBox;
 
-import com.belnerix.AppResourceIds.IdIds;
+import phone.clean.android.optimize.R;
 
 /**
  * A grid cell whose check box is found after inflation.
@@ -36,7 +36,7 @@ public class GridLayoutItemView extends AngleItemCommon {
     protected void onFinishInflate() {
         super.onFinishInflate();
         // The check box must exist in the inflated layout, otherwise setChecked will throw.
-        checkBox = (CheckBox) findViewById(IdIds.appindex_item_check);
+        checkBox = (CheckBox) findViewById(R.id.appindex_item_check);
     }
 
     public void setChecked(boolean checked) {

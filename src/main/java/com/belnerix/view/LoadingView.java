@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.belnerix.AppResourceIds.StyleableIds;
+import phone.clean.android.optimize.R;
 
 /**
  * A spinner made of a fixed outer ring with an arc that advances by rotatingSpeed degrees each
@@ -70,13 +70,13 @@ public class LoadingView extends View {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.Loading);
-        outerWidth = a.getDimensionPixelOffset(StyleableIds.Loading_outer_width, 0);
-        outerColor = a.getColor(StyleableIds.Loading_outer_color, Color.GRAY);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Loading);
+        outerWidth = a.getDimensionPixelOffset(R.styleable.Loading_outer_width, 0);
+        outerColor = a.getColor(R.styleable.Loading_outer_color, Color.GRAY);
         // The fallback value passed here is the styleable index itself rather than a pixel size.
-        innerWidth = a.getDimensionPixelOffset(StyleableIds.Loading_inner_width, StyleableIds.Loading_inner_width);
-        innerColor = a.getColor(StyleableIds.Loading_inner_color, Color.BLACK);
-        rotatingSpeed = a.getInt(StyleableIds.Loading_inner_rotating_speed, 1);
+        innerWidth = a.getDimensionPixelOffset(R.styleable.Loading_inner_width, R.styleable.Loading_inner_width);
+        innerColor = a.getColor(R.styleable.Loading_inner_color, Color.BLACK);
+        rotatingSpeed = a.getInt(R.styleable.Loading_inner_rotating_speed, 1);
         a.recycle();
     }
 

@@ -1,0 +1,11 @@
+package com.belnerix;
+
+import phone.clean.android.optimize.ZenApplication;
+
+/**
+ * The helper LauncherModel keeps and hands out through getIconHelper(); nothing calls into it.
+ */
+public class FlashlightHelper {
+    public FlashlightHelper(ZenApplication application) {
+    }
+}
