@@ -493,7 +493,7 @@ public class BrowserActivity extends DorlevioBaseActivity {
 
     @OnClick(R2.id.image_home)
     public void home() {
-        GaEventSender.sendEventWithLabel(GaEventSender.labelBrowser, GaEventSender.labelClick, GaEventSender.labelHome);
+        GaEventSender.sendEventWithLabel(GaEventSender.labelBrowser, GaEventSender.labelClick, GaEventSender.labelHomeButton);
         // The home button only hides the page and stops loading. History is kept, so back or
         // forward can bring the page back.
         webView.setVisibility(View.GONE);

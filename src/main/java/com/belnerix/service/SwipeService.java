@@ -323,11 +323,11 @@ public class SwipeService extends Service implements CatchView.EdgeSlideListener
     public void onSwipeRight() {
 
         Bundle action = new Bundle();
-        action.putString(FirebaseEventSender.paramDirection, "right");
+        action.putString(FirebaseEventSender.directionKey, "right");
         FirebaseEventSender.sendEnterEvent(FirebaseEventSender.enterBelneRix, action);
 
         GaEventSender.sendEventWithValue(GaEventSender.labelBelneRix, GaEventSender.labelEnter,
-                GaEventSender.labelBelneRixTitle, 1L);
+                GaEventSender.labelQuickQuickTitle, 1L);
 
         if (!isSwipeEnabled()) {
             return;
@@ -344,11 +344,11 @@ public class SwipeService extends Service implements CatchView.EdgeSlideListener
     public void onSwipeLeft() {
 
         Bundle action = new Bundle();
-        action.putString(FirebaseEventSender.paramDirection, "left");
+        action.putString(FirebaseEventSender.directionKey, "left");
         FirebaseEventSender.sendEnterEvent(FirebaseEventSender.enterBelneRix, action);
 
         GaEventSender.sendEventWithValue(GaEventSender.labelBelneRix, GaEventSender.labelEnter,
-                GaEventSender.labelBelneRixTitle, 0L);
+                GaEventSender.labelQuickQuickTitle, 0L);
 
         if (!isSwipeEnabled()) {
             return;

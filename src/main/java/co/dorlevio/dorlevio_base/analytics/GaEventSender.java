@@ -1,11 +1,12 @@
 package co.dorlevio.dorlevio_base.analytics;
 
-import com.google.android.gms.analytics.d_2;
-import com.google.android.gms.analytics.g_2;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 /**
- * Static holder of category, action, label and value strings for events built through the d_2.b_2
- * builder. The string values are what reports group by, so changing one splits old data from new.
+ * Static holder of category, action, label and value strings for events built through
+ * HitBuilders.EventBuilder. The string values are what reports group by, so changing one splits
+ * old data from new.
  */
 public class GaEventSender {
 
@@ -13,9 +14,9 @@ public class GaEventSender {
      * Must be set through setTracker before any send method runs. It is dereferenced without a
      * null check, so a missing tracker throws NullPointerException.
      */
-    public static g_2 tracker;
+    public static Tracker tracker;
 
-    public static void setTracker(g_2 ga) {
+    public static void setTracker(Tracker ga) {
         tracker = ga;
     }
 
@@ -24,33 +25,33 @@ public class GaEventSender {
      * it to the tracker.
      */
     public static void sendEvent(String category, String action) {
-        tracker.a(new d_2.b_2()
-                .f(category)
-                .e(action)
-                .a());
+        tracker.send(new HitBuilders.EventBuilder()
+                .setCategory(category)
+                .setAction(action)
+                .build());
     }
 
     /**
      * Same as sendEvent, with the label added after the action.
      */
     public static void sendEventWithLabel(String category, String action, String label) {
-        tracker.a(new d_2.b_2()
-                .f(category)
-                .e(action)
-                .g(label)
-                .a());
+        tracker.send(new HitBuilders.EventBuilder()
+                .setCategory(category)
+                .setAction(action)
+                .setLabel(label)
+                .build());
     }
 
     /**
      * Same as sendEventWithLabel, plus a long value set before building.
      */
     public static void sendEventWithValue(String category, String action, String label, long value) {
-        tracker.a(new d_2.b_2()
-                .f(category)
-                .e(action)
-                .g(label)
-                .a(value)
-                .a());
+        tracker.send(new HitBuilders.EventBuilder()
+                .setCategory(category)
+                .setAction(action)
+                .setLabel(label)
+                .setValue(value)
+                .build());
     }
 
     /**

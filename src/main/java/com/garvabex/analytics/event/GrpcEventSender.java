@@ -39,7 +39,7 @@ public class GrpcEventSender extends BaseSender {
         Context context= Analyticer.getContext();
         String carrierName = getCarrierName(context);
         ensureChannel();
-        io.grpc.stub.AbstractStub stub = EventdGrpc.newStub(BaseSender.grpcChannel).withCallCredentials(new AuthCallCredentials(Analyticer.getAppToken()));
+        io.grpc.stub.AbstractStub stub = EventdGrpc.newStub(BaseSender.channel).withCallCredentials(new AuthCallCredentials(Analyticer.getAppToken()));
         ErrCodeOuterClass.EventExtInfo.Builder eventExtInfoBuilder=buildEventExtInfo(context,carrierName);
         ErrCodeOuterClass.Event.Builder eventBuilder= ErrCodeOuterClass.Event.newBuilder();
         eventBuilder.setName(eventName);
@@ -56,7 +56,7 @@ public class GrpcEventSender extends BaseSender {
             @Override
             public void onNext(ErrCodeOuterClass.EventResponse value) {
                 Log.d("EventGrpc", "result:" + value);
-                performanceListener.report(new PerformanceBean("Eventd.FireEvent",value.getStatus()?0:1, (int)(System.currentTimeMillis()-startTime)));
+                performanceListener.onPerformance(new PerformanceBean("Eventd.FireEvent",value.getStatus()?0:1, (int)(System.currentTimeMillis()-startTime)));
             }
 
             @Override
@@ -69,12 +69,12 @@ public class GrpcEventSender extends BaseSender {
                 // A rejected argument is only logged: it is neither reported nor saved, since
                 // resending the same request would fail again.
                 if (t instanceof StatusRuntimeException
-                        && Status.Code.INVALID_ARGUMENT == ((StatusRuntimeException) t).getStatus().d()) {
+                        && Status.Code.INVALID_ARGUMENT == ((StatusRuntimeException) t).getStatus().getCode()) {
                     Log.e("tag",  "INVALID_ARGUMENT");
                 } else {
                     // This cast assumes every other error is a StatusRuntimeException; any other
                     // Throwable type throws here.
-                    performanceListener.report(new PerformanceBean("Eventd.FireEvent",((StatusRuntimeException) t).getStatus().d().value(),(int)(System.currentTimeMillis()-startTime)));
+                    performanceListener.onPerformance(new PerformanceBean("Eventd.FireEvent",((StatusRuntimeException) t).getStatus().getCode().value(),(int)(System.currentTimeMillis()-startTime)));
                     CrashRecord crashRecord = new CrashRecord(eventName, params == null ? "" : new Gson().toJson(params), System.currentTimeMillis());
                     CrashStoreProvider.getInstance(context).getStore().save(crashRecord);
                     Log.e("sendEvent", "send failed, save to db");

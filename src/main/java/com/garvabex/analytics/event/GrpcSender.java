@@ -69,13 +69,13 @@ public class GrpcSender extends BaseSender {
             // Any other gRPC failure keeps the crash in the local store so it can be retried
             // later.
             CrashStoreProvider.getInstance(context).getStore()
-                    .insert(new CrashRecord("fatal_crash", eventValue, System.currentTimeMillis()));
+                    .save(new CrashRecord("fatal_crash", eventValue, System.currentTimeMillis()));
             return false;
         } catch (Exception e) {
 
             Log.e("CrashUtils", "send failed, save to db");
             CrashStoreProvider.getInstance(context).getStore()
-                    .insert(new CrashRecord("fatal_crash", eventValue, System.currentTimeMillis()));
+                    .save(new CrashRecord("fatal_crash", eventValue, System.currentTimeMillis()));
             e.printStackTrace();
 
             return false;

@@ -28,11 +28,11 @@ public class AuthCallCredentials extends CallCredentials {
                     public void run() {
                         try {
                             Metadata headers = new Metadata();
-                            headers.a(
+                            headers.put(
                                     Metadata.Key.of("Authorization", Metadata.ASCII_STRING_MARSHALLER), token);
                             applier.apply(headers);
                         } catch (Throwable e) {
-                            applier.fail(Status.o.withCause(e));
+                            applier.fail(Status.UNAUTHENTICATED.withCause(e));
                         }
                     }
                 });

@@ -17,7 +17,7 @@ public class PendingEventRetrier {
      * Resends every stored failed event, with its stored timestamp added as a param.
      */
     public static void retryPendingReports(Context pContext){
-        List<CrashRecord> pendingEvents = CrashStoreProvider.getInstance(pContext).getStore().getAll();
+        List<CrashRecord> pendingEvents = CrashStoreProvider.getInstance(pContext).getStore().loadAll();
         Log.d(logTag,"size:"+pendingEvents.size());
         RetrySender sender=new RetrySender();
         for(int i=0;pendingEvents.size()>i;i++){
@@ -31,7 +31,7 @@ public class PendingEventRetrier {
                 Log.d(logTag,"Retry succeeded:"+pendingEvents.get(i).name);
                 // Records are deleted by timestamp as their key, so two records with equal
                 // timestamps share one key.
-                CrashStoreProvider.getInstance(pContext).getStore().delete(String.valueOf(pendingEvents.get(i).timestamp));
+                CrashStoreProvider.getInstance(pContext).getStore().deleteByTimestamp(String.valueOf(pendingEvents.get(i).timestamp));
             }
         }
     }

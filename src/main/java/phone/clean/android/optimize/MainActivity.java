@@ -363,7 +363,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
     super.onResume();
 
     GaEventSender.sendEventWithLabel(GaEventSender.labelHomeButton,
-        GaEventSender.labelEnter, GaEventSender.labelHome);
+        GaEventSender.labelEnter, GaEventSender.labelHomeTab);
   }
 
   private void showBelneRixGuide() {

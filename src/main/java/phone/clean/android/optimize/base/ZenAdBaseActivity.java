@@ -37,8 +37,8 @@ public abstract class ZenAdBaseActivity<T extends BaseDao> extends DorlevioBaseA
         // The tracker may be null, in which case no screen view is recorded.
         if(tracker != null) {
             // Screen views are reported under the concrete activity's class name.
-            tracker.r(this.getClass().getSimpleName());
-            tracker.a(new HitBuilders.ScreenViewBuilder().a());
+            tracker.setScreenName(this.getClass().getSimpleName());
+            tracker.send(new HitBuilders.ScreenViewBuilder().build());
         }
     }
 }

@@ -49,7 +49,7 @@ public class HotToolsActivity extends ToolbarBaseActivity {
 
     @OnClick(R.id.layout_cpu_cooler)
     public void clickCPUCooler() {
-        GaEventSender.sendEventWithLabel(GaEventSender.CATEGORY_HOT_TOOLS, GaEventSender.labelEnter, GaEventSender.labelCpuCoolerTitle);
+        GaEventSender.sendEventWithLabel(GaEventSender.labelHotToolsTab, GaEventSender.labelEnter, GaEventSender.labelCpuCoolerTitle);
         startActivity(CPUCoolerActivity.class);
     }
 
@@ -65,7 +65,7 @@ public class HotToolsActivity extends ToolbarBaseActivity {
      */
     @OnClick(R.id.layout_app_lock)
     public void clickAppLock() {
-        GaEventSender.sendEventWithLabel(GaEventSender.CATEGORY_HOT_TOOLS, GaEventSender.labelEnter, GaEventSender.labelAppLockerTitle);
+        GaEventSender.sendEventWithLabel(GaEventSender.labelHotToolsTab, GaEventSender.labelEnter, GaEventSender.labelAppLockerTitle);
         if (BluetoothHelper.hasUsageAccess(this)) {
             launchAppLockScreen();
         } else {
@@ -80,19 +80,19 @@ public class HotToolsActivity extends ToolbarBaseActivity {
 
     @OnClick(R.id.layout_battery_saver)
     public void clickBatterySaver() {
-        GaEventSender.sendEventWithLabel(GaEventSender.CATEGORY_HOT_TOOLS, GaEventSender.labelEnter, GaEventSender.labelBatterySaverTitle);
+        GaEventSender.sendEventWithLabel(GaEventSender.labelHotToolsTab, GaEventSender.labelEnter, GaEventSender.labelBatterySaverTitle);
         startActivity(BatteryScanActivity.class);
     }
 
     @OnClick(R.id.layout_game_booster)
     public void clickGameBooster() {
-        GaEventSender.sendEventWithLabel(GaEventSender.CATEGORY_HOT_TOOLS, GaEventSender.labelEnter, GaEventSender.labelGameBoosterTitle);
+        GaEventSender.sendEventWithLabel(GaEventSender.labelHotToolsTab, GaEventSender.labelEnter, GaEventSender.labelGameBoosterTitle);
         startActivity(new Intent(this, GameBoostActivity.class));
     }
 
     @OnClick(R.id.layout_browser)
     public void clickBrowser() {
-        GaEventSender.sendEventWithLabel(GaEventSender.CATEGORY_HOT_TOOLS, GaEventSender.labelEnter, GaEventSender.labelBrowserTitle);
+        GaEventSender.sendEventWithLabel(GaEventSender.labelHotToolsTab, GaEventSender.labelEnter, GaEventSender.labelBrowserTitle);
         BrowserActivity.start(this, "");
     }
 
@@ -142,6 +142,6 @@ public class HotToolsActivity extends ToolbarBaseActivity {
     @Override
     public void onBack(long stayTime) {
         super.onBack(stayTime);
-        GaEventSender.sendEventWithValue(GaEventSender.CATEGORY_HOT_TOOLS, GaEventSender.labelBackHome, GaEventSender.labelStayTime, stayTime);
+        GaEventSender.sendEventWithValue(GaEventSender.labelHotToolsTab, GaEventSender.labelBackHome, GaEventSender.labelStayTime, stayTime);
     }
 }

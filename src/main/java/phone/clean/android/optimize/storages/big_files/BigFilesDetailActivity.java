@@ -244,7 +244,7 @@ public class BigFilesDetailActivity extends ToolbarBaseActivity {
                 FirebaseEventSender.sendClearPage(FirebaseEventSender.deletePictures);
                 break;
             case 1:
-                FirebaseEventSender.sendClearPage(FirebaseEventSender.deleteVideos);
+                FirebaseEventSender.sendClearPage(FirebaseEventSender.deleteVideo);
                 break;
         }
     }

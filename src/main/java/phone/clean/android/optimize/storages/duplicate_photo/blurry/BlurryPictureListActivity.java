@@ -126,7 +126,7 @@ public class BlurryPictureListActivity extends ToolbarBaseActivity {
     @OnClick(R.id.button_delete)
     public void clickDelete() {
         FirebaseEventSender.sendClearPage(FirebaseEventSender.deleteScreenshots);
-        GaEventSender.sendEventWithLabel(GaEventSender.labelScreenshotsTab, GaEventSender.labelClean, GaEventSender.labelCleanStart);
+        GaEventSender.sendEventWithLabel(GaEventSender.labelScreenshots, GaEventSender.labelClean, GaEventSender.labelCleanStart);
         List<BitmapBO> selectPhoto = new ArrayList<>();
         for (BitmapBO photo : photos) {
             if (photo.isChecked()) selectPhoto.add(photo);
@@ -136,7 +136,7 @@ public class BlurryPictureListActivity extends ToolbarBaseActivity {
                     getString(R.string.big_files_delete_confirm_message),
                     getString(R.string.big_files_delete_confirm_delete), (dialog, which) -> {
                         Log.d("2222", "onClick: ");
-                        GaEventSender.sendEventWithLabel(GaEventSender.labelScreenshotsTab, GaEventSender.labelClean, GaEventSender.labelCleanConfirm);
+                        GaEventSender.sendEventWithLabel(GaEventSender.labelScreenshots, GaEventSender.labelClean, GaEventSender.labelCleanConfirm);
                         for (BitmapBO photo : selectPhoto) {
                             FileUtils.deleteFile(photo.getPath());
                             // Removing from photos also removes from the detector's results,
@@ -147,7 +147,7 @@ public class BlurryPictureListActivity extends ToolbarBaseActivity {
                             deleteImage(this,photo);
                         }
                         photoAdapter.notifyDataSetChanged();
-                    }, getString(R.string.big_files_delete_confirm_cancel), (dialog, which) -> GaEventSender.sendEventWithLabel(GaEventSender.labelScreenshotsTab, GaEventSender.labelClean, GaEventSender.labelCleanCancel));//取消
+                    }, getString(R.string.big_files_delete_confirm_cancel), (dialog, which) -> GaEventSender.sendEventWithLabel(GaEventSender.labelScreenshots, GaEventSender.labelClean, GaEventSender.labelCleanCancel));//取消
         }
     }
 
