@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import co.dorlevio.dorlevio_base.util.BrightnessHelper;
+import co.dorlevio.dorlevio_base.helper.BrightnessHelper;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -75,8 +75,8 @@ public class RalsaNoActivity extends ToolbarBaseActivity {
 
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         rootLayout = findViewById(R.id.root);
         clockText = findViewById(R.id.tv_clock);
         dateText = findViewById(R.id.tv_date);
@@ -131,7 +131,7 @@ public class RalsaNoActivity extends ToolbarBaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_smart_charge;
     }
 }

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import com.belnerix.AppResourceIds.ColorIds;
 import com.belnerix.AppResourceIds.DimenIds;
-import com.belnerix.core.DensityUtils;
+import co.dorlevio.dorlevio_base.helper.BrightnessHelper;
 
 /**
  * Draws a quarter-circle outline at the bottom corner matching the position state: bottom-left
@@ -60,7 +60,7 @@ public class CornerThemeView extends PositionStateView {
         borderPaint.setColor(normalColor);
         borderPaint.setAntiAlias(true);
         borderPaint.setStyle(Paint.Style.STROKE);
-        borderPaint.setStrokeWidth(DensityUtils.dpToPx(getContext(), 2.0F));
+        borderPaint.setStrokeWidth(BrightnessHelper.dpToPx(getContext(), 2.0F));
     }
 
     @Override

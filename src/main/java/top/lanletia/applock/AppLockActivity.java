@@ -38,13 +38,13 @@ public class AppLockActivity extends AppLockBaseActivity {
     List<LockedPackage> lockedPackages;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_app_lock;
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         appList = new ArrayList<>();
         // The adapter keeps a reference to appList, so later clear/addAll on this list shows up
         // after notifyDataSetChanged.

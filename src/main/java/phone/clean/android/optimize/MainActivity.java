@@ -35,8 +35,8 @@ import co.dorlevio.dorlevio_base.db.hidden_notifications.NotificationDatabasePro
 import co.dorlevio.dorlevio_base.db.ignore_package.IgnorePackageDatabase;
 import co.dorlevio.dorlevio_base.db.ignore_package.IgnorePackageDatabaseProvider;
 import co.dorlevio.dorlevio_base.db.ignore_package.PackageEntity;
-import co.dorlevio.dorlevio_base.helper.DialogHelper;
-import co.dorlevio.dorlevio_base.helper.PermissionChecker;
+import co.dorlevio.dorlevio_base.helper.FlashlightHelper;
+import co.dorlevio.dorlevio_base.helper.BluetoothHelper;
 import co.dorlevio.dorlevio_base.analytics.FirebaseEventSender;
 import co.dorlevio.dorlevio_base.analytics.GaEventSender;
 import co.dorlevio.dorlevio_base.helper.file.FileUtils;
@@ -336,13 +336,13 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
             shake(viewJunk);
           }
         });
-    // The scan is kept in junkDisposable as well as in compositeDisposable, so onStop can cancel a
+    // The scan is kept in junkDisposable as well as in disposables, so onStop can cancel a
     // scan still running. The next onStart then starts a new one.
-    compositeDisposable.add(junkDisposable);
+    disposables.add(junkDisposable);
   }
 
   private void loadHiddenNotifications() {
-    compositeDisposable.add(Observable.create((ObservableOnSubscribe<Object>) e -> {
+    disposables.add(Observable.create((ObservableOnSubscribe<Object>) e -> {
       // The opened database is kept in the inherited field, not in a local variable.
       database = NotificationDatabaseProvider.getInstance().getDatabase(getApplicationContext());
       hiddenNotifications = ((NotificationDao) database.notificationDao()).getAll();
@@ -485,7 +485,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
     // 2222 must match the request code passed from clickAppLock. The grant is checked again here
     // instead of being read from resultCode.
     if (requestCode == 2222) {
-      if (PermissionChecker.isUsageAccessGranted(this)) {
+      if (BluetoothHelper.hasUsageAccess(this)) {
         checkAppLock();
       } else {
         Toast.makeText(this, getString(R.string.no_permission_tip), Toast.LENGTH_SHORT).show();
@@ -505,7 +505,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
   }
 
   private void initAppLockData() {
-    compositeDisposable.add(Observable.create((ObservableOnSubscribe<Object>) e -> {
+    disposables.add(Observable.create((ObservableOnSubscribe<Object>) e -> {
       // One snapshot of installed apps feeds both the lock seeding and the first-start ignore
       // list.
       List<AppInfo> allApps = PackageUtils.listAppInfos(this, false);
@@ -595,7 +595,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
   public void clickQuickClean() {
     FirebaseEventSender.sendEnterPage(FirebaseEventSender.enterQuickClean);
     GaEventSender.sendEventWithLabel(GaEventSender.labelHomeButton, GaEventSender.labelEnter, GaEventSender.labelQuickClean);
-    permissionDisposable = rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    disposable = rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         .i(granted -> {
           if (granted) {
             startActivity(new Intent(this, QuickCleanExpandableActivity.class));
@@ -609,7 +609,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
   public void clickManageApps() {
     FirebaseEventSender.sendEnterPage(FirebaseEventSender.enterManagerApps);
     GaEventSender.sendEventWithLabel(GaEventSender.labelHomeButton, GaEventSender.labelEnter, GaEventSender.labelManageApps);
-    compositeDisposable.add(rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    disposables.add(rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         .i(granted -> {
           if (granted) {
             openAppsManager();
@@ -628,8 +628,8 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
     FirebaseEventSender.sendEnterPage(FirebaseEventSender.enterAppLock);
     GaEventSender.sendEventWithLabel(GaEventSender.labelHomeButton,
         GaEventSender.labelEnter, GaEventSender.labelAppLockerTitle);
-    if (!PermissionChecker.isUsageAccessGranted(this)) {
-      DialogHelper.showConfirmDialog(
+    if (!BluetoothHelper.hasUsageAccess(this)) {
+      FlashlightHelper.showConfirmDialog(
           this,
           getString(R.string.app_lock_permission),
           null,
@@ -683,7 +683,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
     GaEventSender.sendEventWithLabel(GaEventSender.labelHomeButton,
         GaEventSender.labelEnter, GaEventSender.labelCleanNotifications);
     // Without notification access, the permission screen opens instead of the cleaner.
-    if (PermissionChecker.isNotificationAccessGranted(this)) {
+    if (BluetoothHelper.hasNotificationAccess(this)) {
       startActivity(ClearNotificationsActivity.class);
     } else {
       startActivity(ClearNotificationsPermissionActivity.class);
@@ -718,7 +718,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
 
   public void requestCameraPermission() {
     Toast.makeText(this, getString(R.string.need_camera_permission), Toast.LENGTH_SHORT).show();
-    permissionDisposable = rxPermissions.request(Manifest.permission.CAMERA)
+    disposable = rxPermissions.request(Manifest.permission.CAMERA)
         .i(granted -> {
           if (!granted) {
             Toast.makeText(this, getString(R.string.no_flash_light_permission),
@@ -729,7 +729,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
 
   public void requestBluetoothPermission() {
     Toast.makeText(this, getString(R.string.need_bluetooth_permission), Toast.LENGTH_SHORT).show();
-    permissionDisposable = rxPermissions.request(Manifest.permission.BLUETOOTH)
+    disposable = rxPermissions.request(Manifest.permission.BLUETOOTH)
         .i(granted -> {
           if (!granted) {
             Toast.makeText(this, getString(R.string.no_flash_light_permission),

@@ -75,7 +75,7 @@ public class CreateGestureActivity extends AppLockBaseActivity implements Gestur
 
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_create_gesture;
     }
 

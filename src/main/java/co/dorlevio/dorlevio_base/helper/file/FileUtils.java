@@ -9,7 +9,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 
-import co.dorlevio.dorlevio_base.ScreenLockHelper;
+import co.dorlevio.dorlevio_base.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -241,16 +241,16 @@ public class FileUtils {
         // Bytes below 1024 show unformatted; larger sizes show one decimal, e.g. 1536 gives "1.5"
         // plus the KB label.
         if (size < 1024L) {
-            return size + ids.getResources().getString(ScreenLockHelper.string.storage_b);
+            return size + ids.getResources().getString(R.string.storage_b);
 
         } else if (size < ONE_MB) {
             // Float keeps about seven significant digits, enough for one decimal place at these
             // scales.
-            return String.format(Locale.getDefault(), "%1.1f", Float.valueOf((float) size / 1024.0F)) + ids.getResources().getString(ScreenLockHelper.string.storage_kb);
+            return String.format(Locale.getDefault(), "%1.1f", Float.valueOf((float) size / 1024.0F)) + ids.getResources().getString(R.string.storage_kb);
         } else if (size < ONE_GB) {
-            return String.format(Locale.getDefault(), "%1.1f", Float.valueOf((float) size / (float) ONE_MB)) + ids.getResources().getString(ScreenLockHelper.string.storage_mb);
+            return String.format(Locale.getDefault(), "%1.1f", Float.valueOf((float) size / (float) ONE_MB)) + ids.getResources().getString(R.string.storage_mb);
         } else {
-            return String.format(Locale.getDefault(), "%1.1f", Float.valueOf((float) size / (float) ONE_GB)) + ids.getResources().getString(ScreenLockHelper.string.storage_gb);
+            return String.format(Locale.getDefault(), "%1.1f", Float.valueOf((float) size / (float) ONE_GB)) + ids.getResources().getString(R.string.storage_gb);
         }
     }
 

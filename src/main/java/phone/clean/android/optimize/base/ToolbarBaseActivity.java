@@ -52,7 +52,7 @@ public abstract class ToolbarBaseActivity<T extends BaseDao> extends ZenAdBaseAc
         if (isShowHomeAsUp()) {
             // Requires an action bar, so returning true here without an enabled toolbar action bar
             // or theme action bar fails.
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // Draws content under the status bar, which is made fully transparent next.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);

@@ -133,7 +133,7 @@ public abstract class ToolbarBaseWithPermissionActivity<T extends BaseDao> exten
         if (isShowHomeAsUp()) {
             // Assumes isToolbarActionBarEnabled is also true or another action bar exists,
             // otherwise getSupportActionBar returns null.
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // Content is laid out behind a transparent status bar.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);

@@ -27,9 +27,9 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import ads.interstitial.base.InterstitialAdListener;
 
-import co.dorlevio.dorlevio_base.utils.DensityUtils;
-import co.dorlevio.dorlevio_base.utils.DialogUtils;
-import co.dorlevio.dorlevio_base.utils.PermissionUtils;
+import co.dorlevio.dorlevio_base.helper.BrightnessHelper;
+import co.dorlevio.dorlevio_base.helper.FlashlightHelper;
+import co.dorlevio.dorlevio_base.helper.BluetoothHelper;
 import co.dorlevio.dorlevio_base.memory.DeviceMemoryUtils;
 
 import permissions.rx.request.PermissionRequester;
@@ -72,7 +72,7 @@ public class CompleteActivity extends ToolbarBaseActivity  {
     public static final String RESULT_VALUE = "result_value";
     public static final String TYPE = "type";
     /**
-     * These values are the switch keys in setupResultView and initGuideList. Any other TYPE leaves
+     * These values are the switch keys in initViews and initGuideList. Any other TYPE leaves
      * the result text unset and the guide list empty.
      */
     public static final int TYPE_MEMORY_CLEAN = 0;
@@ -144,7 +144,7 @@ public class CompleteActivity extends ToolbarBaseActivity  {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_boost_complete;
     }
 
@@ -266,7 +266,7 @@ public class CompleteActivity extends ToolbarBaseActivity  {
             getString(R.string.home_guide_photos_description),
             getString(R.string.home_guide_photos_button)
         );
-        // Same default as in setupResultView, so both methods agree on a missing TYPE.
+        // Same default as in initViews, so both methods agree on a missing TYPE.
         final int intExtra = this.getIntent().getIntExtra(TYPE, 0);
         switch (intExtra) {
             case TYPE_MEMORY_CLEAN:
@@ -331,7 +331,7 @@ public class CompleteActivity extends ToolbarBaseActivity  {
                 case R.mipmap.ic_home_guide_notification:
                     // Notification access is checked on each click. Without it, the permission
                     // screen opens instead of the cleaner.
-                    if (PermissionUtils.hasNotificationAccess(CompleteActivity.this)) {
+                    if (BluetoothHelper.hasNotificationAccess(CompleteActivity.this)) {
                         startActivity(ClearNotificationsActivity.class);
                     } else{
                         startActivity(ClearNotificationsPermissionActivity.class);
@@ -374,10 +374,10 @@ public class CompleteActivity extends ToolbarBaseActivity  {
      * settings.
      */
     public void clickAppLock() {
-        if (PermissionUtils.hasUsageAccess(this)) {
+        if (BluetoothHelper.hasUsageAccess(this)) {
             enforceAppLock();
         } else {
-            DialogUtils.showConfirmDialog(this,
+            FlashlightHelper.showConfirmDialog(this,
                 getString(R.string.app_lock_permission),
                 null,
                 (dialog, which) -> {
@@ -405,7 +405,7 @@ public class CompleteActivity extends ToolbarBaseActivity  {
     }
 
     @Override
-    protected InterstitialAdListener createAdListener() {
+    protected InterstitialAdListener createInterstitialCallback() {
         // The interstitial is shown as soon as it loads only while showAdOnFinish is true.
         return new InterstitialAdListener(){
             @Override
@@ -419,9 +419,9 @@ public class CompleteActivity extends ToolbarBaseActivity  {
     }
 
     @Override
-    protected void setupResultView() {
-        super.setupResultView();
-        // rxPermissions is created here, so clickManageApps relies on setupResultView having run
+    protected void initViews() {
+        super.initViews();
+        // rxPermissions is created here, so clickManageApps relies on initViews having run
         // first.
         rxPermissions = new PermissionRequester(this);
         int intExtra = this.getIntent().getIntExtra(TYPE, 0);
@@ -479,7 +479,7 @@ public class CompleteActivity extends ToolbarBaseActivity  {
                     0.0f,
                     (float) (-(((View) CompleteActivity.this.viewResult.getParent()).getMeasuredHeight() -
                         CompleteActivity.this.viewResult.getMeasuredHeight() -
-                        DensityUtils.dpToPx(CompleteActivity.
+                        BrightnessHelper.dpToPx(CompleteActivity.
                             this, 100.0f)))});
             // Delay 2 + 733 = 735 ms, so the slide begins 100 ms before the fade's 835 ms delay
             // ends, and it runs for 1000 ms.
@@ -495,7 +495,7 @@ public class CompleteActivity extends ToolbarBaseActivity  {
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
         if (i == 2222) {
-            if (PermissionUtils.hasUsageAccess(this)) {
+            if (BluetoothHelper.hasUsageAccess(this)) {
                 this.enforceAppLock();
             } else {
                 Toast.makeText(this, getString(R.string.no_permission_tip), Toast.LENGTH_SHORT).show();

@@ -64,7 +64,7 @@ public  class JunkOptimizationCompleteActivity extends ZenAdBaseActivity {
   }
 
   @Override
-  protected int getLayoutId() {
+  protected int getLayoutResId() {
     return R.layout.layout_junk_optimization_complete;
   }
 }

@@ -145,7 +145,7 @@ public  class ResidualCleanActivity extends ZenAdBaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_residual_clean;
     }
 }

@@ -8,8 +8,8 @@ import android.widget.RemoteViews;
 
 import co.dorlevio.dorlevio_base.db.hidden_notifications.Notification2;
 import co.dorlevio.dorlevio_base.helper.ImageUtils;
-import co.dorlevio.dorlevio_base.helper.NotificationHelper;
-import co.dorlevio.dorlevio_base.helper.PermissionUtils;
+import co.dorlevio.dorlevio_base.helper.VolumeHelper;
+import co.dorlevio.dorlevio_base.helper.BluetoothHelper;
 import co.dorlevio.dorlevio_base.utils.packages.PackageUtils;
 
 import java.util.ArrayList;
@@ -28,12 +28,12 @@ public class HiddenNotificationNotifier {
     private HiddenNotificationNotifier() {}
 
     public void showNotification(Context context, List<Notification2> notifications) {
-        NotificationHelper notificationHelper = new NotificationHelper(context);
+        VolumeHelper notificationHelper = new VolumeHelper(context);
         RemoteViews customView = new RemoteViews(context.getPackageName(), R.layout.notification_hidden_notifications);
 
         // Tapping the summary opens the clear screen when notification access is granted,
         // otherwise the permission screen.
-        Intent intent = PermissionUtils.hasNotificationAccess(context) ?
+        Intent intent = BluetoothHelper.hasNotificationAccess(context) ?
                 new Intent(context, ClearNotificationsActivity.class) :
                 new Intent(context, ClearNotificationsPermissionActivity.class);
         // Request code 0 and flags 0 are used, so later calls reuse the same PendingIntent.

@@ -53,7 +53,7 @@ public abstract class CommonListBaseActivity<T extends BaseCheckBean, K extends 
 
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_common_list;
     }
 

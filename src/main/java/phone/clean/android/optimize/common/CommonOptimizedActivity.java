@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import co.dorlevio.dorlevio_base.utils.DialogUtils;
-import co.dorlevio.dorlevio_base.utils.PermissionUtils;
+import co.dorlevio.dorlevio_base.helper.FlashlightHelper;
+import co.dorlevio.dorlevio_base.helper.BluetoothHelper;
 
 import rx.permissions.request.PermissionRequester;
 
@@ -232,7 +232,7 @@ public class CommonOptimizedActivity extends ToolbarBaseActivity {
         // Clicks are dispatched on the icon resource id rather than the position, so each icon
         // must belong to exactly one card. An item whose icon matches no case does nothing on
         // click.
-        guideAdapter = new HomeGuideAdapter(R.layout.item_home_guide_list, guideItems, adHelper);
+        guideAdapter = new HomeGuideAdapter(R.layout.item_home_guide_list, guideItems, guideAdHolder);
         guideAdapter.setOnItemClickListener((adapter, view, position) -> {
             // The position indexes guideItems directly, so the adapter must keep showing this same
             // list in this same order.
@@ -253,7 +253,7 @@ public class CommonOptimizedActivity extends ToolbarBaseActivity {
                 case R.mipmap.ic_home_guide_notification:
                     // Without notification access the user is sent to the permission screen
                     // instead of the cleaner.
-                    if (PermissionUtils.hasNotificationAccess(this)) {
+                    if (BluetoothHelper.hasNotificationAccess(this)) {
                         startActivity(ClearNotificationsActivity.class);
                     } else {
                         startActivity(ClearNotificationsPermissionActivity.class);
@@ -292,10 +292,10 @@ public class CommonOptimizedActivity extends ToolbarBaseActivity {
      * opened and the check repeats in onActivityResult.
      */
     public void clickAppLock() {
-        if (PermissionUtils.hasUsageStatsPermission(this)) {
+        if (BluetoothHelper.hasUsageAccess(this)) {
             openLockScreen();
         } else {
-            DialogUtils.showDialog(this, getString(R.string.app_lock_permission), null, (dialog, which) -> {
+            FlashlightHelper.showConfirmDialog(this, getString(R.string.app_lock_permission), null, (dialog, which) -> {
                 // Request code 2222 must match the case in onActivityResult.
                 startActivityForResult(new Intent(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS), 2222);
                 PermissionToast.showEnablePermissionToast(getApplicationContext());
@@ -320,7 +320,7 @@ public class CommonOptimizedActivity extends ToolbarBaseActivity {
     }
 
     @Override
-    protected InterstitialAdListener createAdListener() {
+    protected InterstitialAdListener createInterstitialCallback() {
         // Shows the interstitial as soon as it finishes loading.
         return new InterstitialAdListener() {
             @Override
@@ -346,7 +346,7 @@ public class CommonOptimizedActivity extends ToolbarBaseActivity {
         // page reports nothing back.
         switch (requestCode) {
             case 2222:
-                if (PermissionUtils.hasUsageStatsPermission(this)) {
+                if (BluetoothHelper.hasUsageAccess(this)) {
                     openLockScreen();
                 } else {
                     Toast.makeText(this, getString(R.string.no_permission_tip), Toast.LENGTH_SHORT).show();
@@ -363,7 +363,7 @@ public class CommonOptimizedActivity extends ToolbarBaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_common_optimized;
     }
 

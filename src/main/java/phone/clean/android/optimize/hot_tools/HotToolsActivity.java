@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import co.dorlevio.browser.BrowserActivity;
 import co.dorlevio.dorlevio_base.helper.BluetoothHelper;
-import co.dorlevio.dorlevio_base.helper.DialogHelper;
+import co.dorlevio.dorlevio_base.helper.FlashlightHelper;
 import co.dorlevio.dorlevio_base.analytics.GaEventSender;
 
 import phone.clean.android.optimize.R;
@@ -28,7 +28,7 @@ import top.lanletia.applock.utils.PreferenceHelper;
 
 public class HotToolsActivity extends ToolbarBaseActivity {
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_hot_tools;
     }
 
@@ -43,8 +43,8 @@ public class HotToolsActivity extends ToolbarBaseActivity {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
     }
 
     @OnClick(R.id.layout_cpu_cooler)
@@ -69,7 +69,7 @@ public class HotToolsActivity extends ToolbarBaseActivity {
         if (BluetoothHelper.hasUsageAccess(this)) {
             launchAppLockScreen();
         } else {
-            DialogHelper.showDialog(this, getString(R.string.app_lock_permission), null, (dialog, which) -> {
+            FlashlightHelper.showConfirmDialog(this, getString(R.string.app_lock_permission), null, (dialog, which) -> {
                 // 2222 must match the request code checked in onActivityResult, or the return from
                 // settings is ignored.
                 startActivityForResult(new Intent("android.settings.USAGE_ACCESS_SETTINGS"), 2222);

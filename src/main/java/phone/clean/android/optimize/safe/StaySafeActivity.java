@@ -11,8 +11,8 @@ import butterknife.OnClick;
 
 import co.dorlevio.adloader.DorlevioAdSize;
 import co.dorlevio.dorlevio_base.analytics.GaEventSender;
-import co.dorlevio.dorlevio_base.utils.BluetoothHelper;
-import co.dorlevio.dorlevio_base.utils.FlashlightHelper;
+import co.dorlevio.dorlevio_base.helper.BluetoothHelper;
+import co.dorlevio.dorlevio_base.helper.FlashlightHelper;
 
 import phone.clean.android.optimize.R;
 import phone.clean.android.optimize.base.ToolbarBaseActivity;

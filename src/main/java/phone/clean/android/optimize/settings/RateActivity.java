@@ -62,6 +62,6 @@ public class RateActivity extends DorlevioBaseActivity {
      */
     @Override
     protected void initAds() {
-        MMKV.defaultMMKV().b("PLAY_RATE_SHOWED", true);
+        MMKV.defaultMMKV().encode("PLAY_RATE_SHOWED", true);
     }
 }

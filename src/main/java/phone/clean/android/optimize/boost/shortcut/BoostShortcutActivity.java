@@ -67,7 +67,7 @@ public class BoostShortcutActivity extends ZenAdBaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_boost_shortcut;
     }
 }

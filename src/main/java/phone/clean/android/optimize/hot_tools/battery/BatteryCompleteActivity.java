@@ -82,7 +82,7 @@ public class BatteryCompleteActivity extends ToolbarBaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_battery_complete;
     }
 
@@ -97,8 +97,8 @@ public class BatteryCompleteActivity extends ToolbarBaseActivity {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         // The count defaults to 1 when the extra is absent. It must be non-zero, since it divides
         // the total delay below; a value of 0 passed in would throw.
         appCount = getIntent().getIntExtra(KEY_APP_COUNT, 1);

@@ -29,8 +29,8 @@ import top.lanletia.applock.utils.PreferenceHelper;
  */
 public class BatteryListActivity extends CommonListBaseActivity<AppInfo, BaseDao> {
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         LinearLayout appBarLayout = getAppBarLayout();
         appBarLayout.setBackgroundResource(R.color.red_background);
 
@@ -55,7 +55,7 @@ public class BatteryListActivity extends CommonListBaseActivity<AppInfo, BaseDao
 
     @Override
     protected List<AppInfo> loadData() {
-        // Every loaded app starts checked, which matches the select-all box set in initView.
+        // Every loaded app starts checked, which matches the select-all box set in initViews.
         List<AppInfo> list = PackageUtils.listAppInfos(this, false);
         for (AppInfo info : list) {
             info.setChecked(true);

@@ -19,7 +19,7 @@ public class BatteryScanActivity extends ToolbarBaseActivity {
     LottieAnimationView animationView;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_battery_scan;
     }
 
@@ -34,8 +34,8 @@ public class BatteryScanActivity extends ToolbarBaseActivity {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         animationView.q();
         animationView.i();
         animationView.a(new AnimatorListenerAdapter() {

@@ -70,7 +70,7 @@ public class GameBoostActivity extends ToolbarBaseActivity<GamePackageDao> {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_game_boost;
     }
 

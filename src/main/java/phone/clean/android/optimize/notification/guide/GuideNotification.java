@@ -92,7 +92,7 @@ public class GuideNotification {
                 break;
             case TYPE_CLEAR_NOTIFICATION:
                 // Without notification access the user is sent to the permission screen first.
-                if (BluetoothHelper.isNotificationAccessGranted(context)) {
+                if (BluetoothHelper.hasNotificationAccess(context)) {
                     intent = new Intent(context, ClearNotificationsActivity.class);
                 } else {
                     intent = new Intent(context, ClearNotificationsPermissionActivity.class);
@@ -113,7 +113,7 @@ public class GuideNotification {
         remoteViews.setImageViewResource(R.id.image_noti_guide_icon, iconId);
 
         // Request code 0 and flags 0 are used for every type.
-        volumeHelper.showNotification(notificationId, bigIconId, remoteViews, PendingIntent.getActivity(context, 0, intent, 0), false, true);
+        volumeHelper.showCustomNotification(notificationId, bigIconId, remoteViews, PendingIntent.getActivity(context, 0, intent, 0), false, true);
 
     }
 

@@ -9,8 +9,8 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.widget.RemoteViews;
 
-import co.dorlevio.dorlevio_base.utils.BrightnessHelper;
-import co.dorlevio.dorlevio_base.utils.VolumeHelper;
+import co.dorlevio.dorlevio_base.helper.BrightnessHelper;
+import co.dorlevio.dorlevio_base.helper.VolumeHelper;
 
 import phone.clean.android.optimize.R;
 import phone.clean.android.optimize.ZenApplication;

@@ -145,7 +145,7 @@ public class BigFilesActivity extends ToolbarBaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_big_files;
     }
 

@@ -10,8 +10,8 @@ import android.widget.Switch;
 import android.widget.Toast;
 
 import co.dorlevio.dorlevio_base.db.BaseDao;
-import co.dorlevio.dorlevio_base.util.BrightnessHelper;
-import co.dorlevio.dorlevio_base.util.DialogUtils;
+import co.dorlevio.dorlevio_base.helper.BrightnessHelper;
+import co.dorlevio.dorlevio_base.helper.FlashlightHelper;
 import co.dorlevio.dorlevio_base.helper.file.FileUtils;
 import co.dorlevio.dorlevio_base.similarphotos.entry.Group;
 import co.dorlevio.dorlevio_base.similarphotos.entry.Photo;
@@ -133,9 +133,9 @@ public class SimilarPhotosActivity extends CommonListBaseActivity<Group, BaseDao
     }
 
     @Override
-    protected void setupAdContainer() {
+    protected void initBanner() {
         adContainer = (RelativeLayout) inflateAdHeader();
-        super.setupAdContainer();
+        super.initBanner();
     }
 
     @Override

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import co.dorlevio.dorlevio_base.DorlevioBaseFragment;
-import co.dorlevio.dorlevio_base.tools.FlashlightHelper;
+import co.dorlevio.dorlevio_base.helper.FlashlightHelper;
 import co.dorlevio.dorlevio_base.analytics.FirebaseEventSender;
 import co.dorlevio.dorlevio_base.helper.file.FileInfo;
 import co.dorlevio.dorlevio_base.helper.file.FileUtils;
@@ -155,7 +155,7 @@ public class ApkFilesFragment extends DorlevioBaseFragment {
         }
         // With nothing selected no dialog appears.
         if (selectedApks.size() > 0) {
-            FlashlightHelper.showDialog(l(), null,
+            FlashlightHelper.showConfirmDialog(l(), null,
                     a(R.string.delete_apk_file_tip), a(R.string.big_files_delete_confirm_delete), (dialog, which) -> {
                         // Removes each deleted file from the displayed list; the group lists are
                         // left as they were.

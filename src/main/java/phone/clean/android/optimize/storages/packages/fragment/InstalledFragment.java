@@ -20,8 +20,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import co.dorlevio.dorlevio_base.DorlevioBaseFragment;
-import co.dorlevio.dorlevio_base.tools.BluetoothHelper;
-import co.dorlevio.dorlevio_base.tools.FlashlightHelper;
+import co.dorlevio.dorlevio_base.helper.BluetoothHelper;
+import co.dorlevio.dorlevio_base.helper.FlashlightHelper;
 import co.dorlevio.dorlevio_base.utils.packages.AppInfo;
 import co.dorlevio.dorlevio_base.utils.packages.PackageUtils;
 
@@ -108,7 +108,7 @@ public class InstalledFragment extends DorlevioBaseFragment {
     }
 
     private void requestUsagePermission() {
-        FlashlightHelper.showSimpleDialog(l(), a(R.string.installed_app_sort_size_permission), null, (dialogInterface, i) -> {
+        FlashlightHelper.showConfirmDialog(l(), a(R.string.installed_app_sort_size_permission), null, (dialogInterface, i) -> {
             // Request code 2222 is matched in onActivityResult to recheck access on return.
             startActivityForResult(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), 2222);
             PermissionToast.showEnablePermissionToast(l());

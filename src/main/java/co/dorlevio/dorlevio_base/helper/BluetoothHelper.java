@@ -1,0 +1,25 @@
+package co.dorlevio.dorlevio_base.helper;
+
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.os.Process;
+
+import androidx.core.app.NotificationManagerCompat;
+
+/**
+ * Checks of the special accesses the user grants in system settings.
+ */
+public class BluetoothHelper {
+
+    /** Usage access (Settings.ACTION_USAGE_ACCESS_SETTINGS), needed for usage and storage stats. */
+    public static boolean hasUsageAccess(Context context) {
+        AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
+        int mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.getPackageName());
+        return mode == AppOpsManager.MODE_ALLOWED;
+    }
+
+    /** Notification access: this app's notification listener is enabled. */
+    public static boolean hasNotificationAccess(Context context) {
+        return NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.getPackageName());
+    }
+}

@@ -1,0 +1,10 @@
+package co.dorlevio.dorlevio_base.helper;
+
+import android.util.Log;
+
+public class ScreenLockHelper {
+
+    public static void log(String tag, String message) {
+        Log.d(tag, message);
+    }
+}

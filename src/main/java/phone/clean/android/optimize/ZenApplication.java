@@ -1,0 +1,102 @@
+package phone.clean.android.optimize;
+
+import android.app.ActivityManager;
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import co.dorlevio.dorlevio_base.DorlevioBaseApplication;
+import co.dorlevio.dorlevio_base.analytics.FirebaseEventSender;
+import co.dorlevio.dorlevio_base.analytics.GaEventSender;
+import co.dorlevio.dorlevio_base.helper.ImageUtils;
+
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.tencent.mmkv.MMKV;
+
+import java.util.List;
+
+import phone.clean.android.optimize.common.AppPrefKeys;
+
+/**
+ * The app's start: sets up the key-value store and the values the screens read, and holds the
+ * process-wide state its callers share.
+ */
+public class ZenApplication extends DorlevioBaseApplication {
+    /** Placeholder Google Analytics property id. */
+    private static final String GA_TRACKING_ID = "UA-00000000-1";
+
+    private static FirebaseAnalytics firebaseAnalytics;
+    private static Tracker tracker;
+    private static boolean flashlightStatus;
+    private static Drawable blurWallpaper;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        MMKV.initialize(this);
+        MMKV mmkv = MMKV.defaultMMKV();
+        // RateHelper counts days from the first start.
+        if (mmkv.decodeLong(AppPrefKeys.KEY_INSTALL_TIME, 0) == 0) {
+            mmkv.encode(AppPrefKeys.KEY_INSTALL_TIME, System.currentTimeMillis());
+        }
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        FirebaseEventSender.setFirebaseAnalytics(firebaseAnalytics);
+        GaEventSender.setTracker(getDefaultTracker());
+    }
+
+    public static FirebaseAnalytics getFirebaseAnalytics() {
+        return firebaseAnalytics;
+    }
+
+    public static synchronized Tracker getDefaultTracker() {
+        if (tracker == null) {
+            tracker = GoogleAnalytics.getInstance(getContext()).newTracker(GA_TRACKING_ID);
+        }
+        return tracker;
+    }
+
+    public static boolean getFlashlightStatus() {
+        return flashlightStatus;
+    }
+
+    public static void setFlashlightStatus(boolean on) {
+        flashlightStatus = on;
+    }
+
+    public static boolean isServiceRunning(Context context, String className) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningServiceInfo> services = manager.getRunningServices(Integer.MAX_VALUE);
+        for (ActivityManager.RunningServiceInfo info : services) {
+            if (info.service.getClassName().equals(className)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The wallpaper, blurred by scaling it down and back up; loaded once and then cached. Null
+     * when the wallpaper can't be read (e.g. without storage permission).
+     */
+    public static synchronized Drawable getBlurWallpaper() {
+        if (blurWallpaper == null) {
+            try {
+                Context context = getContext();
+                Drawable wallpaper = WallpaperManager.getInstance(context).getDrawable();
+                Bitmap bitmap = ImageUtils.drawableToBitmap(wallpaper);
+                int width = Math.max(1, bitmap.getWidth() / 16);
+                int height = Math.max(1, bitmap.getHeight() / 16);
+                Bitmap small = Bitmap.createScaledBitmap(bitmap, width, height, true);
+                Bitmap blurred = Bitmap.createScaledBitmap(small, bitmap.getWidth(), bitmap.getHeight(), true);
+                blurWallpaper = new BitmapDrawable(context.getResources(), blurred);
+            } catch (Exception e) {
+                return null;
+            }
+        }
+        return blurWallpaper;
+    }
+}
