@@ -32,7 +32,7 @@ import co.dorlevio.dorlevio_base.helper.FlashlightHelper;
 import co.dorlevio.dorlevio_base.helper.BluetoothHelper;
 import co.dorlevio.dorlevio_base.memory.DeviceMemoryUtils;
 
-import permissions.rx.request.PermissionRequester;
+import vendor.rx.permissions.PermissionRequester;
 
 import java.util.ArrayList;
 import java.util.List;

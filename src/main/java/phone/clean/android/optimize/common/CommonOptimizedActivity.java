@@ -14,7 +14,7 @@ import butterknife.BindView;
 import co.dorlevio.dorlevio_base.helper.FlashlightHelper;
 import co.dorlevio.dorlevio_base.helper.BluetoothHelper;
 
-import rx.permissions.request.PermissionRequester;
+import vendor.rx.permissions.PermissionRequester;
 
 import java.util.ArrayList;
 import java.util.List;
