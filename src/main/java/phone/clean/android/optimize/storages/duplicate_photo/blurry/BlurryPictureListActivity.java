@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import co.dorlevio.dorlevio_base.util.DialogUtils;
+import co.dorlevio.dorlevio_base.helper.FlashlightHelper;
 import co.dorlevio.dorlevio_base.analytics.FirebaseEventSender;
 import co.dorlevio.dorlevio_base.analytics.GaEventSender;
 import co.dorlevio.dorlevio_base.helper.file.FileUtils;
@@ -126,17 +126,17 @@ public class BlurryPictureListActivity extends ToolbarBaseActivity {
     @OnClick(R.id.button_delete)
     public void clickDelete() {
         FirebaseEventSender.sendClearPage(FirebaseEventSender.deleteScreenshots);
-        GaEventSender.sendEventWithLabel(GaEventSender.labelScreenshotsTab, GaEventSender.labelClean, GaEventSender.labelCleanStart);
+        GaEventSender.sendEventWithLabel(GaEventSender.labelScreenshots, GaEventSender.labelClean, GaEventSender.labelCleanStart);
         List<BitmapBO> selectPhoto = new ArrayList<>();
         for (BitmapBO photo : photos) {
             if (photo.isChecked()) selectPhoto.add(photo);
         }
         if (selectPhoto.size() > 0) {
-            DialogUtils.showConfirmDialog(this, getString(R.string.big_files_delete_confirm_title),
+            FlashlightHelper.showConfirmDialog(this, getString(R.string.big_files_delete_confirm_title),
                     getString(R.string.big_files_delete_confirm_message),
                     getString(R.string.big_files_delete_confirm_delete), (dialog, which) -> {
                         Log.d("2222", "onClick: ");
-                        GaEventSender.sendEventWithLabel(GaEventSender.labelScreenshotsTab, GaEventSender.labelClean, GaEventSender.labelCleanConfirm);
+                        GaEventSender.sendEventWithLabel(GaEventSender.labelScreenshots, GaEventSender.labelClean, GaEventSender.labelCleanConfirm);
                         for (BitmapBO photo : selectPhoto) {
                             FileUtils.deleteFile(photo.getPath());
                             // Removing from photos also removes from the detector's results,
@@ -147,7 +147,7 @@ public class BlurryPictureListActivity extends ToolbarBaseActivity {
                             deleteImage(this,photo);
                         }
                         photoAdapter.notifyDataSetChanged();
-                    }, getString(R.string.big_files_delete_confirm_cancel), (dialog, which) -> GaEventSender.sendEventWithLabel(GaEventSender.labelScreenshotsTab, GaEventSender.labelClean, GaEventSender.labelCleanCancel));//取消
+                    }, getString(R.string.big_files_delete_confirm_cancel), (dialog, which) -> GaEventSender.sendEventWithLabel(GaEventSender.labelScreenshots, GaEventSender.labelClean, GaEventSender.labelCleanCancel));//取消
         }
     }
 
@@ -174,9 +174,9 @@ public class BlurryPictureListActivity extends ToolbarBaseActivity {
     }
 
     @Override
-    protected void setupAdContainer() {
+    protected void initBanner() {
         adContainer = (RelativeLayout) inflateAdHeader();
-        super.setupAdContainer();
+        super.initBanner();
     }
 
     @Override
