@@ -15,6 +15,7 @@ import co.dorlevio.dorlevio_base.utils.packages.AppInfo;
 import co.dorlevio.dorlevio_base.utils.packages.PackageUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.RenderMode;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
@@ -92,9 +93,9 @@ public class BoostActivity extends ToolbarBaseActivity {
                     }
                     emitter.onComplete();
                 }
-        ).c(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<AppInfo>() {
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<AppInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Kept so onDestroy can dispose the stream; without it the sleeping loop
@@ -150,8 +151,8 @@ public class BoostActivity extends ToolbarBaseActivity {
         initialMemoryUsage = (int) DeviceMemoryUtils.getMemorySnapshot(this).getAvailMem();
         // Must be assigned before cleanApps starts, since onNext uses it for every emitted app.
         activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-        animationView.q();
-        animationView.i();
+        animationView.setRenderMode(RenderMode.HARDWARE);
+        animationView.playAnimation();
         updateMemoryInfo();
         cleanApps();
     }

@@ -134,7 +134,7 @@ public class CompleteActivity extends ToolbarBaseActivity  {
                 Intent pinnedShortcutCallbackIntent = new Intent(this, BoostShortcutReceiver.class);
                 PendingIntent pinnedShortcutCallbackPendingIntent = PendingIntent
                     .getBroadcast(this, 0, pinnedShortcutCallbackIntent,
-                        PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 //快捷方式创建成功后的回调intent
                 shortcutManager.requestPinShortcut(shortcut,
                     pinnedShortcutCallbackPendingIntent.getIntentSender());
@@ -393,7 +393,7 @@ public class CompleteActivity extends ToolbarBaseActivity  {
         // not ask again.
         disposables.add(
             rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .i(granted -> {
+                .subscribe(granted -> {
                     if (granted) {
                         openAppManager();
                     } else {
@@ -446,7 +446,7 @@ public class CompleteActivity extends ToolbarBaseActivity  {
                 break;
         }
 
-        lottieAnimationView.a(new AnimatorListenerAdapter() {
+        lottieAnimationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animator) {
                 super.onAnimationEnd(animator);
@@ -508,7 +508,7 @@ public class CompleteActivity extends ToolbarBaseActivity  {
         super.onDestroy();
         // The bound field can already be null here, so it is checked before use.
         if (null != lottieAnimationView) {
-            lottieAnimationView.k();
+            lottieAnimationView.cancelAnimation();
         }
     }
 

@@ -3,7 +3,7 @@ package phone.clean.android.optimize.boost;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.u0;
+import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.internal.Utils;
@@ -20,13 +20,13 @@ import phone.clean.android.optimize.base.ToolbarBaseActivity_ViewBinding;
 public class CompleteActivity_ViewBinding extends ToolbarBaseActivity_ViewBinding {
   private CompleteActivity target;
 
-  @u0
+  @UiThread
   public CompleteActivity_ViewBinding(CompleteActivity target) {
     // With no view given, binding is done against the window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @u0
+  @UiThread
   public CompleteActivity_ViewBinding(CompleteActivity target, View source) {
     super(target, source);
 

@@ -44,7 +44,7 @@ public class BoostShortcutActivity extends ZenAdBaseActivity {
     protected void initData() {
         // Memory is sampled before and after the kills so the screen can show the difference
         // between the two.
-        long before = DeviceMemoryUtils.getMemorySnapshot(this).getMemorySize();
+        long before = DeviceMemoryUtils.getMemorySnapshot(this).getAvailMem();
         ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         // A null or empty list kills nothing, and the shown value is then just whatever changed
         // between the two snapshots.
@@ -55,7 +55,7 @@ public class BoostShortcutActivity extends ZenAdBaseActivity {
                 activityManager.killBackgroundProcesses(temp.getPackageName());
             }
         }
-        long after = DeviceMemoryUtils.getMemorySnapshot(this).getMemorySize();
+        long after = DeviceMemoryUtils.getMemorySnapshot(this).getAvailMem();
         // Shows how much memory changed after killing the background processes
         textViewMemory.setText(DeviceMemoryUtils.formatMemorySize(this, Math.abs(after - before)));
         super.initData();
