@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.Unbinder;
 
+import co.dorlevio.adloader.AdLoader;
 import co.dorlevio.adloader.DorlevioAdSize;
 import co.dorlevio.adloader.callback.AdLoadCallback;
 import co.dorlevio.dorlevio_base.db.BaseDao;
@@ -37,6 +38,8 @@ public abstract class DorlevioBaseActivity<T extends BaseDao> extends AppCompatA
     /** Ad view shown as a card of the guide lists. */
     protected View guideAdHolder;
     protected boolean adsEnabled = true;
+    /** The screen's interstitial, from AdLoader.createInterstitial. */
+    private Object interstitialAd;
 
     private Unbinder unbinder;
     private long startTime;
@@ -61,12 +64,23 @@ public abstract class DorlevioBaseActivity<T extends BaseDao> extends AppCompatA
     protected void initData() {
     }
 
+    /** Loads the interstitial of a screen that gives an interstitial callback. */
     protected void initAds() {
+        AdLoadCallback callback = createInterstitialCallback();
+        if (callback != null) {
+            interstitialAd = AdLoader.createInterstitial(this, getString(R.string.ad_interstitial_id), callback);
+        }
     }
 
-    // Ad hooks, filled by the ads issue.
-
+    /**
+     * Loads a banner of getAdSize() and places it in adContainer, when the screen has one; it is
+     * also the ad card of the guide lists.
+     */
     protected void initBanner() {
+        guideAdHolder = AdLoader.createBanner(this, getAdSize(), getString(R.string.ad_banner_id), createBannerCallback());
+        if (adContainer != null && guideAdHolder != null) {
+            adContainer.addView(guideAdHolder);
+        }
     }
 
     protected DorlevioAdSize getAdSize() {
@@ -81,7 +95,9 @@ public abstract class DorlevioBaseActivity<T extends BaseDao> extends AppCompatA
         return null;
     }
 
+    /** Shows the interstitial if it has loaded. */
     protected void showInterstitialAd() {
+        AdLoader.showInterstitial(interstitialAd);
     }
 
     /** Milliseconds since this screen was created. */

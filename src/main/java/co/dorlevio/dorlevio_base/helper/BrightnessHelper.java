@@ -2,6 +2,8 @@ package co.dorlevio.dorlevio_base.helper;
 
 import android.content.Context;
 
+import com.tencent.mmkv.MMKV;
+
 /**
  * Small display and formatting helpers.
  */
@@ -9,5 +11,16 @@ public class BrightnessHelper {
 
     public static int dpToPx(Context context, float dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    /**
+     * True on the first start that reads a campaign referrer ("first_start_for_campaign"), so only
+     * that start marks the campaign.
+     */
+    public static boolean shouldMarkCampaign(Context context) {
+        MMKV mmkv = MMKV.defaultMMKV();
+        boolean first = mmkv.decodeBool("first_start_for_campaign", true);
+        mmkv.encode("first_start_for_campaign", false);
+        return first;
     }
 }

@@ -3,10 +3,13 @@ package phone.clean.android.optimize;
 import android.app.ActivityManager;
 import android.app.WallpaperManager;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
+import co.dorlevio.adloader.AdLoader;
+import co.dorlevio.adloader.AdPlatform;
 import co.dorlevio.dorlevio_base.DorlevioBaseApplication;
 import co.dorlevio.dorlevio_base.analytics.FirebaseEventSender;
 import co.dorlevio.dorlevio_base.analytics.GaEventSender;
@@ -20,6 +23,7 @@ import com.tencent.mmkv.MMKV;
 import java.util.List;
 
 import phone.clean.android.optimize.common.AppPrefKeys;
+import phone.clean.android.optimize.store.InstallReferrer;
 
 /**
  * The app's start: sets up the key-value store and the values the screens read, and holds the
@@ -46,6 +50,10 @@ public class ZenApplication extends DorlevioBaseApplication {
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         FirebaseEventSender.setFirebaseAnalytics(firebaseAnalytics);
         GaEventSender.setTracker(getDefaultTracker());
+        // Debuggable builds get AdLoader's test ids.
+        AdLoader.init(this, getString(R.string.admob_app_id), (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
+        AdLoader.setPlatform(AdPlatform.admob);
+        InstallReferrer.fetchInstallReferrer(this);
     }
 
     public static FirebaseAnalytics getFirebaseAnalytics() {
