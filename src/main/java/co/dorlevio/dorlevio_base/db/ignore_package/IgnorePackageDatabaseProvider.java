@@ -25,20 +25,20 @@ public class IgnorePackageDatabaseProvider {
      * Both overloads open the same "ignore_package" file; only the second registers a callback.
      */
     public IgnorePackageDatabase build(Context context) {
-        return Room.a(
+        return Room.databaseBuilder(
                 context,
                 IgnorePackageDatabase.class,
                 DB_NAME)
-                .b();
+                .build();
     }
 
     public IgnorePackageDatabase build(Context context, RoomDatabase.Callback callback) {
-        return Room.a(
+        return Room.databaseBuilder(
                 context,
                 IgnorePackageDatabase.class,
                 DB_NAME)
-                .a(callback)
-                .b();
+                .addCallback(callback)
+                .build();
     }
 
 

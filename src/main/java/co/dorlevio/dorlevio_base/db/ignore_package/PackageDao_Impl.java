@@ -24,36 +24,36 @@ public final class PackageDao_Impl implements PackageDao {
     this.__db = __db;
     this.__insertionAdapterOfIgnorePackage = new EntityInsertionAdapter<IgnorePackage>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // nullif turns a uid of 0 into NULL so the database generates the key instead of storing
         // 0.
         return "INSERT OR ABORT INTO `package` (`uid`,`package_name`,`add`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, IgnorePackage value) {
-        stmt.b(1, value.getUid());
+      public void bind(SupportSQLiteStatement stmt, IgnorePackage value) {
+        stmt.bindLong(1, value.getUid());
         if (value.getPackageName() == null) {
-          stmt.d(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getPackageName());
+          stmt.bindString(2, value.getPackageName());
         }
         final int _tmp;
         // The boolean is stored as 1 or 0 in the INTEGER column.
         _tmp = value.isAdd() ? 1 : 0;
-        stmt.b(3, _tmp);
+        stmt.bindLong(3, _tmp);
       }
     };
     this.__deletionAdapterOfIgnorePackage = new EntityDeletionOrUpdateAdapter<IgnorePackage>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Deletion matches on uid only, so an object whose uid was never set (0) deletes nothing.
         return "DELETE FROM `package` WHERE `uid` = ?";
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, IgnorePackage value) {
-        stmt.b(1, value.getUid());
+      public void bind(SupportSQLiteStatement stmt, IgnorePackage value) {
+        stmt.bindLong(1, value.getUid());
       }
     };
   }
@@ -61,26 +61,26 @@ public final class PackageDao_Impl implements PackageDao {
   @Override
   public void insertAll(IgnorePackage... packages) {
     // All packages go in one transaction; if one insert fails, none are kept.
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfIgnorePackage.a(packages);
-      __db.q();
+      __insertionAdapterOfIgnorePackage.insert(packages);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<IgnorePackage> getAll() {
     final String _sql = "SELECT * FROM package";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 0);
-    __db.b();
-    final Cursor _cursor = DBUtil.a(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUid = CursorUtil.b(_cursor, "uid");
-      final int _cursorIndexOfPackageName = CursorUtil.b(_cursor, "package_name");
-      final int _cursorIndexOfAdd = CursorUtil.b(_cursor, "add");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "package_name");
+      final int _cursorIndexOfAdd = CursorUtil.getColumnIndexOrThrow(_cursor, "add");
       // The list is sized from the row count; an empty table gives an empty list, never null.
       final List<IgnorePackage> _result = new ArrayList<IgnorePackage>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -103,38 +103,38 @@ public final class PackageDao_Impl implements PackageDao {
     } finally {
       _cursor.close();
       // Releasing the query returns it for reuse; it runs even if reading the cursor throws.
-      _statement.c();
+      _statement.release();
     }
   }
 
   @Override
   public void delete(IgnorePackage ignorePackage) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfIgnorePackage.a(ignorePackage);
-      __db.q();
+      __deletionAdapterOfIgnorePackage.handle(ignorePackage);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public IgnorePackage findByPackageName(String packageName) {
     final String _sql = "SELECT * FROM package WHERE package_name = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // A null name is bound as NULL, and "= NULL" matches no row, so the result is null.
     if (packageName == null) {
-      _statement.d(1);
+      _statement.bindNull(1);
     } else {
-      _statement.a(1, packageName);
+      _statement.bindString(1, packageName);
     }
-    __db.b();
-    final Cursor _cursor = DBUtil.a(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUid = CursorUtil.b(_cursor, "uid");
-      final int _cursorIndexOfPackageName = CursorUtil.b(_cursor, "package_name");
-      final int _cursorIndexOfAdd = CursorUtil.b(_cursor, "add");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "package_name");
+      final int _cursorIndexOfAdd = CursorUtil.getColumnIndexOrThrow(_cursor, "add");
       final IgnorePackage _result;
       // Only the first row is read; the unique index allows at most one match anyway.
       if(_cursor.moveToFirst()) {
@@ -155,7 +155,7 @@ public final class PackageDao_Impl implements PackageDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 }
