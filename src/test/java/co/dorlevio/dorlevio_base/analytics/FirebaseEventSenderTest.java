@@ -1,0 +1,38 @@
+package co.dorlevio.dorlevio_base.analytics;
+
+import static org.junit.Assert.assertEquals;
+
+import com.garvabex.analytics.event.LocalServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import protocol.ErrCodeOuterClass.EventRequest;
+import protocol.LocalEventd;
+
+@RunWith(RobolectricTestRunner.class)
+public class FirebaseEventSenderTest {
+    private LocalEventd server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = LocalServer.start();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+    }
+
+    @Test
+    public void eventArrivesAtTheEventServerWithNameAndParams() throws Exception {
+        FirebaseEventSender.sendEnterPage(FirebaseEventSender.enterBrowser);
+
+        EventRequest got = LocalServer.awaitEvent(server, "ENTER");
+        assertEquals("{\"page\":\"enter_browser\"}", got.getEvent().getParam());
+        assertEquals("phone.clean.android.optimize", got.getExtInfo().getPackageName());
+    }
+}
