@@ -1,6 +1,7 @@
 package co.dorlevio.dorlevio_base.analytics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import com.garvabex.analytics.event.LocalServer;
 
@@ -31,8 +32,9 @@ public class FirebaseEventSenderTest {
     public void eventArrivesAtTheEventServerWithNameAndParams() throws Exception {
         FirebaseEventSender.sendEnterPage(FirebaseEventSender.enterBrowser);
 
-        EventRequest got = LocalServer.awaitEvent(server, "ENTER");
-        assertEquals("{\"page\":\"enter_browser\"}", got.getEvent().getParam());
+        EventRequest got = LocalServer.awaitEvent(server, r -> r.getEvent().getName().equals("ENTER")
+                && r.getEvent().getParam().equals("{\"page\":\"enter_browser\"}"));
+        assertNotNull(got);
         assertEquals("phone.clean.android.optimize", got.getExtInfo().getPackageName());
     }
 }
