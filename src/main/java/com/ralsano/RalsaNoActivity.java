@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import co.dorlevio.dorlevio_base.util.BrightnessHelper;
+import co.dorlevio.dorlevio_base.helper.BrightnessHelper;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -39,7 +39,7 @@ public class RalsaNoActivity extends ToolbarBaseActivity {
     private TextView clockText;
     private TextView dateText;
 
-    private yellow5a5.clearscreenhelper.b_2 clearScreenHelper;
+    private yellow5a5.clearscreenhelper.ClearScreenHelper clearScreenHelper;
     private RelativeRootView clearRootLayout;
 
     /**
@@ -75,8 +75,8 @@ public class RalsaNoActivity extends ToolbarBaseActivity {
 
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         rootLayout = findViewById(R.id.root);
         clockText = findViewById(R.id.tv_clock);
         dateText = findViewById(R.id.tv_date);
@@ -86,16 +86,16 @@ public class RalsaNoActivity extends ToolbarBaseActivity {
         startTime();
 
         clearRootLayout = findViewById(R.id.clear_root_layout);
-        clearScreenHelper = new yellow5a5.clearscreenhelper.b_2(this, clearRootLayout);
-        clearScreenHelper.a(rootLayout);
-        clearScreenHelper.a(new yellow5a5.clearscreenhelper.c_2() {
+        clearScreenHelper = new yellow5a5.clearscreenhelper.ClearScreenHelper(this, clearRootLayout);
+        clearScreenHelper.addClearViews(rootLayout);
+        clearScreenHelper.setIClearEvent(new yellow5a5.clearscreenhelper.IClearEvent() {
             @Override
-            public void a() {
+            public void onClearEnd() {
                 finish();
             }
 
             @Override
-            public void b() {
+            public void onRecovery() {
 
             }
         });
@@ -131,7 +131,7 @@ public class RalsaNoActivity extends ToolbarBaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_smart_charge;
     }
 }

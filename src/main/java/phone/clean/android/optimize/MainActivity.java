@@ -35,8 +35,8 @@ import co.dorlevio.dorlevio_base.db.hidden_notifications.NotificationDatabasePro
 import co.dorlevio.dorlevio_base.db.ignore_package.IgnorePackageDatabase;
 import co.dorlevio.dorlevio_base.db.ignore_package.IgnorePackageDatabaseProvider;
 import co.dorlevio.dorlevio_base.db.ignore_package.PackageEntity;
-import co.dorlevio.dorlevio_base.helper.DialogHelper;
-import co.dorlevio.dorlevio_base.helper.PermissionChecker;
+import co.dorlevio.dorlevio_base.helper.FlashlightHelper;
+import co.dorlevio.dorlevio_base.helper.BluetoothHelper;
 import co.dorlevio.dorlevio_base.analytics.FirebaseEventSender;
 import co.dorlevio.dorlevio_base.analytics.GaEventSender;
 import co.dorlevio.dorlevio_base.helper.file.FileUtils;
@@ -230,7 +230,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
 
     // Read once here, and onStart relies on this cached value. The later CAMPAIGN check reads the
     // key again.
-    campaignEnabled = MMKV.e().a("CAMPAIGN", false);
+    campaignEnabled = MMKV.defaultMMKV().decodeBool("CAMPAIGN", false);
     if (campaignEnabled) {
       // Without overlay permission the service is not started here. The guide shown from onStart
       // leads to the permission request.
@@ -252,7 +252,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
       startActivity(RateActivity.class);
     }
 
-    if (MMKV.e().a("CAMPAIGN", false)) {
+    if (MMKV.defaultMMKV().decodeBool("CAMPAIGN", false)) {
       UnlockScreenConfigManager.fetchAdConfig();
     }
 
@@ -336,13 +336,13 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
             shake(viewJunk);
           }
         });
-    // The scan is kept in junkDisposable as well as in compositeDisposable, so onStop can cancel a
+    // The scan is kept in junkDisposable as well as in disposables, so onStop can cancel a
     // scan still running. The next onStart then starts a new one.
-    compositeDisposable.add(junkDisposable);
+    disposables.add(junkDisposable);
   }
 
   private void loadHiddenNotifications() {
-    compositeDisposable.add(Observable.create((ObservableOnSubscribe<Object>) e -> {
+    disposables.add(Observable.create((ObservableOnSubscribe<Object>) e -> {
       // The opened database is kept in the inherited field, not in a local variable.
       database = NotificationDatabaseProvider.getInstance().getDatabase(getApplicationContext());
       hiddenNotifications = ((NotificationDao) database.notificationDao()).getAll();
@@ -369,13 +369,13 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
   private void showBelneRixGuide() {
     // The flag is set only in onClick. Cancelling leaves it unset, so the guide appears again on
     // the next onStart while the campaign is enabled.
-    if (!MMKV.e().a("SHOW_QUICK_SWIPE_GUIDE", false)) {
+    if (!MMKV.defaultMMKV().decodeBool("SHOW_QUICK_SWIPE_GUIDE", false)) {
       SwipeGuideDialog guideDialog = new SwipeGuideDialog();
       guideDialog.setOnActionListener(new SwipeGuideDialog.OnGuideActionListener() {
 
         @Override
         public void onClick() {
-          MMKV.e().b("SHOW_QUICK_SWIPE_GUIDE", true);
+          MMKV.defaultMMKV().encode("SHOW_QUICK_SWIPE_GUIDE", true);
           if (!haveFloatPermission()) {
             // The overlay request dialog is built only when the permission is missing. It is
             // attached to the guide dialog's context.
@@ -406,8 +406,8 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
   private void startSwipeService() {
     // A missing swipe_toogle key counts as enabled, and it is written back as true. When the key
     // is false, this method does nothing.
-    if (MMKV.e().a("swipe_toogle", true)) {
-      MMKV.e().b("swipe_toogle", true);
+    if (MMKV.defaultMMKV().decodeBool("swipe_toogle", true)) {
+      MMKV.defaultMMKV().encode("swipe_toogle", true);
       if (!ZenApplication.isServiceRunning(this, SwipeService.class.getName())) {
         startService(new Intent(getBaseContext(), SwipeService.class));
         // The bind is posted 1000 ms after the start request, on the thread that called this
@@ -485,7 +485,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
     // 2222 must match the request code passed from clickAppLock. The grant is checked again here
     // instead of being read from resultCode.
     if (requestCode == 2222) {
-      if (PermissionChecker.isUsageAccessGranted(this)) {
+      if (BluetoothHelper.hasUsageAccess(this)) {
         checkAppLock();
       } else {
         Toast.makeText(this, getString(R.string.no_permission_tip), Toast.LENGTH_SHORT).show();
@@ -505,7 +505,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
   }
 
   private void initAppLockData() {
-    compositeDisposable.add(Observable.create((ObservableOnSubscribe<Object>) e -> {
+    disposables.add(Observable.create((ObservableOnSubscribe<Object>) e -> {
       // One snapshot of installed apps feeds both the lock seeding and the first-start ignore
       // list.
       List<AppInfo> allApps = PackageUtils.listAppInfos(this, false);
@@ -542,7 +542,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
         }
       }
       // on first start, every installed app is added to the ignore list
-      if (MMKV.e().a("FIRST_START", true)) {
+      if (MMKV.defaultMMKV().decodeBool("FIRST_START", true)) {
         IgnorePackageDatabase ignorePackageDatabase = IgnorePackageDatabaseProvider.getInstance().build(getApplicationContext());
         // When build returns null, no inserts are made, but FIRST_START is still cleared below. A
         // failing insert is skipped per package.
@@ -561,7 +561,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
         }
         // Cleared only after the inserts, so a pass that throws before this point runs again on
         // the next launch.
-        MMKV.e().b("FIRST_START", false);
+        MMKV.defaultMMKV().encode("FIRST_START", false);
       }
       e.onComplete();
     }).c(Schedulers.c()).G());
@@ -595,7 +595,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
   public void clickQuickClean() {
     FirebaseEventSender.sendEnterPage(FirebaseEventSender.enterQuickClean);
     GaEventSender.sendEventWithLabel(GaEventSender.labelHomeButton, GaEventSender.labelEnter, GaEventSender.labelQuickClean);
-    permissionDisposable = rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    disposable = rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         .i(granted -> {
           if (granted) {
             startActivity(new Intent(this, QuickCleanExpandableActivity.class));
@@ -609,7 +609,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
   public void clickManageApps() {
     FirebaseEventSender.sendEnterPage(FirebaseEventSender.enterManagerApps);
     GaEventSender.sendEventWithLabel(GaEventSender.labelHomeButton, GaEventSender.labelEnter, GaEventSender.labelManageApps);
-    compositeDisposable.add(rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    disposables.add(rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         .i(granted -> {
           if (granted) {
             openAppsManager();
@@ -628,8 +628,8 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
     FirebaseEventSender.sendEnterPage(FirebaseEventSender.enterAppLock);
     GaEventSender.sendEventWithLabel(GaEventSender.labelHomeButton,
         GaEventSender.labelEnter, GaEventSender.labelAppLockerTitle);
-    if (!PermissionChecker.isUsageAccessGranted(this)) {
-      DialogHelper.showConfirmDialog(
+    if (!BluetoothHelper.hasUsageAccess(this)) {
+      FlashlightHelper.showConfirmDialog(
           this,
           getString(R.string.app_lock_permission),
           null,
@@ -683,7 +683,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
     GaEventSender.sendEventWithLabel(GaEventSender.labelHomeButton,
         GaEventSender.labelEnter, GaEventSender.labelCleanNotifications);
     // Without notification access, the permission screen opens instead of the cleaner.
-    if (PermissionChecker.isNotificationAccessGranted(this)) {
+    if (BluetoothHelper.hasNotificationAccess(this)) {
       startActivity(ClearNotificationsActivity.class);
     } else {
       startActivity(ClearNotificationsPermissionActivity.class);
@@ -718,7 +718,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
 
   public void requestCameraPermission() {
     Toast.makeText(this, getString(R.string.need_camera_permission), Toast.LENGTH_SHORT).show();
-    permissionDisposable = rxPermissions.request(Manifest.permission.CAMERA)
+    disposable = rxPermissions.request(Manifest.permission.CAMERA)
         .i(granted -> {
           if (!granted) {
             Toast.makeText(this, getString(R.string.no_flash_light_permission),
@@ -729,7 +729,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
 
   public void requestBluetoothPermission() {
     Toast.makeText(this, getString(R.string.need_bluetooth_permission), Toast.LENGTH_SHORT).show();
-    permissionDisposable = rxPermissions.request(Manifest.permission.BLUETOOTH)
+    disposable = rxPermissions.request(Manifest.permission.BLUETOOTH)
         .i(granted -> {
           if (!granted) {
             Toast.makeText(this, getString(R.string.no_flash_light_permission),
@@ -780,7 +780,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void startSwipe(StartBelneRixEvent event) {
     // The toggle must be set true first, since startSwipeService returns early while it is false.
-    MMKV.e().b("swipe_toogle", true);
+    MMKV.defaultMMKV().encode("swipe_toogle", true);
     startSwipeService();
   }
 
@@ -788,7 +788,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
   public void stopSwipe(StopBelneRixEvent event) {
     // With the toggle false, later startSwipeService calls skip the service until a
     // StartBelneRixEvent sets it true again.
-    MMKV.e().b("swipe_toogle", false);
+    MMKV.defaultMMKV().encode("swipe_toogle", false);
     stopService(new Intent(this, SwipeService.class));
     unbindSwipeService();
   }
