@@ -12,6 +12,7 @@ import co.dorlevio.dorlevio_base.analytics.FirebaseEventSender;
 import co.dorlevio.dorlevio_base.analytics.GaEventSender;
 import co.dorlevio.dorlevio_base.helper.ImageUtils;
 
+import com.garvabex.analytics.Analyticer;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -46,6 +47,9 @@ public class ZenApplication extends DorlevioBaseApplication {
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         FirebaseEventSender.setFirebaseAnalytics(firebaseAnalytics);
         GaEventSender.setTracker(getDefaultTracker());
+        // The analytics SDK reports to the event server of the setting (values/analytics.xml).
+        Analyticer.initialize(this, getString(R.string.analytics_app_token),
+                getString(R.string.analytics_server_host), getResources().getInteger(R.integer.analytics_server_port));
     }
 
     public static FirebaseAnalytics getFirebaseAnalytics() {

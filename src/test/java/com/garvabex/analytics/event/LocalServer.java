@@ -1,12 +1,7 @@
 package com.garvabex.analytics.event;
 
-import android.app.Application;
 import android.content.res.Resources;
 
-import com.garvabex.analytics.Analyticer;
-import com.google.firebase.analytics.FirebaseAnalytics;
-
-import co.dorlevio.dorlevio_base.analytics.FirebaseEventSender;
 import io.grpc.ConnectivityState;
 import java.util.function.Predicate;
 import org.robolectric.RuntimeEnvironment;
@@ -22,11 +17,6 @@ public final class LocalServer {
 
     public static LocalEventd start() throws Exception {
         Resources res = RuntimeEnvironment.getApplication().getResources();
-        // TEMP until ZenApplication lands
-        Application app = RuntimeEnvironment.getApplication();
-        FirebaseEventSender.setFirebaseAnalytics(FirebaseAnalytics.getInstance(app));
-        Analyticer.initialize(app, res.getString(R.string.analytics_app_token),
-                res.getString(R.string.analytics_server_host), res.getInteger(R.integer.analytics_server_port));
         LocalEventd server = new LocalEventd(res.getString(R.string.analytics_app_token)).start(
                 res.getInteger(R.integer.analytics_server_port),
                 System.getProperty("javax.net.ssl.trustStore"), System.getProperty("javax.net.ssl.trustStorePassword"));

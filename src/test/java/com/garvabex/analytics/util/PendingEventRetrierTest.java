@@ -28,7 +28,6 @@ public class PendingEventRetrierTest {
 
     @Test
     public void eventSentWhileServerIsDownIsDeliveredLaterWithItsTimeAndParams() throws Exception {
-        LocalServer.start().stop();
         FirebaseEventSender.sendClearPage(FirebaseEventSender.cleanQuickClean);
         CrashRecord stored = awaitStored(r -> r.name.equals("CLEAR"));
         assertEquals("{\"page\":\"clean_quick_clean\"}", stored.value);
@@ -39,7 +38,6 @@ public class PendingEventRetrierTest {
 
     @Test
     public void crashWhileServerIsDownIsDeliveredLater() throws Exception {
-        LocalServer.start().stop();
         Thread worker = new Thread(() -> {
             throw new IllegalStateException("worker crashed");
         });
