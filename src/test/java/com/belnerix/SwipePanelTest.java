@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
-import android.content.ContentProviderClient;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.media.AudioManager;
@@ -33,7 +31,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import phone.clean.android.optimize.R;
+import phone.clean.android.optimize.ZenApplication;
 
 @RunWith(RobolectricTestRunner.class)
 public class SwipePanelTest {
@@ -48,9 +51,9 @@ public class SwipePanelTest {
         }
     }
 
-    private ComponentName installApp(String pkg, String category) {
+    private ComponentName installApp(String pkg, String label, String category) {
         ComponentName c = new ComponentName(pkg, pkg + ".Main");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(c);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(c).nonLocalizedLabel = label;
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         launcher.addCategory(category);
@@ -59,30 +62,51 @@ public class SwipePanelTest {
         return c;
     }
 
-    private Cursor favorites(int type) {
-        return app.getContentResolver().query(FavoritesContract.Uris.FAVORITES_URI, null,
-                "item_type=?", new String[]{String.valueOf(type)}, null);
+    /** Records what LauncherModel hands on, in order. */
+    static class Listener implements LauncherModel.LauncherListener {
+        final List<String> calls = new ArrayList<>();
+        ArrayList<FavoriteApp> items, apps;
+        ArrayList<SwipeItem> tools;
+
+        public void onLoadingStarted() { calls.add("started"); }
+        public void onItemsLoaded(ArrayList<FavoriteApp> items) { calls.add("items"); this.items = items; }
+        public void onShortcutsLoaded(ArrayList<SwipeItem> tools) { calls.add("tools"); this.tools = tools; }
+        public void onAppsLoaded(ArrayList<FavoriteApp> apps) { calls.add("apps"); this.apps = apps; }
+        public void onReady() { calls.add("ready"); }
     }
 
     @Test
-    public void providerLoadsDefaultFavouritesAndToolsOnFirstStartOnly() throws Exception {
-        ComponentName browser = installApp("org.example.browser", Intent.CATEGORY_APP_BROWSER);
-        ContentProviderClient client = app.getContentResolver().acquireContentProviderClient(FavoritesContract.Uris.FAVORITES_URI);
-        FavoritesProvider provider = (FavoritesProvider) client.getLocalContentProvider();
-        client.close();
+    public void firstStartLoadsDefaultFavouritesAndToolsAndHandsThemWithTheAppsToTheListener() {
+        ComponentName notes = installApp("org.example.notes", "Notes", Intent.CATEGORY_DEFAULT);
+        ComponentName browser = installApp("org.example.browser", "Browser", Intent.CATEGORY_APP_BROWSER);
+        Listener listener = new Listener();
+        LauncherModel model = ((ZenApplication) app).setLaunchr(listener);
+        model.startLoading();
+        model.startLoading(); // defaults only once
 
-        provider.loadDefaultFavorites(R.xml.default_workspace);
-        provider.loadDefaultFavorites(R.xml.default_workspace);
+        assertEquals(Arrays.asList("started", "items", "tools", "ready", "apps"), listener.calls.subList(0, 5));
+        assertEquals(1, listener.items.size());
+        assertEquals(browser, listener.items.get(0).launchIntent.getComponent());
+        assertTrue(listener.items.get(0).hasBitmapIcon);
+        assertEquals(9, listener.tools.size());
+        assertEquals(app.getString(R.string.swipe_flash), listener.tools.get(0).title);
+        List<ComponentName> apps = new ArrayList<>();
+        for (FavoriteApp a : listener.apps) apps.add(a.component);
+        assertTrue(apps.indexOf(browser) >= 0 && apps.indexOf(browser) < apps.indexOf(notes));
+        assertEquals("Browser", listener.apps.get(apps.indexOf(browser)).title.toString());
+    }
 
-        try (Cursor apps = favorites(1); Cursor tools = favorites(2)) {
-            assertEquals(1, apps.getCount());
-            apps.moveToFirst();
-            assertEquals(browser, Intent.parseUri(apps.getString(apps.getColumnIndexOrThrow("item_intent")), 0).getComponent());
-            assertEquals(9, tools.getCount());
-            tools.moveToFirst();
-            assertEquals(app.getString(R.string.swipe_flash), tools.getString(tools.getColumnIndexOrThrow("item_title")));
-            assertEquals("swipe_flash", tools.getString(tools.getColumnIndexOrThrow("item_action")));
-        }
+    @Test
+    public void deletingAFavouriteOrToolRemovesItsRow() {
+        installApp("org.example.browser", "Browser", Intent.CATEGORY_APP_BROWSER);
+        Listener listener = new Listener();
+        LauncherModel model = ((ZenApplication) app).setLaunchr(listener);
+        model.startLoading();
+
+        assertEquals(1, model.getApps(app).get(0).deleteItem(app));
+        assertTrue(model.getApps(app).isEmpty());
+        assertEquals(1, model.getShortcuts(app).get(0).deleteByAction(app));
+        assertEquals(8, model.getShortcuts(app).size());
     }
 
     private static int icon(BitmapDrawable d) {

@@ -2,6 +2,7 @@ package phone.clean.android.optimize;
 
 import android.app.ActivityManager;
 import android.app.WallpaperManager;
+import android.content.ContentProviderClient;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -12,6 +13,10 @@ import co.dorlevio.dorlevio_base.analytics.FirebaseEventSender;
 import co.dorlevio.dorlevio_base.analytics.GaEventSender;
 import co.dorlevio.dorlevio_base.helper.ImageUtils;
 
+import com.belnerix.FavoritesContract;
+import com.belnerix.FavoritesProvider;
+import com.belnerix.LauncherModel;
+import com.belnerix.ScreenLockHelper;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -98,5 +103,20 @@ public class ZenApplication extends DorlevioBaseApplication {
             }
         }
         return blurWallpaper;
+    }
+
+    /** The swipe panel's model, made for its service, which listens to the loading. */
+    public LauncherModel setLaunchr(LauncherModel.LauncherListener listener) {
+        LauncherModel model = new LauncherModel(this, new ScreenLockHelper(this));
+        model.setListener(listener);
+        return model;
+    }
+
+    /** The swipe panel's favourites provider, which runs in this process. */
+    public FavoritesProvider getProvider() {
+        ContentProviderClient client = getContentResolver().acquireContentProviderClient(FavoritesContract.Uris.FAVORITES_URI);
+        FavoritesProvider provider = (FavoritesProvider) client.getLocalContentProvider();
+        client.release();
+        return provider;
     }
 }
