@@ -2,16 +2,25 @@ package phone.clean.android.optimize;
 
 import android.app.ActivityManager;
 import android.app.WallpaperManager;
+import android.content.ContentProviderClient;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
+import co.dorlevio.adloader.AdLoader;
+import co.dorlevio.adloader.AdPlatform;
 import co.dorlevio.dorlevio_base.DorlevioBaseApplication;
 import co.dorlevio.dorlevio_base.analytics.FirebaseEventSender;
 import co.dorlevio.dorlevio_base.analytics.GaEventSender;
 import co.dorlevio.dorlevio_base.helper.ImageUtils;
 
+import com.garvabex.analytics.Analyticer;
+import com.belnerix.FavoritesContract;
+import com.belnerix.FavoritesProvider;
+import com.belnerix.LauncherModel;
+import com.belnerix.ScreenLockHelper;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -20,6 +29,7 @@ import com.tencent.mmkv.MMKV;
 import java.util.List;
 
 import phone.clean.android.optimize.common.AppPrefKeys;
+import phone.clean.android.optimize.store.InstallReferrer;
 
 /**
  * The app's start: sets up the key-value store and the values the screens read, and holds the
@@ -46,6 +56,13 @@ public class ZenApplication extends DorlevioBaseApplication {
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         FirebaseEventSender.setFirebaseAnalytics(firebaseAnalytics);
         GaEventSender.setTracker(getDefaultTracker());
+        // The analytics SDK reports to the event server of the setting (values/analytics.xml).
+        Analyticer.initialize(this, getString(R.string.analytics_app_token),
+                getString(R.string.analytics_server_host), getResources().getInteger(R.integer.analytics_server_port));
+        // Debuggable builds get AdLoader's test ids.
+        AdLoader.init(this, getString(R.string.admob_app_id), (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
+        AdLoader.setPlatform(AdPlatform.admob);
+        InstallReferrer.fetchInstallReferrer(this);
     }
 
     public static FirebaseAnalytics getFirebaseAnalytics() {
@@ -98,5 +115,20 @@ public class ZenApplication extends DorlevioBaseApplication {
             }
         }
         return blurWallpaper;
+    }
+
+    /** The swipe panel's model, made for its service, which listens to the loading. */
+    public LauncherModel setLaunchr(LauncherModel.LauncherListener listener) {
+        LauncherModel model = new LauncherModel(this, new ScreenLockHelper(this));
+        model.setListener(listener);
+        return model;
+    }
+
+    /** The swipe panel's favourites provider, which runs in this process. */
+    public FavoritesProvider getProvider() {
+        ContentProviderClient client = getContentResolver().acquireContentProviderClient(FavoritesContract.Uris.FAVORITES_URI);
+        FavoritesProvider provider = (FavoritesProvider) client.getLocalContentProvider();
+        client.release();
+        return provider;
     }
 }
