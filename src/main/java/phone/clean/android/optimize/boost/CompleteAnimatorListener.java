@@ -6,8 +6,7 @@ import android.os.Build;
 
 /**
  * Listener of the result panel's slide: once the panel has slid up, the guide cards fill the space
- * below it, the Boost shortcut is offered, and the interstitial is shown (now if it has loaded,
- * otherwise as soon as it loads).
+ * below it, the Boost shortcut is offered, and the interstitial may show once it has loaded.
  */
 class CompleteAnimatorListener extends AnimatorListenerAdapter {
     private final CompleteActivity activity;
@@ -23,6 +22,5 @@ class CompleteAnimatorListener extends AnimatorListenerAdapter {
             activity.addBoostShortcut();
         }
         activity.showAdOnFinish = true;
-        activity.showInterstitialAd();
     }
 }
