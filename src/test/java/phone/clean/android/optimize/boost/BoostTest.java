@@ -10,6 +10,7 @@ import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -88,7 +89,9 @@ public class BoostTest {
         assertEquals(View.VISIBLE, recycler.getVisibility());
         assertEquals(10, recycler.getAdapter().getItemCount());
         assertEquals(HomeGuideItem.TYPE_AD, activity.guideItems.get(1).getType());
-        assertEquals(View.VISIBLE, recycler.getChildAt(1).findViewById(R.id.layout_guide_item_ad).getVisibility());
+        ViewGroup adRow = recycler.getChildAt(1).findViewById(R.id.layout_guide_item_ad);
+        assertEquals(View.VISIBLE, adRow.getVisibility());
+        assertEquals(1, adRow.getChildCount());
         assertEquals(View.GONE, recycler.getChildAt(1).findViewById(R.id.layout_guide_item_guide).getVisibility());
 
         assertEquals("Battery Saver", ((TextView) recycler.getChildAt(0).findViewById(R.id.text_home_guide_item_title)).getText());
