@@ -41,7 +41,7 @@ public class LocalEventd extends EventdGrpc.EventdImplBase {
         this.token = token;
     }
 
-    /** Serves TLS with the key and certificate of the PKCS12 key store. */
+    /** Serves TLS with the key and certificate of the PKCS12 key store; port 0 takes a free one. */
     public LocalEventd start(int port, String keyStorePath, String password) throws Exception {
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(keyStorePath)) {
@@ -68,6 +68,10 @@ public class LocalEventd extends EventdGrpc.EventdImplBase {
                 .build()
                 .start();
         return this;
+    }
+
+    public int getPort() {
+        return server.getPort();
     }
 
     public void stop() throws InterruptedException {

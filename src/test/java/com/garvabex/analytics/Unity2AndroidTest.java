@@ -3,7 +3,6 @@ package com.garvabex.analytics;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.res.Resources;
 
 import com.garvabex.analytics.event.LocalServer;
 import com.unity3d.player.UnityPlayer;
@@ -27,12 +26,8 @@ public class Unity2AndroidTest {
         try {
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
             new UnityPlayer(activity);
-            Resources res = activity.getResources();
-            Analyticer.setServerUrl(res.getString(R.string.analytics_server_host));
-            Analyticer.setServerPort(res.getInteger(R.integer.analytics_server_port));
-
             Unity2Android bridge = new Unity2Android();
-            bridge.initCrashReporter(res.getString(R.string.analytics_app_token));
+            bridge.initCrashReporter(activity.getString(R.string.analytics_app_token));
             bridge.sendCustomEvent();
             bridge.sendAdShow();
 

@@ -2,7 +2,8 @@ package com.garvabex.analytics.event;
 
 import android.content.res.Resources;
 
-import io.grpc.ConnectivityState;
+import com.garvabex.analytics.Analyticer;
+
 import java.util.function.Predicate;
 import org.robolectric.RuntimeEnvironment;
 import phone.clean.android.optimize.R;
@@ -10,22 +11,21 @@ import protocol.ErrCodeOuterClass.EventRequest;
 import protocol.LocalEventd;
 
 /**
- * Test helper: the local event server where the app's setting points, with the certificate the
- * test JVM trusts (javax.net.ssl.trustStore in the pom).
+ * Test helper: a local event server on a free port (runs of several checkouts share the machine),
+ * with the app's token and the certificate the test JVM trusts (javax.net.ssl.trustStore in the
+ * pom). The app's analytics SDK, set up by ZenApplication, is pointed at it.
  */
 public final class LocalServer {
 
     public static LocalEventd start() throws Exception {
         Resources res = RuntimeEnvironment.getApplication().getResources();
-        LocalEventd server = new LocalEventd(res.getString(R.string.analytics_app_token)).start(
-                res.getInteger(R.integer.analytics_server_port),
+        LocalEventd server = new LocalEventd(res.getString(R.string.analytics_app_token)).start(0,
                 System.getProperty("javax.net.ssl.trustStore"), System.getProperty("javax.net.ssl.trustStorePassword"));
-        // The app's one channel may still wait out a reconnect backoff from sends while no server ran.
+        Analyticer.setServerPort(server.getPort());
+        // The senders build their one channel once; the next send builds it again for this port.
         if (BaseSender.channel != null) {
-            BaseSender.channel.resetConnectBackoff();
-            for (int i = 0; i < 200 && BaseSender.channel.getState(true) != ConnectivityState.READY; i++) {
-                Thread.sleep(50);
-            }
+            BaseSender.channel.shutdownNow();
+            BaseSender.channel = null;
         }
         return server;
     }

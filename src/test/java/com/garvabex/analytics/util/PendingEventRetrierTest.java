@@ -28,6 +28,7 @@ public class PendingEventRetrierTest {
 
     @Test
     public void eventSentWhileServerIsDownIsDeliveredLaterWithItsTimeAndParams() throws Exception {
+        LocalServer.start().stop();
         FirebaseEventSender.sendClearPage(FirebaseEventSender.cleanQuickClean);
         CrashRecord stored = awaitStored(r -> r.name.equals("CLEAR"));
         assertEquals("{\"page\":\"clean_quick_clean\"}", stored.value);
@@ -38,6 +39,7 @@ public class PendingEventRetrierTest {
 
     @Test
     public void crashWhileServerIsDownIsDeliveredLater() throws Exception {
+        LocalServer.start().stop();
         Thread worker = new Thread(() -> {
             throw new IllegalStateException("worker crashed");
         });
