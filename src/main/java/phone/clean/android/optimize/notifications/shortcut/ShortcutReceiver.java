@@ -33,7 +33,7 @@ public class ShortcutReceiver extends BroadcastReceiver {
                 boolean isOn = ZenApplication.getFlashlightStatus();
                 FlashlightController.setFlashlightOn(!isOn);
                 ZenApplication.setFlashlightStatus(!isOn);
-                int ramPercent = DeviceMemoryUtils.getUsedMemoryPercent(ZenApplication.getContext());
+                int ramPercent = DeviceMemoryUtils.getMemoryUsagePercent(ZenApplication.getContext());
                 ShortcutNotifier.getInstance().showNotification(ZenApplication.getContext(), ramPercent);
                 break;
             case TYPE_CLOSE:
