@@ -13,6 +13,9 @@ public class JunkGenre extends MultiCheckExpandableGroup {
 
     private boolean expanded = false;
 
+    /** The header's check box; all items start checked, so the group does too. */
+    private boolean checked = true;
+
     public JunkGenre(String title, List<JunkItem> items) {
         super(title, items);
         // Groups always start expanded, whether built directly or restored from a Parcel.
@@ -25,6 +28,14 @@ public class JunkGenre extends MultiCheckExpandableGroup {
 
     public boolean isExpanded() {
         return expanded;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
     }
 
     /**

@@ -45,7 +45,7 @@ public class PackageInfoDao extends AbstractDao<PackageLabel, Void> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column order here fixes the positions that the bind indexes 1 and 2 refer to.
-        db.b("CREATE TABLE " + constraint + "\"package_info\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"package_info\" (" + //
                 "\"appname\" TEXT," + // 0: appName
                 "\"pkg\" TEXT);"); // 1: pkg
     }
@@ -53,14 +53,14 @@ public class PackageInfoDao extends AbstractDao<PackageLabel, Void> {
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"package_info\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, PackageLabel entity) {
         // Bindings are cleared first so a null field stays unbound, and so is stored as NULL,
         // instead of keeping the previous row's value.
-        stmt.A();
+        stmt.clearBindings();
  
         String appName = entity.getAppName();
         if (appName != null) {

@@ -56,7 +56,7 @@ public class RuleDao extends AbstractDao<Rule, Integer> {
     protected final void bindValues(DatabaseStatement stmt, Rule entity) {
         // Clearing first makes null dir, pkg or title bind as NULL instead of carrying over the
         // previous row's value.
-        stmt.A();
+        stmt.clearBindings();
         stmt.bindLong(1, entity.getId());
 
         String dir = entity.getDir();

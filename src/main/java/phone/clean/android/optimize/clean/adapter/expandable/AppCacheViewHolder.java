@@ -12,11 +12,11 @@ import co.dorlevio.dorlevio_base.utils.junk.AppCacheInfo;
 import co.dorlevio.dorlevio_base.utils.packages.AppInfo;
 import co.dorlevio.dorlevio_base.utils.packages.PackageUtils;
 
-import d.f.a.f.a_2;
+import com.thoughtbot.expandablecheckrecyclerview.viewholders.CheckableChildViewHolder;
 
 import phone.clean.android.optimize.R;
 
-public class AppCacheViewHolder extends a_2 {
+public class AppCacheViewHolder extends CheckableChildViewHolder {
 
     private TextView titleView;
     private TextView contentView;
@@ -36,7 +36,7 @@ public class AppCacheViewHolder extends a_2 {
     }
 
     @Override
-    public Checkable a() {
+    public Checkable getCheckable() {
         return checkBox;
     }
 

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
 
-import d.f.b.h.a_2;
+import com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder;
 
 import phone.clean.android.optimize.R;
 
 // holds the group title
-public class GroupHeaderViewHolder extends a_2 {
+public class GroupHeaderViewHolder extends GroupViewHolder {
 
     private TextView titleView;
 
@@ -41,24 +41,24 @@ public class GroupHeaderViewHolder extends a_2 {
     }
 
     /**
-     * Shows only the group title; the select-all box is exposed through c() for the base class.
+     * Shows only the group title; the select-all box is exposed through getCheckBox() for the base class.
      */
     public void bindGroup(ExpandableGroup genre) {
-        titleView.setText(genre.h());
+        titleView.setText(genre.getTitle());
     }
 
     @Override
-    public void b() {
+    public void collapse() {
         rotateToCollapsed();
     }
 
     @Override
-    public CheckBox c() {
+    public CheckBox getCheckBox() {
         return selectAllBox;
     }
 
     @Override
-    public void a() {
+    public void expand() {
         rotateToExpanded();
     }
 }

@@ -13,15 +13,19 @@ import co.dorlevio.dorlevio_base.utils.junk.LogsInfo;
 import co.dorlevio.dorlevio_base.utils.junk.OtherJunk;
 import co.dorlevio.dorlevio_base.utils.junk.Rule;
 
+import com.thoughtbot.expandablecheckrecyclerview.ChildCheckController;
+import com.thoughtbot.expandablecheckrecyclerview.listeners.OnCheckChildClickListener;
+import com.thoughtbot.expandablecheckrecyclerview.listeners.OnChildCheckChangedListener;
+import com.thoughtbot.expandablecheckrecyclerview.listeners.OnChildrenCheckStateChangedListener;
 import com.thoughtbot.expandablecheckrecyclerview.models.CheckedExpandableGroup;
+import com.thoughtbot.expandablerecyclerview.ExpandableListSync;
+import com.thoughtbot.expandablerecyclerview.MultiTypeExpandableRecyclerViewAdapter;
+import com.thoughtbot.expandablerecyclerview.listeners.GroupExpandCollapseListener;
+import com.thoughtbot.expandablerecyclerview.listeners.OnGroupCheckChangedListener;
+import com.thoughtbot.expandablerecyclerview.listeners.OnGroupClickListener;
 import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
 import com.thoughtbot.expandablerecyclerview.models.ExpandableListPosition;
-
-import d.f.a.e.a_2;
-import d.f.a.e.c_2;
-import d.f.b.e_2;
-import d.f.b.g.d_2;
-import d.f.b.h.b_2;
+import com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,31 +37,31 @@ import phone.clean.android.optimize.R;
  * whose view type comes from the item's own type value.
  */
 public class JunkGroupAdapter
-        extends e_2<GroupHeaderViewHolder, b_2>
-        implements d.f.a.e.b_2, c_2, d.f.b.g.c_2, d.f.b.g.b_2 {
+        extends MultiTypeExpandableRecyclerViewAdapter<GroupHeaderViewHolder, ChildViewHolder>
+        implements OnChildCheckChangedListener, OnChildrenCheckStateChangedListener, OnGroupCheckChangedListener, GroupExpandCollapseListener {
     private static final String checkedStateKey = "child_check_controller_checked_state_map";
-    private a_2 checkListener;
+    private OnCheckChildClickListener checkListener;
     /**
-     * The check controller is built from the field a, the same object whose flat-position lookups
+     * The check controller is built from the field expandableList, the same object whose flat-position lookups
      * and checked-state list are used throughout this class.
      */
-    private d.f.a.c_2 checkController = new d.f.a.c_2(a, this);
+    private ChildCheckController checkController = new ChildCheckController(expandableList, this);
 
     public JunkGroupAdapter(List<JunkGenre> groups) {
         super(groups);
         // Registers this adapter as its own listener on the base class, so the callbacks below
         // receive group events.
-        a((d.f.b.g.b_2) this);
+        setOnGroupExpandCollapseListener((GroupExpandCollapseListener) this);
     }
 
 
     @Override
-    public void c(int positionStart, int itemCount) {
+    public void updateChildrenCheckState(int positionStart, int itemCount) {
         notifyItemRangeChanged(positionStart, itemCount);
     }
 
     @Override
-    public b_2 a(ViewGroup parent, int viewType) {
+    public ChildViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_common_list, parent, false);
         // Every child type inflates the same row layout; only the holder class differs. An item
         // type outside 100, 200, 300 or 400 fails here with IllegalArgumentException.
@@ -76,19 +80,19 @@ public class JunkGroupAdapter
     }
 
     @Override
-    public boolean d(int viewType) {
+    public boolean isChild(int viewType) {
         // Child row types all start at 100, so any view type below 100 is not treated as a child.
         return viewType >= 100;
     }
 
     @Override
-    public GroupHeaderViewHolder b(ViewGroup parent, int viewType) {
+    public GroupHeaderViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.header_quick_clean, parent, false);
         GroupHeaderViewHolder headerViewHolder = new GroupHeaderViewHolder(v);
         // The header holder reports back to this adapter through both interfaces, so header clicks
         // and check changes reach the methods below.
-        headerViewHolder.a((d_2)this);
-        headerViewHolder.a((d.f.b.g.c_2)this);
+        headerViewHolder.setOnGroupClickListener((OnGroupClickListener)this);
+        headerViewHolder.setOnGroupCheckChangedListener((OnGroupCheckChangedListener)this);
         return headerViewHolder;
     }
 
@@ -96,28 +100,28 @@ public class JunkGroupAdapter
      * 刷新列表
      */
     public void refreshCheckedState(){
-        // Only groups for which c(...) returns true are redrawn, each as a block that starts at
+        // Only groups for which isGroupExpanded(...) returns true are redrawn, each as a block that starts at
         // the group's flat position.
-        checkController.b();
-        for (int i = 0; i < b().size(); i++) {
-            ExpandableGroup checkedGroup = b().get(i);
-            if (c(checkedGroup)){
-                notifyItemRangeChanged(a.a(i), checkedGroup.f());
+        checkController.clearCheckStates();
+        for (int i = 0; i < getGroups().size(); i++) {
+            ExpandableGroup checkedGroup = getGroups().get(i);
+            if (isGroupExpanded(checkedGroup)){
+                notifyItemRangeChanged(expandableList.getFlattenedGroupIndex(i), checkedGroup.getItemCount());
             }
         }
     }
 
 
     @Override
-    public void b(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // The list is copied into a new ArrayList before it is stored in the Bundle.
-        outState.putParcelableArrayList(checkedStateKey, new ArrayList<>(a.a));
-        super.b(outState);
+        outState.putParcelableArrayList(checkedStateKey, new ArrayList<>(expandableList.groups));
+        super.onSaveInstanceState(outState);
     }
 
 
     @Override
-    public void a(b_2 holder, int flatPosition, ExpandableGroup group, int childIndex) {
+    public void onBindChildViewHolder(ChildViewHolder holder, int flatPosition, ExpandableGroup group, int childIndex) {
         int viewType = getItemViewType(flatPosition);
 
         switch (viewType){
@@ -125,22 +129,22 @@ public class JunkGroupAdapter
             case 100:
                 // Each cast assumes the child's getType() agrees with its class. If they disagree,
                 // the cast throws ClassCastException.
-                AppCacheInfo cacheInfo = (AppCacheInfo) group.g().get(childIndex);
+                AppCacheInfo cacheInfo = (AppCacheInfo) group.getItems().get(childIndex);
                 ((AppCacheViewHolder)holder).bindAppCache(cacheInfo);
                 break;
             // rule
             case 200:
-                Rule rule = (Rule) group.g().get(childIndex);
+                Rule rule = (Rule) group.getItems().get(childIndex);
                 ((JunkRuleViewHolder)holder).bindRule(rule);
                 break;
             // logs
             case 300:
-                LogsInfo info = (LogsInfo) group.g().get(childIndex);
+                LogsInfo info = (LogsInfo) group.getItems().get(childIndex);
                 ((LogsViewHolder)holder).bindLogs(info);
                 break;
             // other junk
             case 400:
-                OtherJunk otherJunk = (OtherJunk) group.g().get(childIndex);
+                OtherJunk otherJunk = (OtherJunk) group.getItems().get(childIndex);
                 ((OtherJunkViewHolder)holder).bind(otherJunk);
                 break;
             default:
@@ -149,30 +153,30 @@ public class JunkGroupAdapter
     }
 
     @Override
-    public void a(View v, boolean isChecked, int flatPos) {
+    public void onChildCheckChanged(View v, boolean isChecked, int flatPos) {
         // Converts the flat adapter position to a group and child position before the check change
         // is recorded.
-        ExpandableListPosition groupPos = a.c(flatPos);
-        checkController.a(isChecked, groupPos);
+        ExpandableListPosition groupPos = expandableList.getUnflattenedPosition(flatPos);
+        checkController.onChildCheckChanged(isChecked, groupPos);
         if (checkListener != null) {
-            // groupPos.b is passed to the listener as the child index inside the group.
-            checkListener.a(v, isChecked, (CheckedExpandableGroup) a.a(groupPos), groupPos.b);
+            // groupPos.childPos is passed to the listener as the child index inside the group.
+            checkListener.onCheckChildCLick(v, isChecked, (CheckedExpandableGroup) expandableList.getExpandableGroup(groupPos), groupPos.childPos);
         }
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        // Checked state is restored only when the saved key is present, and super.a runs only in
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        // Checked state is restored only when the saved key is present, and super.onRestoreInstanceState runs only in
         // that case too.
         if (savedInstanceState != null && savedInstanceState.containsKey(checkedStateKey)) {
-            a.a = savedInstanceState.getParcelableArrayList(checkedStateKey);
-            super.a(savedInstanceState);
+            expandableList.groups = savedInstanceState.getParcelableArrayList(checkedStateKey);
+            super.onRestoreInstanceState(savedInstanceState);
         }
     }
 
 
     @Override
-    public void a(GroupHeaderViewHolder holder, int flatPosition, ExpandableGroup group) {
+    public void onBindGroupViewHolder(GroupHeaderViewHolder holder, int flatPosition, ExpandableGroup group) {
         JunkGenre genre = (JunkGenre) group;
         holder.bindGroup(group);
         holder.setGroupChecked(((JunkGenre) group).isChecked());
@@ -183,48 +187,48 @@ public class JunkGroupAdapter
     }
 
     @Override
-    public int a(int viewType, ExpandableGroup group, int childIndex) {
-        JunkItem junkItem = (JunkItem) group.g().get(childIndex);
+    public int getChildViewType(int viewType, ExpandableGroup group, int childIndex) {
+        JunkItem junkItem = (JunkItem) group.getItems().get(childIndex);
         return junkItem.getType();
     }
 
 
     @Override
-    public void a(ExpandableGroup group) {
+    public void onGroupExpanded(ExpandableGroup group) {
     }
 
     @Override
-    public void b(ExpandableGroup group) {
+    public void onGroupCollapsed(ExpandableGroup group) {
     }
 
 
 
     @Override
-    public void b(View v, boolean isChecked, int flatPos) {
+    public void onGroupCheckChanged(View v, boolean isChecked, int flatPos) {
         // Applies the header's checked state to every child of that group and then redraws the
         // affected range.
-        ExpandableListPosition listPos = a.c(flatPos);
-        List<?extends ExpandableGroup> groups = b();
-        int which = listPos.a;
+        ExpandableListPosition listPos = expandableList.getUnflattenedPosition(flatPos);
+        List<?extends ExpandableGroup> groups = getGroups();
+        int which = listPos.groupPos;
         Log.e("TAG"," which group " + which + " flatPos " + flatPos);
         JunkGenre genre = (JunkGenre) groups.get(which);
-        List<JunkItem> items = genre.g();
+        List<JunkItem> items = genre.getItems();
         for (int i = 0; i < items.size(); i++) {
             JunkItem junkItem = items.get(i);
             // Children copy genre.isChecked() rather than the isChecked argument, so the genre
             // must already have been updated by the checkbox listener set in the header bind.
             junkItem.setChecked(genre.isChecked());
         }
-        // When b(flatPos) is true the range covers genre.f() rows. Otherwise only one row, the
-        // header, is redrawn.
-        notifyItemRangeChanged(a.a(which), b(flatPos) ? genre.f() : 1);
+        // When the group is expanded the range covers the header and its genre.getItemCount()
+        // children. Otherwise only one row, the header, is redrawn.
+        notifyItemRangeChanged(expandableList.getFlattenedGroupIndex(which), isGroupExpanded(flatPos) ? genre.getItemCount() + 1 : 1);
     }
 
     public void addJunkGroups(List<JunkGenre> junkItems) {
-        b().addAll(junkItems);
+        getGroups().addAll(junkItems);
         // Called after the new groups are appended, so the helper sees the full group list before
         // the data-set refresh.
-        d.f.b.c_2.a(this);
+        ExpandableListSync.syncExpandedGroups(this);
         notifyDataSetChanged();
     }
 }

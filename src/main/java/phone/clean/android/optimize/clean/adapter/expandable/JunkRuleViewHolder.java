@@ -11,11 +11,11 @@ import co.dorlevio.dorlevio_base.utils.junk.Rule;
 import co.dorlevio.dorlevio_base.utils.packages.AppInfo;
 import co.dorlevio.dorlevio_base.utils.packages.PackageUtils;
 
-import d.f.b.h.b_2;
+import com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder;
 
 import phone.clean.android.optimize.R;
 
-public class JunkRuleViewHolder extends b_2 {
+public class JunkRuleViewHolder extends ChildViewHolder {
 
     private TextView         titleView;
     private TextView         contentView;

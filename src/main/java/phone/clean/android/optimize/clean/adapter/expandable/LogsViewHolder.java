@@ -9,11 +9,11 @@ import co.dorlevio.dorlevio_base.DorlevioBaseApplication;
 import co.dorlevio.dorlevio_base.helper.file.FileUtils;
 import co.dorlevio.dorlevio_base.utils.junk.LogsInfo;
 
-import d.f.b.h.b_2;
+import com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder;
 
 import phone.clean.android.optimize.R;
 
-public class LogsViewHolder extends b_2 {
+public class LogsViewHolder extends ChildViewHolder {
 
     private TextView titleView;
     private TextView contentView;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import co.dorlevio.dorlevio_base.DorlevioBaseApplication;
 import co.dorlevio.dorlevio_base.utils.junk.OtherJunk;
 
-import d.f.b.h.b_2;
+import com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder;
 
 import phone.clean.android.optimize.R;
 
@@ -16,7 +16,7 @@ import phone.clean.android.optimize.R;
  * Row for an OtherJunk entry. The title shows the number of locations, and the content line and
  * divider stay hidden.
  */
-public class OtherJunkViewHolder extends b_2 {
+public class OtherJunkViewHolder extends ChildViewHolder {
     private TextView titleView;
     private TextView contentView;
     private View divider;

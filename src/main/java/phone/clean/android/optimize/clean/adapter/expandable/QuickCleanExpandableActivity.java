@@ -27,10 +27,12 @@ import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
 
 import d.e.a.d_2;
 
-import io.reactivex.c0;
-import io.reactivex.g0;
-import io.reactivex.r0.c_2;
-import io.reactivex.z;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -140,9 +142,9 @@ public class QuickCleanExpandableActivity extends ToolbarBaseActivity {
             return;
         }
         List<JunkItem> junkItems = new ArrayList<>();
-        List<? extends ExpandableGroup> junkGenres = junkAdapter.b();
+        List<? extends ExpandableGroup> junkGenres = junkAdapter.getGroups();
         for (ExpandableGroup junkGenre : junkGenres) {
-            List<JunkItem> junkItemList = (List<JunkItem>) junkGenre.g();
+            List<JunkItem> junkItemList = (List<JunkItem>) junkGenre.getItems();
             for (int i = 0; i < junkItemList.size(); i++) {
                 JunkItem junkItem = (JunkItem) junkItemList.get(i);
                 if (junkItem.isChecked()) {
@@ -220,7 +222,7 @@ public class QuickCleanExpandableActivity extends ToolbarBaseActivity {
     protected void loadJunkData() {
         // Runs on a background scheduler; each onNext index tells the main-thread observer which
         // group is ready, so groups appear in the order 0 to 3.
-        z.a((c0<Object>) e -> {
+        Observable.create((ObservableOnSubscribe<Integer>) e -> {
                     systemCacheItems.clear();
                     junkGenres.clear();
 
@@ -260,11 +262,11 @@ public class QuickCleanExpandableActivity extends ToolbarBaseActivity {
                     e.onNext(4);
                     e.onComplete();
                 }
-        ).c(io.reactivex.y0.b_2.b())
-                .a(io.reactivex.q0.d.a_2.a())
-                .a(new g0<Integer>() {
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Integer>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         disposables.add(d);
                     }
 
@@ -303,7 +305,7 @@ public class QuickCleanExpandableActivity extends ToolbarBaseActivity {
                     @Override
                     public void onComplete() {
                         // Runs after all four groups have been added.
-                        junkAdapter.a(0);
+                        junkAdapter.toggleGroup(0);
                     }
                 });
     }
