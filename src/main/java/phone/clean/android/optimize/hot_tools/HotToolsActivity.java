@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import co.dorlevio.browser.BrowserActivity;
 import co.dorlevio.dorlevio_base.helper.BluetoothHelper;
-import co.dorlevio.dorlevio_base.helper.DialogHelper;
+import co.dorlevio.dorlevio_base.helper.FlashlightHelper;
 import co.dorlevio.dorlevio_base.analytics.GaEventSender;
 
 import phone.clean.android.optimize.R;
@@ -28,7 +28,7 @@ import top.lanletia.applock.utils.PreferenceHelper;
 
 public class HotToolsActivity extends ToolbarBaseActivity {
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_hot_tools;
     }
 
@@ -43,13 +43,13 @@ public class HotToolsActivity extends ToolbarBaseActivity {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
     }
 
     @OnClick(R.id.layout_cpu_cooler)
     public void clickCPUCooler() {
-        GaEventSender.sendEventWithLabel(GaEventSender.CATEGORY_HOT_TOOLS, GaEventSender.labelEnter, GaEventSender.labelCpuCoolerTitle);
+        GaEventSender.sendEventWithLabel(GaEventSender.labelHotToolsTab, GaEventSender.labelEnter, GaEventSender.labelCpuCoolerTitle);
         startActivity(CPUCoolerActivity.class);
     }
 
@@ -65,11 +65,11 @@ public class HotToolsActivity extends ToolbarBaseActivity {
      */
     @OnClick(R.id.layout_app_lock)
     public void clickAppLock() {
-        GaEventSender.sendEventWithLabel(GaEventSender.CATEGORY_HOT_TOOLS, GaEventSender.labelEnter, GaEventSender.labelAppLockerTitle);
+        GaEventSender.sendEventWithLabel(GaEventSender.labelHotToolsTab, GaEventSender.labelEnter, GaEventSender.labelAppLockerTitle);
         if (BluetoothHelper.hasUsageAccess(this)) {
             launchAppLockScreen();
         } else {
-            DialogHelper.showDialog(this, getString(R.string.app_lock_permission), null, (dialog, which) -> {
+            FlashlightHelper.showConfirmDialog(this, getString(R.string.app_lock_permission), null, (dialog, which) -> {
                 // 2222 must match the request code checked in onActivityResult, or the return from
                 // settings is ignored.
                 startActivityForResult(new Intent("android.settings.USAGE_ACCESS_SETTINGS"), 2222);
@@ -80,19 +80,19 @@ public class HotToolsActivity extends ToolbarBaseActivity {
 
     @OnClick(R.id.layout_battery_saver)
     public void clickBatterySaver() {
-        GaEventSender.sendEventWithLabel(GaEventSender.CATEGORY_HOT_TOOLS, GaEventSender.labelEnter, GaEventSender.labelBatterySaverTitle);
+        GaEventSender.sendEventWithLabel(GaEventSender.labelHotToolsTab, GaEventSender.labelEnter, GaEventSender.labelBatterySaverTitle);
         startActivity(BatteryScanActivity.class);
     }
 
     @OnClick(R.id.layout_game_booster)
     public void clickGameBooster() {
-        GaEventSender.sendEventWithLabel(GaEventSender.CATEGORY_HOT_TOOLS, GaEventSender.labelEnter, GaEventSender.labelGameBoosterTitle);
+        GaEventSender.sendEventWithLabel(GaEventSender.labelHotToolsTab, GaEventSender.labelEnter, GaEventSender.labelGameBoosterTitle);
         startActivity(new Intent(this, GameBoostActivity.class));
     }
 
     @OnClick(R.id.layout_browser)
     public void clickBrowser() {
-        GaEventSender.sendEventWithLabel(GaEventSender.CATEGORY_HOT_TOOLS, GaEventSender.labelEnter, GaEventSender.labelBrowserTitle);
+        GaEventSender.sendEventWithLabel(GaEventSender.labelHotToolsTab, GaEventSender.labelEnter, GaEventSender.labelBrowserTitle);
         BrowserActivity.start(this, "");
     }
 
@@ -142,6 +142,6 @@ public class HotToolsActivity extends ToolbarBaseActivity {
     @Override
     public void onBack(long stayTime) {
         super.onBack(stayTime);
-        GaEventSender.sendEventWithValue(GaEventSender.CATEGORY_HOT_TOOLS, GaEventSender.labelBackHome, GaEventSender.labelStayTime, stayTime);
+        GaEventSender.sendEventWithValue(GaEventSender.labelHotToolsTab, GaEventSender.labelBackHome, GaEventSender.labelStayTime, stayTime);
     }
 }
