@@ -25,7 +25,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class JunkScannerTest {
 
-    static File file(String path, int bytes) throws IOException {
+    public static File file(String path, int bytes) throws IOException {
         File f = new File(Environment.getExternalStorageDirectory(), path);
         f.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(f)) {
@@ -34,7 +34,7 @@ public class JunkScannerTest {
         return f;
     }
 
-    static void install(String... packages) {
+    public static void install(String... packages) {
         Application app = RuntimeEnvironment.getApplication();
         for (String pkg : packages) {
             PackageInfo info = new PackageInfo();

@@ -118,7 +118,7 @@ public class QuickCleanExpandableActivity extends ToolbarBaseActivity {
         // junkAdapter stays null.
         disposable = rxPermissions
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .i(granted -> {
+                .subscribe(granted -> {
                     if (granted) {
                         initLists();
                     } else {
