@@ -2,7 +2,7 @@ package phone.clean.android.optimize.clean.adapter;
 
 import android.content.Context;
 
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
 
 import co.dorlevio.dorlevio_base.helper.file.FileUtils;
 import co.dorlevio.dorlevio_base.utils.junk.Rule;
@@ -24,7 +24,7 @@ public class AppJunkAdapter extends BaseQuickAdapter<Rule, BaseViewHolder> {
 
     private Context mContext;
 
-    public AppJunkAdapter(Context context, int layoutResId, @h0 List<Rule> data) {
+    public AppJunkAdapter(Context context, int layoutResId, @Nullable List<Rule> data) {
         super(layoutResId, data);
         mContext = context;
     }

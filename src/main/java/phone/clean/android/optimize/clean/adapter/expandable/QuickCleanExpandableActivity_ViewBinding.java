@@ -3,7 +3,7 @@ package phone.clean.android.optimize.clean.adapter.expandable;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.u0;
+import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,13 +18,13 @@ public class QuickCleanExpandableActivity_ViewBinding extends ToolbarBaseActivit
 
     private View buttonClean;
 
-    @u0
+    @UiThread
     public QuickCleanExpandableActivity_ViewBinding(QuickCleanExpandableActivity target) {
         // Binds against the activity's decor view, so the layout must already be set.
         this(target, target.getWindow().getDecorView());
     }
 
-    @u0
+    @UiThread
     public QuickCleanExpandableActivity_ViewBinding(final QuickCleanExpandableActivity target, View source) {
         super(target, source);
         target7 = target;
