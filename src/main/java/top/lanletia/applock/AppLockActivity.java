@@ -15,8 +15,10 @@ import butterknife.BindView;
 import co.dorlevio.dorlevio_base.utils.packages.AppInfo;
 import co.dorlevio.dorlevio_base.utils.packages.PackageUtils;
 
-import io.reactivex.c0;
-import io.reactivex.z;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +30,7 @@ import top.lanletia.applock.setting.LockSettingsActivity;
 
 public class AppLockActivity extends AppLockBaseActivity {
 
-    @BindView(R2.id.recycler_package_list)
+    @BindView(R.id.recycler_package_list)
     RecyclerView recyclerView;
 
     List<AppInfo> appList;
@@ -105,7 +107,7 @@ public class AppLockActivity extends AppLockBaseActivity {
     private void loadAppList() {
         // Runs on a background scheduler because listing installed apps and reading the database
         // can block; getLockedPackages waits until the database is open.
-        disposable = z.a((c0<Object>) e -> {
+        disposable = Observable.create((ObservableOnSubscribe<Object>) e -> {
 
             // appList is mutated here off the main thread and the adapter is only notified
             // afterwards on the main thread.
@@ -131,9 +133,9 @@ public class AppLockActivity extends AppLockBaseActivity {
             e.onNext(0);
             e.onComplete();
         })
-                .c(io.reactivex.y0.b_2.c())
-                .a(io.reactivex.q0.d.a_2.a())
-                .i(result -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     // The lock service is started only after the list loads, so it starts once per
                     // load.
                     adapter.notifyDataSetChanged();
@@ -159,20 +161,20 @@ public class AppLockActivity extends AppLockBaseActivity {
     }
 
     @Override
-    protected boolean showBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
     @Override
-    protected boolean showToolbar() {
+    protected boolean isToolbarEnabled() {
         return true;
     }
 
     @Override
     protected void onDestroy() {
         // Closes the database only if it is open.
-        if (database != null && database.p()) {
-            database.e();
+        if (database != null && database.isOpen()) {
+            database.close();
         }
         super.onDestroy();
     }

@@ -2,7 +2,7 @@ package top.lanletia.applock;
 
 import android.view.View;
 
-import androidx.annotation.u0;
+import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.internal.Utils;
@@ -11,13 +11,13 @@ import top.lanletia.applock.base.AppLockBaseActivity_ViewBinding;
 
 public class AppLockActivity_ViewBinding extends AppLockBaseActivity_ViewBinding {
     private AppLockActivity target;
-    @u0
+    @UiThread
     public AppLockActivity_ViewBinding(AppLockActivity target) {
         // Binds against the window's decor view, so the activity's layout must be set before this
         // runs.
         this(target, target.getWindow().getDecorView());
     }
-    @u0
+    @UiThread
     public AppLockActivity_ViewBinding(AppLockActivity target, View source) {
         super(target, source);
         this.target = target;

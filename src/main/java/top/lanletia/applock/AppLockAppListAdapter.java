@@ -1,6 +1,6 @@
 package top.lanletia.applock;
 
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
 
 import co.dorlevio.dorlevio_base.utils.packages.AppInfo;
 
@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.List;
 
 public class AppLockAppListAdapter extends BaseQuickAdapter<AppInfo, BaseViewHolder> {
-    public AppLockAppListAdapter(int layoutResId, @h0 List<AppInfo> data) {
+    public AppLockAppListAdapter(int layoutResId, @Nullable List<AppInfo> data) {
         super(layoutResId, data);
     }
 

@@ -19,7 +19,8 @@ import android.os.IBinder;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
+import androidx.core.app.NotificationCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +55,7 @@ public class AppLockService extends Service {
     private ActivityManager activityManager;
     private LockBinder binder;
 
-    @h0
+    @Nullable
     @Override
     public IBinder onBind(Intent intent) {
         return binder;
@@ -72,7 +73,7 @@ public class AppLockService extends Service {
 
         // Read once at creation; changes to this preference take effect only when the service is
         // recreated.
-        lockEnabled = PreferenceHelper.getInstance().isEnabled("app_lock_state");
+        lockEnabled = PreferenceHelper.getInstance().getBoolean("app_lock_state", false);
         lockManager = LockManager.getInstance(getApplication());
         activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 
@@ -118,8 +119,8 @@ public class AppLockService extends Service {
             channel.setSound(null, null);
             NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(channel);
-            androidx.core.app.n.g_2 builder = new androidx.core.app.n.g_2(getApplicationContext(), "channel_guard");
-            notification = builder.a();
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "channel_guard");
+            notification = builder.build();
             // startForeground runs on every start command with the same id, so repeated starts
             // update one notification.
             startForeground(863, notification);

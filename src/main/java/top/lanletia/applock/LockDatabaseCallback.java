@@ -1,11 +1,11 @@
 package top.lanletia.applock;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 import androidx.room.RoomDatabase;
 
-import b.u.a.c_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-class LockDatabaseCallback extends RoomDatabase.b_2 {
+class LockDatabaseCallback extends RoomDatabase.Callback {
 
     final LockManager lockManager;
 
@@ -14,13 +14,13 @@ class LockDatabaseCallback extends RoomDatabase.b_2 {
     }
 
     @Override
-    public void a(@g0 c_2 db) {
-        super.a(db);
+    public void onCreate(@NonNull SupportSQLiteDatabase db) {
+        super.onCreate(db);
     }
 
     @Override
-    public void c(@g0 c_2 db) {
-        super.c(db);
+    public void onOpen(@NonNull SupportSQLiteDatabase db) {
+        super.onOpen(db);
         // Set once the database is opened; the waits in LockManager depend on this flag.
         lockManager.databaseReady = true;
     }

@@ -172,12 +172,12 @@ public class LockManager {
 
     public void savePackages(LockedPackage... lockedPackages) {
         waitForDatabase();
-        database.getDao().insert(lockedPackages);
+        database.getDao().insertAll(lockedPackages);
     }
 
     public void closeDatabase() {
-        if (database != null && database.p()) {
-            database.e();
+        if (database != null && database.isOpen()) {
+            database.close();
         }
     }
 }

@@ -111,7 +111,7 @@ public class CreateGestureActivity extends AppLockBaseActivity implements Gestur
         // The lambda parameter shadows the field, so the drawn pattern and the stored first
         // pattern are passed separately together with the current stage; the presenter decides
         // what the new stage is.
-        patternListener.setPatternCallback((chosenPattern) -> {
+        patternListener.setCompleteListener((chosenPattern) -> {
             stagePresenter.onPatternDetected(chosenPattern, CreateGestureActivity.this.chosenPattern, stage);
         });
 

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.internal.Utils;
 
-import top.lanletia.applock.AppResources;
+import top.lanletia.applock.R;
 import top.lanletia.applock.base.AppLockBaseActivity_ViewBinding;
 
 /**
@@ -32,12 +32,12 @@ public class UnLockActivity_ViewBinding extends AppLockBaseActivity_ViewBinding 
     super(target, source);
     this.target = target;
 
-    target.lockPatternView = Utils.findRequiredViewAsType(source, AppResources.id.unlock_lock_view, "field 'lockPatternView'", LockPatternView.class);
-    target.mUnLockIcon = Utils.findRequiredViewAsType(source, AppResources.id.unlock_icon, "field 'mUnLockIcon'", ImageView.class);
-    target.mBgLayout = Utils.findRequiredViewAsType(source, AppResources.id.bg_layout, "field 'mBgLayout'", ImageView.class);
-    target.mAppLogo = Utils.findRequiredViewAsType(source, AppResources.id.app_logo, "field 'mAppLogo'", ImageView.class);
-    target.mUnLockText = Utils.findRequiredViewAsType(source, AppResources.id.unlock_text, "field 'mUnLockText'", TextView.class);
-    target.viewBackground = Utils.findRequiredViewAsType(source, AppResources.id.unlock_layout, "field 'viewBackground'", RelativeLayout.class);
+    target.lockPatternView = Utils.findRequiredViewAsType(source, R.id.unlock_lock_view, "field 'lockPatternView'", LockPatternView.class);
+    target.mUnLockIcon = Utils.findRequiredViewAsType(source, R.id.unlock_icon, "field 'mUnLockIcon'", ImageView.class);
+    target.mBgLayout = Utils.findRequiredViewAsType(source, R.id.bg_layout, "field 'mBgLayout'", ImageView.class);
+    target.mAppLogo = Utils.findRequiredViewAsType(source, R.id.app_logo, "field 'mAppLogo'", ImageView.class);
+    target.mUnLockText = Utils.findRequiredViewAsType(source, R.id.unlock_text, "field 'mUnLockText'", TextView.class);
+    target.viewBackground = Utils.findRequiredViewAsType(source, R.id.unlock_layout, "field 'viewBackground'", RelativeLayout.class);
   }
 
   @Override

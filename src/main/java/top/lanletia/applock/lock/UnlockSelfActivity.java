@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import top.lanletia.applock.AppLockActivity;
-import top.lanletia.applock.AppResources;
+import top.lanletia.applock.R;
 import top.lanletia.applock.LockManager;
 import top.lanletia.applock.base.AppLockBaseActivity;
 import top.lanletia.applock.setting.LockSettingsActivity;
@@ -33,13 +33,13 @@ public class UnlockSelfActivity extends AppLockBaseActivity {
      */
     private int wrongAttempts = 0;
 
-    @BindView(AppResources.id.text_create_pattern_title)
+    @BindView(R.id.text_create_pattern_title)
     TextView textViewTitle;
 
-    @BindView(AppResources.id.text_create_pattern_tip)
+    @BindView(R.id.text_create_pattern_tip)
     TextView textViewTip;
 
-    @BindView(AppResources.id.lock_pattern_view)
+    @BindView(R.id.lock_pattern_view)
     LockPatternView mLockPatternView;
 
     private void initLockPatternView() {
@@ -131,11 +131,11 @@ public class UnlockSelfActivity extends AppLockBaseActivity {
 
     @Override
     protected int getLayoutResId() {
-        return AppResources.layout.activity_create_gesture;
+        return R.layout.activity_create_gesture;
     }
 
     @Override
-    protected boolean isToolbarVisible() {
+    protected boolean isToolbarEnabled() {
         return true;
     }
 
@@ -148,8 +148,8 @@ public class UnlockSelfActivity extends AppLockBaseActivity {
     protected void initViews() {
         super.initViews();
 
-        textViewTitle.setText(AppResources.string.unlock_pattern);
-        textViewTip.setText(AppResources.string.unlock_pattern_tip);
+        textViewTitle.setText(R.string.unlock_pattern);
+        textViewTip.setText(R.string.unlock_pattern_tip);
 
         // The application context is passed so the manager does not hold on to this activity.
         lockManager = LockManager.getInstance(getApplication());

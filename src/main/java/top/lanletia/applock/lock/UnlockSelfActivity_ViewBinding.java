@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.internal.Utils;
 
-import top.lanletia.applock.AppResources;
+import top.lanletia.applock.R;
 import top.lanletia.applock.base.AppLockBaseActivity_ViewBinding;
 
 /**
@@ -29,9 +29,9 @@ public class UnlockSelfActivity_ViewBinding extends AppLockBaseActivity_ViewBind
     super(target, source);
     this.target = target;
 
-    target.mLockPatternView = Utils.findRequiredViewAsType(source, AppResources.id.lock_pattern_view, "field 'mLockPatternView'", LockPatternView.class);
-    target.textViewTitle = Utils.findRequiredViewAsType(source, AppResources.id.text_create_pattern_title, "field 'textViewTitle'", TextView.class);
-    target.textViewTip = Utils.findRequiredViewAsType(source, AppResources.id.text_create_pattern_tip, "field 'textViewTip'", TextView.class);
+    target.mLockPatternView = Utils.findRequiredViewAsType(source, R.id.lock_pattern_view, "field 'mLockPatternView'", LockPatternView.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.text_create_pattern_title, "field 'textViewTitle'", TextView.class);
+    target.textViewTip = Utils.findRequiredViewAsType(source, R.id.text_create_pattern_tip, "field 'textViewTip'", TextView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import b.u.a.h;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,66 +27,66 @@ public final class LockedPackageDao_Impl implements LockedPackageDao {
     this.__db = __db;
     this.__insertionAdapterOfLockedPackage = new EntityInsertionAdapter<LockedPackage>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // nullif(?, 0) turns an unset uid of 0 into NULL so AUTOINCREMENT picks the id.
         return "INSERT OR ABORT INTO `package` (`uid`,`package_name`,`locked`,`setUnLock`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
-      public void bind(h statement,
+      public void bind(SupportSQLiteStatement statement,
           LockedPackage value) {
-        statement.b(1, value.getUid());
+        statement.bindLong(1, value.getUid());
         // A null package name is stored as SQL NULL; the unique index allows several NULL rows.
         if (value.getPackageName() == null) {
-          statement.d(2);
+          statement.bindNull(2);
         } else {
-          statement.a(2, value.getPackageName());
+          statement.bindString(2, value.getPackageName());
         }
         final int _tmp;
         // Booleans are stored as 1 or 0 in INTEGER NOT NULL columns.
         _tmp = value.isLocked() ? 1 : 0;
-        statement.b(3, _tmp);
+        statement.bindLong(3, _tmp);
         final int _tmp_1;
         _tmp_1 = value.isUnlockSet() ? 1 : 0;
-        statement.b(4, _tmp_1);
+        statement.bindLong(4, _tmp_1);
       }
     };
     this.__deletionAdapterOfLockedPackage = new EntityDeletionOrUpdateAdapter<LockedPackage>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "DELETE FROM `package` WHERE `uid` = ?";
       }
 
       @Override
-      public void bind(h statement,
+      public void bind(SupportSQLiteStatement statement,
           LockedPackage value) {
-        statement.b(1, value.getUid());
+        statement.bindLong(1, value.getUid());
       }
     };
     this.__updateAdapterOfLockedPackage = new EntityDeletionOrUpdateAdapter<LockedPackage>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "UPDATE OR ABORT `package` SET `uid` = ?,`package_name` = ?,`locked` = ?,`setUnLock` = ? WHERE `uid` = ?";
       }
 
       @Override
-      public void bind(h statement,
+      public void bind(SupportSQLiteStatement statement,
           LockedPackage value) {
-        statement.b(1, value.getUid());
+        statement.bindLong(1, value.getUid());
         if (value.getPackageName() == null) {
-          statement.d(2);
+          statement.bindNull(2);
         } else {
-          statement.a(2, value.getPackageName());
+          statement.bindString(2, value.getPackageName());
         }
         final int _tmp;
         _tmp = value.isLocked() ? 1 : 0;
-        statement.b(3, _tmp);
+        statement.bindLong(3, _tmp);
         final int _tmp_1;
         _tmp_1 = value.isUnlockSet() ? 1 : 0;
-        statement.b(4, _tmp_1);
+        statement.bindLong(4, _tmp_1);
         // The fifth parameter is the WHERE uid, so an object can only update the row with its own
         // uid.
-        statement.b(5, value.getUid());
+        statement.bindLong(5, value.getUid());
       }
     };
   }
@@ -94,27 +94,27 @@ public final class LockedPackageDao_Impl implements LockedPackageDao {
   @Override
   public void insertAll(LockedPackage... packages) {
     // b() checks the calling thread before any database work.
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // All packages are inserted in one transaction; q() marks success and g() in finally commits
       // or rolls back.
-      __insertionAdapterOfLockedPackage.a(packages);
-      __db.q();
+      __insertionAdapterOfLockedPackage.insert(packages);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(LockedPackage locked_package) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __deletionAdapterOfLockedPackage.handle(locked_package);
-      __db.q();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -122,14 +122,14 @@ public final class LockedPackageDao_Impl implements LockedPackageDao {
   public List<LockedPackage> getAll() {
     final String _sql = "SELECT * FROM package";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // Runs outside a transaction; the cursor and pooled statement are always released in finally.
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUid = CursorUtil.b(_cursor, "uid");
-      final int _cursorIndexOfPackageName = CursorUtil.b(_cursor, "package_name");
-      final int _cursorIndexOfLocked = CursorUtil.b(_cursor, "locked");
-      final int _cursorIndexOfUnlockSet = CursorUtil.b(_cursor, "setUnLock");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "package_name");
+      final int _cursorIndexOfLocked = CursorUtil.getColumnIndexOrThrow(_cursor, "locked");
+      final int _cursorIndexOfUnlockSet = CursorUtil.getColumnIndexOrThrow(_cursor, "setUnLock");
       // Initial capacity is the row count, e.g. 12 rows gives a list sized 12.
       final List<LockedPackage> _result = new ArrayList<LockedPackage>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -156,22 +156,22 @@ public final class LockedPackageDao_Impl implements LockedPackageDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
   @Override
   public int update(LockedPackage... packages) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       int _total = 0;
       // Each row's count is summed; with 3 packages and 2 matching uids the result is 2.
       _total += __updateAdapterOfLockedPackage.handleMultiple(packages);
-      __db.q();
+      __db.setTransactionSuccessful();
       return _total;
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -186,13 +186,13 @@ public final class LockedPackageDao_Impl implements LockedPackageDao {
     } else {
       _statement.bindString(_argIndex, packageName);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUid = CursorUtil.b(_cursor, "uid");
-      final int _cursorIndexOfPackageName = CursorUtil.b(_cursor, "package_name");
-      final int _cursorIndexOfLocked = CursorUtil.b(_cursor, "locked");
-      final int _cursorIndexOfUnlockSet = CursorUtil.b(_cursor, "setUnLock");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "package_name");
+      final int _cursorIndexOfLocked = CursorUtil.getColumnIndexOrThrow(_cursor, "locked");
+      final int _cursorIndexOfUnlockSet = CursorUtil.getColumnIndexOrThrow(_cursor, "setUnLock");
       final LockedPackage _result;
       // Only the first row is read; the unique index keeps it the only one for a non-null name.
       if(_cursor.moveToFirst()) {
@@ -218,7 +218,7 @@ public final class LockedPackageDao_Impl implements LockedPackageDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 }

@@ -23,7 +23,7 @@ public class LockedPackageDatabaseProvider {
      */
     public LockedPackageDatabase getDatabase(Context context) {
         return Room.databaseBuilder(context, LockedPackageDatabase.class, DATABASE_NAME)
-                .b();
+                .build();
     }
 
     /**
@@ -31,7 +31,7 @@ public class LockedPackageDatabaseProvider {
      */
     public LockedPackageDatabase getDatabaseWithCallback(Context context, RoomDatabase.Callback callback) {
         return Room.databaseBuilder(context, LockedPackageDatabase.class, DATABASE_NAME)
-                .a(callback)
-                .b();
+                .addCallback(callback)
+                .build();
     }
 }

@@ -6,8 +6,8 @@ import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 
-import b.u.a.c_2;
-import b.u.a.d_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -37,28 +37,28 @@ public final class LockedPackageDatabase_Impl extends LockedPackageDatabase {
   }
 
   @Override
-  public void d() {
-    super.a();
-    final c_2 _db = super.k().b();
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
-      super.c();
+      super.beginTransaction();
       // Deletes rows inside a transaction; the checkpoint and VACUUM below run after it ends
       // because VACUUM cannot run inside a transaction.
-      _db.b("DELETE FROM `package`");
-      super.q();
+      _db.execSQL("DELETE FROM `package`");
+      super.setTransactionSuccessful();
     } finally {
-      super.g();
+      super.endTransaction();
       // Checkpoint runs in finally so the WAL is flushed even if the delete failed.
-      _db.d("PRAGMA wal_checkpoint(FULL)").close();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
       // VACUUM is skipped while a transaction is still open on this connection.
-      if (!_db.J()) {
-        _db.b("VACUUM");
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
 
   @Override
-  protected InvalidationTracker f() {
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Only the "package" table is tracked; there are no views or shadow tables.
@@ -66,63 +66,63 @@ public final class LockedPackageDatabase_Impl extends LockedPackageDatabase {
   }
 
   @Override
-  protected d_2 a(DatabaseConfiguration _helper) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration _helper) {
     final RoomOpenHelper _openCallback = new RoomOpenHelper(_helper, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(c_2 _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // Column types and nullability here must match the validation in g() or opening fails.
-        _db.b("CREATE TABLE IF NOT EXISTS `package` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `package_name` TEXT, `locked` INTEGER NOT NULL, `setUnLock` INTEGER NOT NULL)");
-        _db.b("CREATE UNIQUE INDEX IF NOT EXISTS `index_package_package_name` ON `package` (`package_name`)");
-        _db.b("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `package` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `package_name` TEXT, `locked` INTEGER NOT NULL, `setUnLock` INTEGER NOT NULL)");
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_package_package_name` ON `package` (`package_name`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This hash must equal the identity hash passed to RoomOpenHelper below, otherwise the
         // schema is treated as changed.
-        _db.b("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd0356f86381d880555a3c6176269f07f')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd0356f86381d880555a3c6176269f07f')");
       }
 
       @Override
-      public void b(c_2 _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // Drops the table before callbacks run, so callbacks see an empty schema.
-        _db.b("DROP TABLE IF EXISTS `package`");
-        if (LockedPackageDatabase_Impl.this.h_3 != null) {
-          for (int _i = 0, _size = LockedPackageDatabase_Impl.this.h_3.size(); _i < _size; _i++) {
-            LockedPackageDatabase_Impl.this.h_3.get(_i).b(_db);
+        _db.execSQL("DROP TABLE IF EXISTS `package`");
+        if (LockedPackageDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = LockedPackageDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            LockedPackageDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      protected void c(c_2 _db) {
-        if (LockedPackageDatabase_Impl.this.h_3 != null) {
-          for (int _i = 0, _size = LockedPackageDatabase_Impl.this.h_3.size(); _i < _size; _i++) {
-            LockedPackageDatabase_Impl.this.h_3.get(_i).a(_db);
+      protected void onCreate(SupportSQLiteDatabase _db) {
+        if (LockedPackageDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = LockedPackageDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            LockedPackageDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(c_2 _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // The database is stored before the tracker is initialized because the tracker reads
         // through it.
-        LockedPackageDatabase_Impl.this.a = _db;
+        LockedPackageDatabase_Impl.this.mDatabase = _db;
         LockedPackageDatabase_Impl.this.internalInitInvalidationTracker(_db);
-        if (LockedPackageDatabase_Impl.this.h_3 != null) {
-          for (int _i = 0, _size = LockedPackageDatabase_Impl.this.h_3.size(); _i < _size; _i++) {
-            LockedPackageDatabase_Impl.this.h_3.get(_i).c(_db);
+        if (LockedPackageDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = LockedPackageDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            LockedPackageDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(c_2 _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(c_2 _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
         DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult g(c_2 _db) {
+      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsPackage = new HashMap<String, TableInfo.Column>(4);
         _columnsPackage.put("uid", new TableInfo.Column("uid", "INTEGER", true, 1, null, 1));
         _columnsPackage.put("package_name", new TableInfo.Column("package_name", "TEXT", false, 0, null, 1));
@@ -143,11 +143,11 @@ public final class LockedPackageDatabase_Impl extends LockedPackageDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "d0356f86381d880555a3c6176269f07f", "05e518df3b2556f194e9e588305989dc");
-    final d_2.b_2 _sqliteConfig = d_2.b_2.a(_helper.b)
-        .a(_helper.c)
-        .a(_openCallback)
-        .a();
-    final d_2 _helper2 = _helper.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_helper.context)
+        .name(_helper.name)
+        .callback(_openCallback)
+        .build();
+    final SupportSQLiteOpenHelper _helper2 = _helper.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper2;
   }
 }
