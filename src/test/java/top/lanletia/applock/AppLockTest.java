@@ -183,8 +183,9 @@ public class AppLockTest {
         assertFalse(box.isChecked());
         box.performClick();
 
-        waitUntil(() -> offMain(() -> manager.getLockedPackages().get(0).isLocked()));
-        assertTrue(manager.isLocked(PKG));
+        // the service reads the refreshed cache; the row was written before it
+        waitUntil(() -> manager.isLocked(PKG));
+        assertTrue(offMain(() -> manager.getLockedPackages().get(0).isLocked()));
     }
 
     private static View findRow(AppLockActivity activity) {
