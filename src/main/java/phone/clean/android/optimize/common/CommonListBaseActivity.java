@@ -200,9 +200,9 @@ public abstract class CommonListBaseActivity<T extends BaseCheckBean, K extends 
         for (T bean : beans) {
             bean.setChecked(true);
         }
-        // Rebinds all rows so the item checkboxes show the new state. onSelectionChanged is not
-        // called on this path.
+        // Rebinds all rows so the item checkboxes show the new state.
         adapter.notifyDataSetChanged();
+        onSelectionChanged();
     }
 
     private void uncheckAll() {
@@ -210,6 +210,7 @@ public abstract class CommonListBaseActivity<T extends BaseCheckBean, K extends 
             bean.setChecked(false);
         }
         adapter.notifyDataSetChanged();
+        onSelectionChanged();
     }
 
     /**
@@ -256,6 +257,10 @@ public abstract class CommonListBaseActivity<T extends BaseCheckBean, K extends 
         if (textViewBottom != null) {
             textViewBottom.setText(textResId);
         }
+    }
+
+    protected void setBottomButtonEnabled(boolean enabled) {
+        textViewBottom.setEnabled(enabled);
     }
 
     protected void setHeaderTitle(String text) {

@@ -51,7 +51,7 @@ public class BatteryCompleteActivity extends ToolbarBaseActivity {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                if (lottieAnimationView != null && !lottieAnimationView.f()) {
+                if (lottieAnimationView != null && !lottieAnimationView.isAnimating()) {
                     if (adContainer != null) {
                         adContainer.setVisibility(View.VISIBLE);
                     }
@@ -74,7 +74,7 @@ public class BatteryCompleteActivity extends ToolbarBaseActivity {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                if (lottieAnimationView != null && !lottieAnimationView.f()) {
+                if (lottieAnimationView != null && !lottieAnimationView.isAnimating()) {
                     showInterstitialAd();
                 }
             }
@@ -103,11 +103,11 @@ public class BatteryCompleteActivity extends ToolbarBaseActivity {
         // the total delay below; a value of 0 passed in would throw.
         appCount = getIntent().getIntExtra(KEY_APP_COUNT, 1);
         textViewTotal.setText(" / " + appCount);
-        lottieAnimationView.d(true);
-        lottieAnimationView.i();
+        lottieAnimationView.enableMergePathsForKitKatAndAbove(true);
+        lottieAnimationView.playAnimation();
 
-        lottieAnimationViewComplete.d(true);
-        lottieAnimationViewComplete.a(new AnimatorListenerAdapter() {
+        lottieAnimationViewComplete.enableMergePathsForKitKatAndAbove(true);
+        lottieAnimationViewComplete.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -136,9 +136,9 @@ public class BatteryCompleteActivity extends ToolbarBaseActivity {
             }
             e.onComplete();
         })
-                .c(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         // The subscription is stored in the base class field so it can be disposed
@@ -161,7 +161,7 @@ public class BatteryCompleteActivity extends ToolbarBaseActivity {
                     @Override
                     public void onComplete() {
                         lottieAnimationViewComplete.setVisibility(View.VISIBLE);
-                        lottieAnimationViewComplete.i();
+                        lottieAnimationViewComplete.playAnimation();
                         lottieAnimationView.setVisibility(View.GONE);
                         viewCleaning.setVisibility(View.GONE);
                     }

@@ -43,33 +43,29 @@ public class BatteryListActivity extends CommonListBaseActivity<AppInfo, BaseDao
         appBarLayout.addView(view);
 
         setHeaderTitle(R.string.battery_list_header_title);
-        setActionButtonText(R.string.battery_extend_bat_life);
+        setBottomText(R.string.battery_extend_bat_life);
 
         // The helper's array is read as hours at index 0 and minutes at index 1.
         int[] time = BrightnessHelper.getBatteryTime(this);
         textViewHour.setText(time[0] + "h ");
         textViewMinute.setText(time[1] + "m");
 
-        checkAll.setChecked(true);
+        selectAllCheckBox.setChecked(true);
     }
 
     @Override
-    protected List<AppInfo> loadData() {
+    protected boolean isUseDatabase() {
+        return true;
+    }
+
+    @Override
+    protected List<AppInfo> queryBeans() {
         // Every loaded app starts checked, which matches the select-all box set in initViews.
         List<AppInfo> list = PackageUtils.listAppInfos(this, false);
         for (AppInfo info : list) {
             info.setChecked(true);
         }
         return list;
-    }
-
-    @Override
-    protected void onDataLoaded() {
-    }
-
-    @Override
-    protected boolean isCheckable() {
-        return true;
     }
 
     @Override
@@ -81,8 +77,8 @@ public class BatteryListActivity extends CommonListBaseActivity<AppInfo, BaseDao
     }
 
     @Override
-    protected void onActionClick(List<AppInfo> selectedData) {
-        FirebaseEventSender.clearEvent(FirebaseEventSender.extendBatteryLife);
+    protected void onBottomClick(List<AppInfo> selectedData) {
+        FirebaseEventSender.sendClearPage(FirebaseEventSender.extendBatteryLife);
         // With nothing selected the tap does nothing and the screen stays open, though the event
         // is still cleared.
         if (selectedData.size() > 0) {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import butterknife.BindView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.RenderMode;
 
 import phone.clean.android.optimize.R;
 import phone.clean.android.optimize.base.ToolbarBaseActivity;
@@ -36,9 +37,9 @@ public class BatteryScanActivity extends ToolbarBaseActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        animationView.q();
-        animationView.i();
-        animationView.a(new AnimatorListenerAdapter() {
+        animationView.setRenderMode(RenderMode.HARDWARE);
+        animationView.playAnimation();
+        animationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation, boolean isReverse) {
                 // The screen finishes itself, so back from the list does not return to the scan.

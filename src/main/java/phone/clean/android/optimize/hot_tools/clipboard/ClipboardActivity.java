@@ -29,13 +29,18 @@ public class ClipboardActivity extends CommonListBaseActivity<ClipBean, BaseDao>
     protected void initAds() {
         super.initAds();
         setHeaderTitle(getString(R.string.clipboard_all_data));
-        setBottomButtonText(getString(R.string.delete));
+        setBottomText(getString(R.string.delete));
         // Rows have no checkboxes, so the delete button acts on everything shown.
-        setSelectable(false);
+        setSelectAllVisible(false);
     }
 
     @Override
-    protected List<ClipBean> loadData() {
+    protected boolean isUseDatabase() {
+        return true;
+    }
+
+    @Override
+    protected List<ClipBean> queryBeans() {
         List<ClipBean> list=new ArrayList<>();
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         ClipData data=clipboard.getPrimaryClip();
@@ -66,8 +71,8 @@ public class ClipboardActivity extends CommonListBaseActivity<ClipBean, BaseDao>
     }
 
     @Override
-    protected void updateBottomButton() {
-        setBottomButtonEnabled(dataList!=null&&dataList.size()>0);
+    protected void onSelectionChanged() {
+        setBottomButtonEnabled(beans!=null&&beans.size()>0);
     }
 
     @Override
@@ -81,21 +86,16 @@ public class ClipboardActivity extends CommonListBaseActivity<ClipBean, BaseDao>
     }
 
     @Override
-    protected boolean hasHeader() {
-        return true;
-    }
-
-    @Override
-    protected void doClickBottom(List<ClipBean> selectedList) {
+    protected void onBottomClick(List<ClipBean> selectedList) {
         Log.d("2222", "doClickBottom: "+selectedList.size());
         ClipboardManager cm=(ClipboardManager)getSystemService(CLIPBOARD_SERVICE);
         // Replacing the primary clip with an empty plain-text clip clears what other apps can
         // paste.
         cm.setPrimaryClip(ClipData.newPlainText("",null));
         // The list is cleared locally instead of reloaded, so the rows vanish at once.
-        dataList.clear();
+        beans.clear();
         adapter.notifyDataSetChanged();
-        updateBottomButton();
+        onSelectionChanged();
     }
 
     @Override

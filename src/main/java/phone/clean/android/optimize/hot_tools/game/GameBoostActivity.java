@@ -22,6 +22,7 @@ import co.dorlevio.dorlevio_base.db.game_boost.GamePackageDatabaseProvider;
 import co.dorlevio.dorlevio_base.utils.packages.PackageUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.RenderMode;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
@@ -92,7 +93,7 @@ public class GameBoostActivity extends ToolbarBaseActivity<GamePackageDao> {
         });
         recyclerView.setAdapter(adapter);
 
-        lottieAnimationView.q();
+        lottieAnimationView.setRenderMode(RenderMode.HARDWARE);
         // A repeat count of 1 plays the animation twice: once, then one repeat.
         lottieAnimationView.setRepeatCount(1);
         lottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
@@ -129,7 +130,7 @@ public class GameBoostActivity extends ToolbarBaseActivity<GamePackageDao> {
             }
         });
 
-        lottieAnimationView.i();
+        lottieAnimationView.playAnimation();
 
     }
 
@@ -171,7 +172,7 @@ public class GameBoostActivity extends ToolbarBaseActivity<GamePackageDao> {
             // ignores it.
             emitter.onNext(0);
             emitter.onComplete();
-        }).subscribeOn(Schedulers.c())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> {
                     Log.d("2222", "onComplete: ");
                     adapter.notifyDataSetChanged();
@@ -186,6 +187,6 @@ public class GameBoostActivity extends ToolbarBaseActivity<GamePackageDao> {
         GaEventSender.sendEventWithValue(GaEventSender.labelGameBooster, GaEventSender.labelBoostAction,
                 GaEventSender.labelStayTime, getDuration());
         FirebaseEventSender.sendAddPage(FirebaseEventSender.addGameBooster);
-        lottieAnimationView.i();
+        lottieAnimationView.playAnimation();
     }
 }

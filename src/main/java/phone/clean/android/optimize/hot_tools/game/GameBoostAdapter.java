@@ -2,7 +2,7 @@ package phone.clean.android.optimize.hot_tools.game;
 
 import android.content.Context;
 
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
 
 import co.dorlevio.dorlevio_base.utils.packages.AppInfo;
 import co.dorlevio.dorlevio_base.utils.packages.PackageUtils;
@@ -22,7 +22,7 @@ public class GameBoostAdapter extends BaseQuickAdapter<BoostItem, BaseViewHolder
 
     private Context context;
 
-    public GameBoostAdapter(Context context, int layoutResId, @h0 List<BoostItem> data) {
+    public GameBoostAdapter(Context context, int layoutResId, @Nullable List<BoostItem> data) {
         super(layoutResId, data);
         this.context = context;
     }

@@ -36,7 +36,8 @@ public class GameListActivity extends CommonListBaseActivity<AppInfo, GamePackag
     protected void initViews() {
         super.initViews();
         // Apps are added or removed one at a time, so select-all is turned off.
-        setSelectAllEnabled(false);
+        setSelectAllVisible(false);
+        setBottomVisible(false);
     }
 
     @Override
@@ -53,17 +54,13 @@ public class GameListActivity extends CommonListBaseActivity<AppInfo, GamePackag
     }
 
     @Override
-    protected int getActionTextResId() {
-        return 0;
-    }
-
-    @Override
-    protected boolean isActionVisible() {
+    protected boolean isUseDatabase() {
+        // loadBeans fills the list off the main thread, so a loading view shows until then.
         return false;
     }
 
     @Override
-    protected void loadData() {
+    protected void loadBeans() {
         loadInstalledApps();
     }
 
@@ -79,17 +76,17 @@ public class GameListActivity extends CommonListBaseActivity<AppInfo, GamePackag
             }
             emitter.onNext(0);
             emitter.onComplete();
-        }).subscribeOn(Schedulers.c())
+        }).subscribeOn(Schedulers.io())
                 .map(integer -> {
                     Log.d("2222", "subscribe: ");
-                    dataList.clear();
-                    dataList.addAll(PackageUtils.listAppInfos(this, false));
+                    beans.clear();
+                    beans.addAll(PackageUtils.listAppInfos(this, false));
                     // Names are compared in upper case, so "apple" sorts before "Banana".
-                    Collections.sort(dataList, (o1, o2) ->
+                    Collections.sort(beans, (o1, o2) ->
                             o1.getAppName().toUpperCase().compareTo(o2.getAppName().toUpperCase()));
                     // mark the apps that are already in the boost list
                     for (GamePackage gamePackage : boostedGames) {
-                        for (AppInfo appInfo : dataList) {
+                        for (AppInfo appInfo : beans) {
                             if (gamePackage.getPackageName().equals(appInfo.getPackageName())) {
                                 appInfo.setChecked(true);
                                 // One match per stored package is enough, so the inner loop stops
@@ -100,18 +97,18 @@ public class GameListActivity extends CommonListBaseActivity<AppInfo, GamePackag
                     }
                     return 0;
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> {
-            Log.d("2222", "onComplete: size=" + dataList.size());
+            Log.d("2222", "onComplete: size=" + beans.size());
 
             // The empty view is attached only after loading, so it appears only if the loaded list
             // is empty.
-            listAdapter.setEmptyView(inflateEmptyView());
-            listAdapter.notifyDataSetChanged();
+            adapter.setEmptyView(inflateEmptyView());
+            adapter.notifyDataSetChanged();
         });
     }
 
     @Override
-    protected void onItemCheckedChanged(BaseQuickAdapter adapter, View view, int position, boolean isChecked) {
-        super.onItemCheckedChanged(adapter, view, position, isChecked);
+    protected void onItemChildCheckChanged(BaseQuickAdapter adapter, View view, int position, boolean isChecked) {
+        super.onItemChildCheckChanged(adapter, view, position, isChecked);
         // 上一级View
         TextView textChosen = ((View) view.getParent()).findViewById(R.id.text_item_right_content);
         if (textChosen != null) {
@@ -122,8 +119,8 @@ public class GameListActivity extends CommonListBaseActivity<AppInfo, GamePackag
             }
         }
 
-        // position indexes dataList, which the adapter shows in the same order.
-        AppInfo appInfo = dataList.get(position);
+        // position indexes beans, which the adapter shows in the same order.
+        AppInfo appInfo = beans.get(position);
         if (isChecked) {
             // Database writes run off the main thread. Errors are only printed, and the checkbox
             // stays as the user set it.

@@ -49,7 +49,7 @@ public class SimilarPhotosActivity extends CommonListBaseActivity<Group, BaseDao
     }
 
     private void uncheckAllPhotos() {
-        for (Group group : dataList) {
+        for (Group group : beans) {
             for (Photo photo : group.getPhotoList()) {
                 photo.setChecked(false);
             }
@@ -62,7 +62,7 @@ public class SimilarPhotosActivity extends CommonListBaseActivity<Group, BaseDao
      * are.
      */
     private void checkLargestPhotos() {
-        for (Group group : dataList) {
+        for (Group group : beans) {
             if (group.getPhotoList() == null) continue;
 
             Photo largestPhoto;
@@ -84,7 +84,7 @@ public class SimilarPhotosActivity extends CommonListBaseActivity<Group, BaseDao
     }
 
     /**
-     * Works from selectedPaths, so updateSelection must have run after the last check change; the
+     * Works from selectedPaths, so onSelectionChanged must have run after the last check change; the
      * screen closes after deleting instead of refreshing the list.
      */
     @Override
@@ -123,13 +123,8 @@ public class SimilarPhotosActivity extends CommonListBaseActivity<Group, BaseDao
         }
 
         // Selection is recounted before the redraw so the delete button acts on the new state.
-        updateSelection();
-        listAdapter.notifyDataSetChanged();
-    }
-
-    @Override
-    protected boolean hasHeaderView() {
-        return true;
+        onSelectionChanged();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -142,21 +137,26 @@ public class SimilarPhotosActivity extends CommonListBaseActivity<Group, BaseDao
     protected void initViews() {
         super.initViews();
 
-        // Preselection runs after super.initViews, which is expected to fill dataList from
-        // loadGroups.
+        // Preselection runs after super.initViews, which is expected to fill beans from
+        // queryBeans.
         checkLargestPhotos();
-        updateSelection();
+        onSelectionChanged();
 
-        setBottomButtonText(R.string.delete_selected_photos);
-        // The ad header is added after the header from createHeaderView, so it sits below it.
-        listAdapter.addHeaderView(adContainer);
+        setBottomText(R.string.delete_selected_photos);
+        // The ad header is added after the header from getHeaderView, so it sits below it.
+        adapter.addHeaderView(adContainer);
+    }
+
+    @Override
+    protected boolean isUseDatabase() {
+        return true;
     }
 
     /**
-     * Missing or empty extras give an empty list, never null, so dataList loops stay safe.
+     * Missing or empty extras give an empty list, never null, so beans loops stay safe.
      */
     @Override
-    protected List<Group> loadGroups() {
+    protected List<Group> queryBeans() {
         List<Group> groups = JSON.parseArray( getIntent().getStringExtra(KEY_SIMILAR_PHOTOS), Group.class);
         if (groups != null && groups.size() > 0)
             return groups;
@@ -164,7 +164,7 @@ public class SimilarPhotosActivity extends CommonListBaseActivity<Group, BaseDao
     }
 
     @Override
-    protected View createHeaderView() {
+    protected View getHeaderView() {
        if (getHeaderLayoutId() != 0) {
            View header = LayoutInflater.from(this).inflate(getHeaderLayoutId(), null);
            // The switch may be absent from the layout; clickRecommended then does nothing.
@@ -181,11 +181,11 @@ public class SimilarPhotosActivity extends CommonListBaseActivity<Group, BaseDao
      * paths.
      */
     @Override
-    protected void updateSelection() {
+    protected void onSelectionChanged() {
         selectedCount = 0;
         selectedPaths.clear();
 
-        for (Group group : dataList) {
+        for (Group group : beans) {
             for (Photo photo : group.getPhotoList()) {
                 if (photo.isChecked()) {
                     selectedCount++;
@@ -198,8 +198,8 @@ public class SimilarPhotosActivity extends CommonListBaseActivity<Group, BaseDao
     @Override
     protected void convertItem(BaseViewHolder holder, Group group) {
         // indexOf finds the first equal group, so equal groups would show the same position.
-        holder.setText(R.id.text_position, "" + (dataList.indexOf(group) + 1));
-        holder.setText(R.id.text_total, "" + dataList.size());
+        holder.setText(R.id.text_position, "" + (beans.indexOf(group) + 1));
+        holder.setText(R.id.text_total, "" + beans.size());
 
         LinearLayout layout = holder.getView(R.id.layout_similar_item_container);
         // Rows are recycled, so old photo views must be cleared before adding this group's photos.
@@ -217,7 +217,7 @@ public class SimilarPhotosActivity extends CommonListBaseActivity<Group, BaseDao
                 // selectedPaths current.
                 checkBox.setOnClickListener(v1 -> {
                     photo.setChecked(checkBox.isChecked());
-                    updateSelection();
+                    onSelectionChanged();
                 });
 
                 // Each thumbnail is a fixed 108dp square with an 8dp gap to its right.
