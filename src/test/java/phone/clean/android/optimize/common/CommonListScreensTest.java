@@ -1,0 +1,144 @@
+package phone.clean.android.optimize.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import phone.clean.android.optimize.R;
+import phone.clean.android.optimize.hot_tools.clipboard.ClipboardActivity;
+import phone.clean.android.optimize.hot_tools.game.GameBoostActivity;
+import phone.clean.android.optimize.hot_tools.game.GameListActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommonListScreensTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        install("org.example.alpha", "Alpha");
+        install("org.example.beta", "Beta");
+    }
+
+    private void install(String pkg, String label) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    /** Runs the main looper until the background work the screens start has landed. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The texts of the given view id in the list's laid-out rows. */
+    private static List<String> texts(RecyclerView list, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(id);
+            if (text != null) texts.add(text.getText().toString());
+        }
+        return texts;
+    }
+
+    private static View row(RecyclerView list, int id, String text) {
+        int i = texts(list, id).indexOf(text);
+        for (int c = 0, n = 0; c < list.getChildCount(); c++) {
+            if (list.getChildAt(c).findViewById(id) != null && n++ == i) return list.getChildAt(c);
+        }
+        throw new AssertionError(text + " not shown");
+    }
+
+    private List<String> savedGames() {
+        List<String> names = new ArrayList<>();
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("game_boost").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor c = db.rawQuery("SELECT package_name FROM package", null)) {
+            while (c.moveToNext()) names.add(c.getString(0));
+        }
+        return names;
+    }
+
+    @Test
+    public void gameCheckedInListShowsInBoostGridUntilUninstalled() throws Exception {
+        GameListActivity games = Robolectric.setupActivity(GameListActivity.class);
+        RecyclerView list = games.findViewById(R.id.recycler);
+        waitFor(() -> texts(list, R.id.text_item_title).contains("Beta"));
+        assertEquals(View.GONE, games.findViewById(R.id.button_bottom).getVisibility());
+
+        ((CheckBox) row(list, R.id.text_item_title, "Alpha").findViewById(R.id.check_item_selected)).performClick();
+        ((CheckBox) row(list, R.id.text_item_title, "Beta").findViewById(R.id.check_item_selected)).performClick();
+        waitFor(() -> savedGames().size() == 2);
+        // unchecking removes the row again
+        ((CheckBox) row(list, R.id.text_item_title, "Alpha").findViewById(R.id.check_item_selected)).performClick();
+        waitFor(() -> savedGames().size() == 1);
+        assertEquals("org.example.beta", savedGames().get(0));
+
+        ActivityController<GameBoostActivity> boost = Robolectric.buildActivity(GameBoostActivity.class).setup();
+        RecyclerView grid = boost.get().findViewById(R.id.recycler);
+        waitFor(() -> texts(grid, R.id.text_item_app_name).size() == 2);
+        assertEquals(List.of("Beta", "Add game"), texts(grid, R.id.text_item_app_name));
+
+        shadowOf(app.getPackageManager()).deletePackage("org.example.beta");
+        boost.pause().resume();
+        waitFor(() -> texts(grid, R.id.text_item_app_name).size() == 1);
+        assertEquals(List.of("Add game"), texts(grid, R.id.text_item_app_name));
+        assertTrue(savedGames().isEmpty());
+    }
+
+    @Test
+    public void clipboardTextIsListedAndDeleteEmptiesTheClipboard() {
+        ClipboardManager clipboard = app.getSystemService(ClipboardManager.class);
+        clipboard.setPrimaryClip(ClipData.newPlainText("note", "meet at noon"));
+
+        ClipboardActivity activity = Robolectric.setupActivity(ClipboardActivity.class);
+        RecyclerView list = activity.findViewById(R.id.recycler);
+        assertEquals(List.of("meet at noon"), texts(list, R.id.text_clipboard_content));
+        Button delete = activity.findViewById(R.id.button_bottom);
+        assertEquals("Delete", delete.getText().toString());
+        assertTrue(delete.isEnabled());
+
+        delete.performClick();
+        assertNull(clipboard.getPrimaryClip().getItemAt(0).getText());
+        assertTrue(texts(list, R.id.text_clipboard_content).isEmpty());
+        assertFalse(delete.isEnabled());
+    }
+}
