@@ -6,13 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -21,6 +24,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,12 +33,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import phone.clean.android.optimize.R;
+import phone.clean.android.optimize.hot_tools.battery.BatteryCompleteActivity;
+import phone.clean.android.optimize.hot_tools.battery.BatteryListActivity;
 import phone.clean.android.optimize.hot_tools.clipboard.ClipboardActivity;
 import phone.clean.android.optimize.hot_tools.game.GameBoostActivity;
 import phone.clean.android.optimize.hot_tools.game.GameListActivity;
@@ -45,6 +53,8 @@ public class CommonListScreensTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        // ButterKnife's click debounce is static; a click in an earlier test may have left it off
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         install("org.example.alpha", "Alpha");
         install("org.example.beta", "Beta");
     }
@@ -95,6 +105,55 @@ public class CommonListScreensTest {
             while (c.moveToNext()) names.add(c.getString(0));
         }
         return names;
+    }
+
+    private static CheckBox check(RecyclerView list, String title) {
+        return row(list, R.id.text_item_title, title).findViewById(R.id.check_item_selected);
+    }
+
+    /** The app count the battery list hands to the result screen when its button is clicked. */
+    private static int clickBottom(BatteryListActivity activity) {
+        activity.findViewById(R.id.button_bottom).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BatteryCompleteActivity.class.getName(), next.getComponent().getClassName());
+        return next.getIntExtra(BatteryCompleteActivity.KEY_APP_COUNT, 0);
+    }
+
+    @Test
+    public void batteryListShowsTimeLeftAndStopsTheCheckedApps() {
+        BatteryManager battery = app.getSystemService(BatteryManager.class);
+        // 2.75 Ah left at 1 A drawn: 2 h 45 min
+        shadowOf(battery).setIntProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER, 2_750_000);
+        shadowOf(battery).setIntProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW, -1_000_000);
+
+        BatteryListActivity activity = Robolectric.setupActivity(BatteryListActivity.class);
+        assertEquals("2h ", ((TextView) activity.findViewById(R.id.text_hour)).getText().toString());
+        assertEquals("45m", ((TextView) activity.findViewById(R.id.text_minute)).getText().toString());
+        RecyclerView list = activity.findViewById(R.id.recycler);
+        assertTrue(check(list, "Alpha").isChecked());
+        ((CheckBox) activity.findViewById(R.id.check_select_all)).performClick();
+        assertFalse(check(list, "Alpha").isChecked());
+        check(list, "Beta").performClick();
+
+        assertEquals(1, clickBottom(activity));
+        ActivityManager am = activity.getSystemService(ActivityManager.class);
+        assertEquals("org.example.beta", shadowOf(am).getBackgroundPackage());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void selectAllChecksEveryRowAndTheButtonActsOnAll() {
+        BatteryListActivity activity = Robolectric.setupActivity(BatteryListActivity.class);
+        RecyclerView list = activity.findViewById(R.id.recycler);
+        List<String> apps = texts(list, R.id.text_item_title);
+        CheckBox all = activity.findViewById(R.id.check_select_all);
+        check(list, "Alpha").performClick();
+        assertFalse(all.isChecked());
+
+        all.performClick();
+        texts(list, R.id.text_item_title);
+        for (String app : apps) assertTrue(app, check(list, app).isChecked());
+        assertEquals(apps.size(), clickBottom(activity));
     }
 
     @Test
