@@ -371,7 +371,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
     // the next onStart while the campaign is enabled.
     if (!MMKV.defaultMMKV().decodeBool("SHOW_QUICK_SWIPE_GUIDE", false)) {
       SwipeGuideDialog guideDialog = new SwipeGuideDialog();
-      guideDialog.setOnActionListener(new SwipeGuideDialog.OnGuideActionListener() {
+      guideDialog.setOnGuideClickListener(new SwipeGuideDialog.OnGuideClickListener() {
 
         @Override
         public void onClick() {
