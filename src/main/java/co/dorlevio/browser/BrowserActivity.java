@@ -63,53 +63,53 @@ public class BrowserActivity extends DorlevioBaseActivity {
     private static final String SKYPE_URL = "http://skype.com";
     private static final String WHATSAPP_URL = "http://whatsapp.com";
 
-    @BindView(R2.id.image_back)
+    @BindView(R.id.btn_back)
     ImageButton mBack;
 
-    @BindView(R2.id.image_forward)
+    @BindView(R.id.btn_forward)
     ImageButton mForward;
 
-    @BindView(R2.id.image_home)
+    @BindView(R.id.btn_home)
     ImageButton mHome;
 
-    @BindView(R2.id.image_setting)
+    @BindView(R.id.btn_setting)
     ImageButton mSetting;
 
-    @BindView(R2.id.url_bar)
+    @BindView(R.id.editText)
     EditText mUrl;
 
-    @BindView(R2.id.setting_view)
+    @BindView(R.id.setting_view)
     View mSettingView;
 
-    @BindView(R2.id.setting_item)
+    @BindView(R.id.rl_setting)
     View mSettingItem;
 
-    @BindView(R2.id.webView)
+    @BindView(R.id.webView)
     ViewGroup mViewParent;
 
 
-    @BindView(R2.id.root)
+    @BindView(R.id.root)
     RelativeLayout mRoot;
 
-    @BindView(R2.id.icon)
+    @BindView(R.id.iv_icon)
     ImageView mIcon;
 
-    @BindView(R2.id.incognito_view)
+    @BindView(R.id.bsiv_incognito)
     BrowserSettingItemView mIncognitoView;
 
-    @BindView(R2.id.darkMode_view)
+    @BindView(R.id.bsiv_dark_mode)
     BrowserSettingItemView mDarkModeView;
 
-    @BindView(R2.id.tw)
+    @BindView(R.id.tv_tw)
     TextView mTw;
 
-    @BindView(R2.id.fb)
+    @BindView(R.id.tv_fb)
     TextView mFb;
 
-    @BindView(R2.id.sk)
+    @BindView(R.id.tv_sk)
     TextView mSk;
 
-    @BindView(R2.id.wa)
+    @BindView(R.id.tv_wa)
     TextView mWa;
 
     private boolean loaded = false;
@@ -140,7 +140,7 @@ public class BrowserActivity extends DorlevioBaseActivity {
         addIntent.putExtra("duplicate", false);
         addIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
         addIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, "Phone Clean Browser");
-        Intent.ShortcutIconResource iconResource = Intent.ShortcutIconResource.fromContext(getApplicationContext(), BrowserResources.drawable.ic_hot_tools_browser);
+        Intent.ShortcutIconResource iconResource = Intent.ShortcutIconResource.fromContext(getApplicationContext(), R.drawable.ic_hot_tools_browser);
         addIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, iconResource);
         // This broadcast action is read by launchers, not by this app, and there is no reply to
         // say whether an icon was added.
@@ -154,7 +154,7 @@ public class BrowserActivity extends DorlevioBaseActivity {
         ShortcutInfo shortcut = new ShortcutInfo.Builder(this, "aresShortcutId")
                 .setShortLabel("Phone Clean Browser")
                 .setLongLabel("Open Phone Clean Browser")
-                .setIcon(Icon.createWithResource(this, BrowserResources.drawable.ic_hot_tools_browser))
+                .setIcon(Icon.createWithResource(this, R.drawable.ic_hot_tools_browser))
                 .setIntent(new Intent(this, BrowserActivity.class)
                         .setAction(Intent.ACTION_MAIN)
                         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK))
@@ -166,7 +166,7 @@ public class BrowserActivity extends DorlevioBaseActivity {
         if (ShortcutManagerCompat.isRequestPinShortcutSupported(this)) {
             ShortcutInfo pinShortcutInfo =
                     new ShortcutInfo.Builder(this, "aresShortcutId")
-                            .setIcon(Icon.createWithResource(this, BrowserResources.drawable.ic_hot_tools_browser))
+                            .setIcon(Icon.createWithResource(this, R.drawable.ic_hot_tools_browser))
                             .setShortLabel("Phone Clean Browser")
                             .setIntent(new Intent(this, BrowserActivity.class)
                                     .setAction(Intent.ACTION_MAIN)
@@ -326,7 +326,7 @@ public class BrowserActivity extends DorlevioBaseActivity {
             // seventh day of month four is stored as the year followed by "-04-07 15:05:09".
             String currentTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(System.currentTimeMillis());
             History item = new History(webView.getTitle(), webView.getUrl(), currentTime);
-            ((DorlevioBaseApplication) DorlevioBaseApplication.getContext()).getDaoSession().getHistoryDao().i(item);
+            ((DorlevioBaseApplication) DorlevioBaseApplication.getContext()).getDaoSession().getHistoryDao().insert(item);
 
         }
     }
@@ -347,7 +347,7 @@ public class BrowserActivity extends DorlevioBaseActivity {
     }
 
 
-    @OnClick(R2.id.image_back)
+    @OnClick(R.id.btn_back)
     public void back() {
         GaEventSender.sendEventWithLabel(GaEventSender.labelBrowser, GaEventSender.labelClick, GaEventSender.labelBack);
         // webView is null until setupWebView runs from initAds, so a click before then is ignored.
@@ -364,7 +364,7 @@ public class BrowserActivity extends DorlevioBaseActivity {
 
     }
 
-    @OnClick(R2.id.btn_shortcut)
+    @OnClick(R.id.bsiv_create_shortcut)
     public void createShort() {
         FirebaseEventSender.sendBrowserAction(FirebaseEventSender.createShortcut);
         // Pinned shortcuts through ShortcutManager start at Android O. Older launchers get the
@@ -379,7 +379,7 @@ public class BrowserActivity extends DorlevioBaseActivity {
         hideSetting();
     }
 
-    @OnClick(R2.id.btn_exit)
+    @OnClick(R.id.bsiv_exit)
     public void exit() {
         GaEventSender.sendEventWithLabel(GaEventSender.labelBrowser, GaEventSender.labelEnter, GaEventSender.labelExit);
         finish();
@@ -387,10 +387,10 @@ public class BrowserActivity extends DorlevioBaseActivity {
 
     @Override
     protected int getLayoutResId() {
-        return BrowserResources.layout.activity_browser;
+        return R.layout.activity_browser;
     }
 
-    @OnClick(R2.id.btn_favorite)
+    @OnClick(R.id.bsiv_favorite)
     public void favorite() {
         FirebaseEventSender.sendBrowserAction(FirebaseEventSender.addBookmark);
         GaEventSender.sendEventWithLabel(GaEventSender.labelBrowser, GaEventSender.labelClick, GaEventSender.labelAddBookmark);
@@ -400,12 +400,12 @@ public class BrowserActivity extends DorlevioBaseActivity {
         if (webView.getUrl() == null) {
             return;
         }
-        ((DorlevioBaseApplication)getApplication()).getDaoSession().getBookmarkDao().h(new Bookmark(webView.getTitle(), webView.getUrl(), ""));
+        ((DorlevioBaseApplication)getApplication()).getDaoSession().getBookmarkDao().insert(new Bookmark(webView.getTitle(), webView.getUrl(), ""));
         hideSetting();
         Toast.makeText(this, "collection succeeded", Toast.LENGTH_SHORT).show();
     }
 
-    @OnClick(R2.id.image_forward)
+    @OnClick(R.id.btn_forward)
     public void forward() {
         GaEventSender.sendEventWithLabel(GaEventSender.labelBrowser, GaEventSender.labelClick, GaEventSender.labelForward);
         if (webView != null) {
@@ -420,7 +420,7 @@ public class BrowserActivity extends DorlevioBaseActivity {
 
     }
 
-    @OnClick(R2.id.btn_bookmark)
+    @OnClick(R.id.bsiv_bookmark)
     public void goFavorite() {
         FirebaseEventSender.sendEnterPage(FirebaseEventSender.enterBookmark);
         GaEventSender.sendEventWithLabel(GaEventSender.labelBrowser, GaEventSender.labelEnter, GaEventSender.labelBookmark);
@@ -428,12 +428,12 @@ public class BrowserActivity extends DorlevioBaseActivity {
         hideSetting();
     }
 
-    @OnClick(R2.id.layout_fb)
+    @OnClick(R.id.rl_fb)
     public void goFb() {
         loadUrl(FACEBOOK_URL);
     }
 
-    @OnClick(R2.id.btn_history)
+    @OnClick(R.id.bsiv_history)
     public void goHistory() {
         FirebaseEventSender.sendEnterPage(FirebaseEventSender.enterHistory);
         GaEventSender.sendEventWithLabel(GaEventSender.labelBrowser, GaEventSender.labelEnter, GaEventSender.labelHistory);
@@ -441,22 +441,22 @@ public class BrowserActivity extends DorlevioBaseActivity {
         hideSetting();
     }
 
-    @OnClick(R2.id.layout_sk)
+    @OnClick(R.id.rl_sk)
     public void goSk() {
         loadUrl(SKYPE_URL);
     }
 
-    @OnClick(R2.id.layout_tw)
+    @OnClick(R.id.rl_tw)
     public void goTw() {
         loadUrl(TWITTER_URL);
     }
 
-    @OnClick(R2.id.layout_wa)
+    @OnClick(R.id.rl_wa)
     public void goWa() {
         loadUrl(WHATSAPP_URL);
     }
 
-    @OnClick(R2.id.hide_setting)
+    @OnClick(R.id.outer)
     public void hideSetting() {
         TranslateAnimation mHiddenAction = new TranslateAnimation(Animation.ABSOLUTE, 0f,
                 Animation.ABSOLUTE, 0f, Animation.RELATIVE_TO_SELF, 0f,
@@ -491,7 +491,7 @@ public class BrowserActivity extends DorlevioBaseActivity {
         mSettingView.startAnimation(alphaAnimation);
     }
 
-    @OnClick(R2.id.image_home)
+    @OnClick(R.id.btn_home)
     public void home() {
         GaEventSender.sendEventWithLabel(GaEventSender.labelBrowser, GaEventSender.labelClick, GaEventSender.labelHomeButton);
         // The home button only hides the page and stops loading. History is kept, so back or
@@ -572,7 +572,7 @@ public class BrowserActivity extends DorlevioBaseActivity {
         }
     }
 
-    @OnClick(R2.id.image_setting)
+    @OnClick(R.id.btn_setting)
     public void showSetting() {
         GaEventSender.sendEventWithLabel(GaEventSender.labelBrowser, GaEventSender.labelEnter, GaEventSender.labelSettingTitle);
         // The overlay must be visible before its animations start, or nothing would be drawn.
@@ -593,7 +593,7 @@ public class BrowserActivity extends DorlevioBaseActivity {
         mSettingItem.startAnimation(mShowAction);
     }
 
-    @OnClick(R2.id.incognito_view)
+    @OnClick(R.id.bsiv_incognito)
     public void switchIncognito() {
         boolean mode = AppPrefs.isIncognitoMode();
         FirebaseEventSender.sendBrowserAction(FirebaseEventSender.incognito);
@@ -606,7 +606,7 @@ public class BrowserActivity extends DorlevioBaseActivity {
         hideSetting();
     }
 
-    @OnClick(R2.id.darkMode_view)
+    @OnClick(R.id.bsiv_dark_mode)
     public void switchMode() {
         boolean mode = AppPrefs.isDarkMode();
         FirebaseEventSender.sendBrowserAction(FirebaseEventSender.darkMode);
@@ -621,42 +621,42 @@ public class BrowserActivity extends DorlevioBaseActivity {
 
     public void updateDarkModeView(boolean darkMode) {
         if (darkMode) {
-            mIcon.setImageResource(BrowserResources.drawable.icon_zeno_white);
-            mDarkModeView.setIconResource(BrowserResources.drawable.ic_dark_mode_black);
-            mBack.setImageResource(BrowserResources.drawable.ic_browser_back_white);
-            mForward.setImageResource(BrowserResources.drawable.ic_browser_forward_white);
-            mHome.setImageResource(BrowserResources.drawable.ic_browser_home_white);
-            mSetting.setImageResource(BrowserResources.drawable.ic_browser_setting_black);
+            mIcon.setImageResource(R.drawable.icon_zeno_white);
+            mDarkModeView.setIconResource(R.drawable.ic_dark_mode_black);
+            mBack.setImageResource(R.drawable.ic_browser_back_white);
+            mForward.setImageResource(R.drawable.ic_browser_forward_white);
+            mHome.setImageResource(R.drawable.ic_browser_home_white);
+            mSetting.setImageResource(R.drawable.ic_browser_setting_black);
             // The URL text colours are set only in the day branch, so after switching to dark they
             // keep the day colours.
-            mRoot.setBackgroundColor(getResources().getColor(BrowserResources.color.darkBackground));
-            mFb.setTextColor(getResources().getColor(BrowserResources.color.darkText));
-            mTw.setTextColor(getResources().getColor(BrowserResources.color.darkText));
-            mSk.setTextColor(getResources().getColor(BrowserResources.color.darkText));
-            mWa.setTextColor(getResources().getColor(BrowserResources.color.darkText));
+            mRoot.setBackgroundColor(getResources().getColor(R.color.darkBackground));
+            mFb.setTextColor(getResources().getColor(R.color.darkText));
+            mTw.setTextColor(getResources().getColor(R.color.darkText));
+            mSk.setTextColor(getResources().getColor(R.color.darkText));
+            mWa.setTextColor(getResources().getColor(R.color.darkText));
         } else {
-            mIcon.setImageResource(BrowserResources.drawable.ic_zeno_black);
-            mBack.setImageResource(BrowserResources.drawable.ic_browser_back);
-            mForward.setImageResource(BrowserResources.drawable.ic_browser_forward);
-            mHome.setImageResource(BrowserResources.drawable.ic_browser_home);
-            mSetting.setImageResource(BrowserResources.drawable.ic_browser_setting);
-            mRoot.setBackgroundColor(getResources().getColor(BrowserResources.color.whiteBackground));
-            mFb.setTextColor(getResources().getColor(BrowserResources.color.dayText));
-            mTw.setTextColor(getResources().getColor(BrowserResources.color.dayText));
-            mSk.setTextColor(getResources().getColor(BrowserResources.color.dayText));
-            mWa.setTextColor(getResources().getColor(BrowserResources.color.dayText));
-            mUrl.setTextColor(getResources().getColor(BrowserResources.color.dayText));
-            mUrl.setHintTextColor(getResources().getColor(BrowserResources.color.dayText));
-            mDarkModeView.setIconResource(BrowserResources.drawable.ic_dark_mode);
+            mIcon.setImageResource(R.drawable.ic_zeno_black);
+            mBack.setImageResource(R.drawable.ic_browser_back);
+            mForward.setImageResource(R.drawable.ic_browser_forward);
+            mHome.setImageResource(R.drawable.ic_browser_home);
+            mSetting.setImageResource(R.drawable.ic_browser_setting);
+            mRoot.setBackgroundColor(getResources().getColor(R.color.whiteBackground));
+            mFb.setTextColor(getResources().getColor(R.color.dayText));
+            mTw.setTextColor(getResources().getColor(R.color.dayText));
+            mSk.setTextColor(getResources().getColor(R.color.dayText));
+            mWa.setTextColor(getResources().getColor(R.color.dayText));
+            mUrl.setTextColor(getResources().getColor(R.color.dayText));
+            mUrl.setHintTextColor(getResources().getColor(R.color.dayText));
+            mDarkModeView.setIconResource(R.drawable.ic_dark_mode);
         }
     }
 
 
     public void updateIncognitoView(boolean incognito) {
         if (incognito) {
-            mIncognitoView.setIconResource(BrowserResources.drawable.ic_incognito_black);
+            mIncognitoView.setIconResource(R.drawable.ic_incognito_black);
         } else {
-            mIncognitoView.setIconResource(BrowserResources.drawable.ic_incognito);
+            mIncognitoView.setIconResource(R.drawable.ic_incognito);
         }
 
     }

@@ -60,8 +60,8 @@ public class UrlContainerActivity extends DorlevioBaseActivity {
     mViewPager.setAdapter(pagerAdapter);
     // Links are made both ways, swipes select tabs and tab taps change pages, so either control
     // keeps the other in step.
-    mViewPager.a(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
-    mTabLayout.a(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
+    mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
+    mTabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
 
     // Without the extra the pager opens on page 0, the bookmarks page.
     int whichPage = getIntent().getIntExtra(EXTRA_WHICH_PAGE, 0);

@@ -2,7 +2,7 @@ package co.dorlevio.browser;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import co.dorlevio.browser.bookmark.BookmarkFragment;
 import co.dorlevio.browser.history.HistoryFragment;
@@ -10,14 +10,14 @@ import co.dorlevio.browser.history.HistoryFragment;
 /**
  * Supplies the two pages shown in UrlContainerActivity.
  */
-public class UrlPagerAdapter extends k {
+public class UrlPagerAdapter extends FragmentPagerAdapter {
 
   public UrlPagerAdapter(FragmentManager fm) {
     super(fm);
   }
 
   @Override
-  public Fragment c(int position) {
+  public Fragment getItem(int position) {
     // Any position other than 0 gives the history page; with a page count of 2, only 0 and 1 are
     // asked for.
     if (position == 0) {
@@ -28,8 +28,8 @@ public class UrlPagerAdapter extends k {
   }
 
   @Override
-  public int a() {
-    // Must agree with the positions handled in c().
+  public int getCount() {
+    // Must agree with the positions handled in getItem().
     return 2;
   }
 }

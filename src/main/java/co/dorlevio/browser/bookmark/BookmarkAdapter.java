@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import co.dorlevio.browser.BrowserActivity;
-import co.dorlevio.browser.BrowserResources;
+import co.dorlevio.browser.R;
 import co.dorlevio.dorlevio_base.bean.Bookmark;
 
 import me.drakeet.multitype.ItemViewBinder;
@@ -32,7 +32,7 @@ public class BookmarkAdapter extends ItemViewBinder<Bookmark, BookmarkAdapter.Bo
 	@Override
 	@NonNull
 	protected BookmarkViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-		View view = inflater.inflate(BrowserResources.layout.item_bookmark, parent, false);
+		View view = inflater.inflate(R.layout.item_bookmark, parent, false);
 		return new BookmarkViewHolder(view);
 	}
 
@@ -76,10 +76,10 @@ public class BookmarkAdapter extends ItemViewBinder<Bookmark, BookmarkAdapter.Bo
 
 		BookmarkViewHolder(View itemView) {
 			super(itemView);
-			titleView = (TextView) itemView.findViewById(BrowserResources.id.tv_title);
-			urlView = (TextView) itemView.findViewById(BrowserResources.id.tv_url);
-			iconView = (ImageView) itemView.findViewById(BrowserResources.id.iv_icon);
-			checkBox = (CheckBox) itemView.findViewById(BrowserResources.id.checkbox);
+			titleView = (TextView) itemView.findViewById(R.id.tv_title);
+			urlView = (TextView) itemView.findViewById(R.id.tv_url);
+			iconView = (ImageView) itemView.findViewById(R.id.iv_icon);
+			checkBox = (CheckBox) itemView.findViewById(R.id.checkbox);
 			itemView.setOnClickListener(this);
 		}
 

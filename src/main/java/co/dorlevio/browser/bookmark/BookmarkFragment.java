@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import co.dorlevio.browser.BrowserResources;
+import co.dorlevio.browser.R;
 import co.dorlevio.dorlevio_base.DorlevioBaseApplication;
 import co.dorlevio.dorlevio_base.bean.Bookmark;
 
@@ -56,38 +56,38 @@ public class BookmarkFragment extends Fragment implements View.OnClickListener {
             if (bookmark.isSelected()) {
                 // Removes the row from the database first, then from the in-memory list, so the
                 // list shows only what is still stored.
-                application.getDaoSession().getBookmarkDao().b(bookmark);
+                application.getDaoSession().getBookmarkDao().delete(bookmark);
                 items.remove(bookmark);
             }
         }
     }
 
     private void showDeleteDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(e());
-        builder.b("Delete selected websites?")
-                .a("Once delete these websites, you can't recover them again.")
-                .c("DELETE", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle("Delete selected websites?")
+                .setMessage("Once delete these websites, you can't recover them again.")
+                .setPositiveButton("DELETE", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Edit mode is cleared before the list refresh so rebound rows hide their
                         // checkboxes again.
                         editMode = false;
                         editLayout.setVisibility(View.GONE);
-                        editButton.setVisibility(View.GONE);
+                        editButton.setVisibility(View.VISIBLE);
                         deleteSelected();
                         // One full refresh after all removals, since several positions can change
                         // at once.
                         adapter.notifyDataSetChanged();
                     }
                 })
-                .a("CANCLE", new DialogInterface.OnClickListener() {
+                .setNegativeButton("CANCLE", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Cancelling only logs; edit mode and the ticked boxes stay as they were.
                         Log.d("MainActivity", "Aborting mission...");
                     }
                 })
-                .c();
+                .show();
     }
 
     @Override
@@ -95,15 +95,15 @@ public class BookmarkFragment extends Fragment implements View.OnClickListener {
         int id = v.getId();
         // Every branch falls through to the refresh below, so rows redraw with or without
         // checkboxes to match editMode.
-        if (id == BrowserResources.id.btn_edit) {
+        if (id == R.id.btn_edit) {
             editMode = true;
             editLayout.setVisibility(View.VISIBLE);
             editButton.setVisibility(View.GONE);
-        } else if (id == BrowserResources.id.btn_cancle) {
+        } else if (id == R.id.btn_cancle) {
             editMode = false;
             editLayout.setVisibility(View.GONE);
-            editButton.setVisibility(View.GONE);
-        } else if (id == BrowserResources.id.btn_delete) {
+            editButton.setVisibility(View.VISIBLE);
+        } else if (id == R.id.btn_delete) {
             // Deleting waits for the dialog; the refresh below runs at once and only redraws the
             // rows unchanged.
             showDeleteDialog();
@@ -113,21 +113,21 @@ public class BookmarkFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(BrowserResources.layout.fragment_bookmarks, container, false);
-        recyclerView = (RecyclerView) view.findViewById(BrowserResources.id.recyclerview);
+        View view = inflater.inflate(R.layout.fragment_bookmarks, container, false);
+        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
 
         // The click listeners are wired here, but adapter is only created in onViewCreated, so
         // onClick relies on that having run first.
-        editButton = view.findViewById(BrowserResources.id.btn_edit);
+        editButton = view.findViewById(R.id.btn_edit);
         editButton.setOnClickListener(this);
 
-        cancelButton = view.findViewById(BrowserResources.id.btn_cancle);
+        cancelButton = view.findViewById(R.id.btn_cancle);
         cancelButton.setOnClickListener(this);
 
-        deleteButton = view.findViewById(BrowserResources.id.btn_delete);
+        deleteButton = view.findViewById(R.id.btn_delete);
         deleteButton.setOnClickListener(this);
 
-        editLayout = view.findViewById(BrowserResources.id.rl_edit);
+        editLayout = view.findViewById(R.id.rl_edit);
         return view;
     }
 
@@ -139,11 +139,11 @@ public class BookmarkFragment extends Fragment implements View.OnClickListener {
         adapter = new MultiTypeAdapter();
         adapter.register(Bookmark.class, new BookmarkAdapter());
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
 
-        DorlevioBaseApplication app = (DorlevioBaseApplication) l().getApplicationContext();
-        List<Bookmark> bookmarks = app.getDaoSession().getBookmarkDao().p().g();
+        DorlevioBaseApplication app = (DorlevioBaseApplication) getContext().getApplicationContext();
+        List<Bookmark> bookmarks = app.getDaoSession().getBookmarkDao().queryBuilder().list();
 
         items = new Items();
         // Items keeps its own list, so deleteSelected can remove entries from it without touching

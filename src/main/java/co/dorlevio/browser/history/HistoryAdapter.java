@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import co.dorlevio.browser.BrowserActivity;
-import co.dorlevio.browser.BrowserResources;
+import co.dorlevio.browser.R;
 import co.dorlevio.dorlevio_base.bean.History;
 
 import me.drakeet.multitype.ItemViewBinder;
@@ -28,7 +28,7 @@ public class HistoryAdapter extends ItemViewBinder<History, HistoryAdapter.Histo
 	@Override
 	@NonNull
 	protected HistoryViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-		View view = inflater.inflate(BrowserResources.layout.item_history, parent, false);
+		View view = inflater.inflate(R.layout.item_history, parent, false);
 		return new HistoryViewHolder(view);
 	}
 
@@ -47,8 +47,8 @@ public class HistoryAdapter extends ItemViewBinder<History, HistoryAdapter.Histo
 
 		HistoryViewHolder(View itemView) {
 			super(itemView);
-			titleView = (TextView) itemView.findViewById(BrowserResources.id.tv_title);
-			urlView = (TextView) itemView.findViewById(BrowserResources.id.tv_url);
+			titleView = (TextView) itemView.findViewById(R.id.tv_title);
+			urlView = (TextView) itemView.findViewById(R.id.tv_url);
 			itemView.setOnClickListener(this);
 		}
 

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import co.dorlevio.browser.BrowserResources;
+import co.dorlevio.browser.R;
 import co.dorlevio.browser.historydate.HistoryDate;
 import co.dorlevio.dorlevio_base.DorlevioBaseApplication;
 import co.dorlevio.dorlevio_base.bean.History;
@@ -43,7 +43,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
 	private void clearHistory() {
 		DorlevioBaseApplication application = (DorlevioBaseApplication) DorlevioBaseApplication.getContext();
 		// Clears the stored history first, then the list on screen, so the two agree afterwards.
-		application.getDaoSession().getHistoryDao().c();
+		application.getDaoSession().getHistoryDao().deleteAll();
 		items.clear();
 		adapter.notifyDataSetChanged();
 	}
@@ -53,22 +53,22 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
 	}
 
 	private void showClearDialog() {
-		AlertDialog.Builder builder = new AlertDialog.Builder(e());
-		builder.b("Clear All Histories?")
-				.a("Once delete these histories, you can't recover them again.")
-				.d(BrowserResources.string.delete, new DialogInterface.OnClickListener() {
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+		builder.setTitle("Clear All Histories?")
+				.setMessage("Once delete these histories, you can't recover them again.")
+				.setPositiveButton(R.string.delete, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						clearHistory();
 					}
 				})
-				.b(BrowserResources.string.cancle, new DialogInterface.OnClickListener() {
+				.setNegativeButton(R.string.cancle, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						Log.d("MainActivity", "Aborting mission...");
 					}
 				})
-				.c();
+				.show();
 	}
 
 	@Override
@@ -79,9 +79,9 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(BrowserResources.layout.fragment_history, container, false);
-		historyRecyclerView = (RecyclerView) view.findViewById(BrowserResources.id.recyclerview);
-		cleanAllButton = (Button) view.findViewById(BrowserResources.id.btn_clean_all);
+		View view = inflater.inflate(R.layout.fragment_history, container, false);
+		historyRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+		cleanAllButton = (Button) view.findViewById(R.id.btn_clean_all);
 		cleanAllButton.setOnClickListener(this);
 		return view;
 	}
@@ -92,15 +92,15 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
 		adapter = new MultiTypeAdapter();
 		adapter.register(History.class, new HistoryAdapter());
 		adapter.register(HistoryDate.class, new HistoryTitleAdapter());
-		historyRecyclerView.setLayoutManager(new LinearLayoutManager(l()));
+		historyRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 		historyRecyclerView.setAdapter(adapter);
 
-		DorlevioBaseApplication app = (DorlevioBaseApplication) l().getApplicationContext();
+		DorlevioBaseApplication app = (DorlevioBaseApplication) getContext().getApplicationContext();
 		AbstractDao historyDao = app.getDaoSession().getHistoryDao();
 
 		// One entry per day, ordered by date.
-		List<History> dates = historyDao.p().a(
-				new WhereCondition.StringCondition(" 1 GROUP BY date(date)")).b(HistoryDao.Properties.Date).a().e();
+		List<History> dates = historyDao.queryBuilder().where(
+				new WhereCondition.StringCondition(" 1 GROUP BY date(date)")).orderAsc(HistoryDao.Properties.Date).build().list();
 
 		items = new Items();
 
@@ -112,8 +112,8 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
 			// "2020-01-05" from "2020-01-05 14:30:00", and "%" matches every time on that day;
 			// dates shorter than 10 characters would throw here.
 			String pattern = date.getDate().substring(0, 10) + "%";
-			List<History> list2 = historyDao.p().a(
-					HistoryDao.Properties.Date.a(pattern)).b(HistoryDao.Properties.Id).a().e();
+			List<History> list2 = historyDao.queryBuilder().where(
+					HistoryDao.Properties.Date.like(pattern)).orderAsc(HistoryDao.Properties.Id).build().list();
 			// Each header is directly followed by its entries, so list position alone ties an
 			// entry to its day.
 			items.addAll(list2);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import co.dorlevio.browser.BrowserResources;
+import co.dorlevio.browser.R;
 import co.dorlevio.browser.historydate.HistoryDate;
 
 import me.drakeet.multitype.ItemViewBinder;
@@ -21,7 +21,7 @@ public class HistoryTitleAdapter extends ItemViewBinder<HistoryDate, HistoryTitl
 	@Override
 	@NonNull
 	protected TitleViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-		View view = inflater.inflate(BrowserResources.layout.item_history_title, parent, false);
+		View view = inflater.inflate(R.layout.item_history_title, parent, false);
 		return new TitleViewHolder(view);
 	}
 
@@ -39,7 +39,7 @@ public class HistoryTitleAdapter extends ItemViewBinder<HistoryDate, HistoryTitl
 
 		TitleViewHolder(View itemView) {
 			super(itemView);
-			titleView = (TextView) itemView.findViewById(BrowserResources.id.tv_title);
+			titleView = (TextView) itemView.findViewById(R.id.tv_title);
 		}
 	}
 }

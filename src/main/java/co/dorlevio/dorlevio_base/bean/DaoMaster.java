@@ -12,13 +12,13 @@ import org.greenrobot.greendao.database.DatabaseOpenHelper;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
- * Master of DAO (schema version 1): knows all DAOs. The "rule" table has no createTable; it comes
+ * Master of DAO (schema version 2): knows all DAOs. The "rule" table has no createTable; it comes
  * with the shipped database file (assets/junk.db), which FileUtils.copyDatabase installs before it
  * is opened. Register a new DAO here (registerDaoClass, createTable) and in DaoSession; raise
  * SCHEMA_VERSION when adding a table so installed databases get it.
  */
 public class DaoMaster extends AbstractDaoMaster {
-    public static final int SCHEMA_VERSION = 1;
+    public static final int SCHEMA_VERSION = 2;
 
     /** File name of the database, in assets and in the app's databases folder. */
     public static final String DB_NAME = "junk.db";
@@ -26,12 +26,16 @@ public class DaoMaster extends AbstractDaoMaster {
     /** Creates underlying database table using DAOs. */
     public static void createAllTables(Database db, boolean ifNotExists) {
         PackageInfoDao.createTable(db, ifNotExists);
+        HistoryDao.createTable(db, ifNotExists);
+        BookmarkDao.createTable(db, ifNotExists);
     }
 
     public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(RuleDao.class);
         registerDaoClass(PackageInfoDao.class);
+        registerDaoClass(HistoryDao.class);
+        registerDaoClass(BookmarkDao.class);
     }
 
     public DaoSession newSession() {

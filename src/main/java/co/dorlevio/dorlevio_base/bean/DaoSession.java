@@ -21,9 +21,13 @@ public class DaoSession extends AbstractDaoSession {
 
     private final DaoConfig ruleDaoConfig;
     private final DaoConfig packageInfoDaoConfig;
+    private final DaoConfig historyDaoConfig;
+    private final DaoConfig bookmarkDaoConfig;
 
     private final RuleDao ruleDao;
     private final PackageInfoDao packageInfoDao;
+    private final HistoryDao historyDao;
+    private final BookmarkDao bookmarkDao;
 
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
@@ -35,16 +39,28 @@ public class DaoSession extends AbstractDaoSession {
         packageInfoDaoConfig = daoConfigMap.get(PackageInfoDao.class).clone();
         packageInfoDaoConfig.initIdentityScope(type);
 
+        historyDaoConfig = daoConfigMap.get(HistoryDao.class).clone();
+        historyDaoConfig.initIdentityScope(type);
+
+        bookmarkDaoConfig = daoConfigMap.get(BookmarkDao.class).clone();
+        bookmarkDaoConfig.initIdentityScope(type);
+
         ruleDao = new RuleDao(ruleDaoConfig, this);
         packageInfoDao = new PackageInfoDao(packageInfoDaoConfig, this);
+        historyDao = new HistoryDao(historyDaoConfig, this);
+        bookmarkDao = new BookmarkDao(bookmarkDaoConfig, this);
 
         registerDao(Rule.class, ruleDao);
         registerDao(PackageLabel.class, packageInfoDao);
+        registerDao(History.class, historyDao);
+        registerDao(Bookmark.class, bookmarkDao);
     }
 
     public void clear() {
         ruleDaoConfig.clearIdentityScope();
         packageInfoDaoConfig.clearIdentityScope();
+        historyDaoConfig.clearIdentityScope();
+        bookmarkDaoConfig.clearIdentityScope();
     }
 
     public RuleDao getRuleDao() {
@@ -53,5 +69,13 @@ public class DaoSession extends AbstractDaoSession {
 
     public PackageInfoDao getPackageInfoDao() {
         return packageInfoDao;
+    }
+
+    public HistoryDao getHistoryDao() {
+        return historyDao;
+    }
+
+    public BookmarkDao getBookmarkDao() {
+        return bookmarkDao;
     }
 }
