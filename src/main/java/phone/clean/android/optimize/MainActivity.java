@@ -29,12 +29,12 @@ import app.core.startup.StartupTasks;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import co.dorlevio.dorlevio_base.db.hidden_notifications.HiddenNotification;
+import co.dorlevio.dorlevio_base.db.hidden_notifications.Notification2;
 import co.dorlevio.dorlevio_base.db.hidden_notifications.NotificationDao;
 import co.dorlevio.dorlevio_base.db.hidden_notifications.NotificationDatabaseProvider;
 import co.dorlevio.dorlevio_base.db.ignore_package.IgnorePackageDatabase;
 import co.dorlevio.dorlevio_base.db.ignore_package.IgnorePackageDatabaseProvider;
-import co.dorlevio.dorlevio_base.db.ignore_package.PackageEntity;
+import co.dorlevio.dorlevio_base.db.ignore_package.IgnorePackage;
 import co.dorlevio.dorlevio_base.helper.FlashlightHelper;
 import co.dorlevio.dorlevio_base.helper.BluetoothHelper;
 import co.dorlevio.dorlevio_base.analytics.FirebaseEventSender;
@@ -145,7 +145,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
 
   private AlertWindowDialog floatPermissionDialog;
 
-  private List<HiddenNotification> hiddenNotifications;
+  private List<Notification2> hiddenNotifications;
 
   @Override
   protected boolean isShowHomeAsUp() {
@@ -345,7 +345,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
     disposables.add(Observable.create((ObservableOnSubscribe<Object>) e -> {
       // The opened database is kept in the inherited field, not in a local variable.
       database = NotificationDatabaseProvider.getInstance().getDatabase(getApplicationContext());
-      hiddenNotifications = ((NotificationDao) database.notificationDao()).getAll();
+      hiddenNotifications = ((NotificationDao) database.getDao()).getAll();
       // The list is reversed from the order getAll returns it before it is handed to the notifier.
       Collections.reverse(hiddenNotifications);
       e.onNext(0);
@@ -548,9 +548,9 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
         // failing insert is skipped per package.
         if (ignorePackageDatabase != null) {
           for (AppInfo info : allApps) {
-            PackageEntity packageEntity = new PackageEntity(info.getPackageName());
+            IgnorePackage packageEntity = new IgnorePackage(info.getPackageName());
             try {
-              ignorePackageDatabase.packageDao().insert(packageEntity);
+              ignorePackageDatabase.packageDao().insertAll(packageEntity);
             } catch (Exception e1) {
 
             }

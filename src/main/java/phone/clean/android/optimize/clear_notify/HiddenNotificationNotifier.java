@@ -36,8 +36,8 @@ public class HiddenNotificationNotifier {
         Intent intent = BluetoothHelper.hasNotificationAccess(context) ?
                 new Intent(context, ClearNotificationsActivity.class) :
                 new Intent(context, ClearNotificationsPermissionActivity.class);
-        // Request code 0 and flags 0 are used, so later calls reuse the same PendingIntent.
-        PendingIntent pi = PendingIntent.getActivity(context, 0, intent, 0);
+        // Request code 0 and no update flag are used, so later calls reuse the same PendingIntent.
+        PendingIntent pi = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
         int maxIcons = 6;
         if (notifications != null && notifications.size() > 0) {
@@ -48,10 +48,10 @@ public class HiddenNotificationNotifier {
             List<String> packages = new ArrayList<>();
             int count = 0;
             for (Notification2 n : notifications) {
-                // Icons are taken per distinct uid in list order, capped at maxIcons (6). For
-                // example, uids A, A, B give count 2 and show icons for A and B.
-                if (packages.contains(n.getUid())) continue;
-                packages.add(n.getUid());
+                // Icons are taken per distinct package in list order, capped at maxIcons (6). For
+                // example, packages A, A, B give count 2 and show icons for A and B.
+                if (packages.contains(n.getPackageName())) continue;
+                packages.add(n.getPackageName());
                 count++;
                 if (count >= maxIcons) break;
             }

@@ -1,7 +1,6 @@
 package phone.clean.android.optimize.clear_notify;
 
-import a.a.b_2;
-
+import android.annotation.TargetApi;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -15,7 +14,7 @@ import co.dorlevio.dorlevio_base.db.hidden_notifications.Notification2;
 import co.dorlevio.dorlevio_base.db.hidden_notifications.NotificationDatabaseProvider;
 import co.dorlevio.dorlevio_base.db.ignore_package.IgnorePackageDatabase;
 import co.dorlevio.dorlevio_base.db.ignore_package.IgnorePackageDatabaseProvider;
-import co.dorlevio.dorlevio_base.db.ignore_package.PackageEntity;
+import co.dorlevio.dorlevio_base.db.ignore_package.IgnorePackage;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -29,10 +28,10 @@ import org.greenrobot.eventbus.ThreadMode;
  * Notification listener that cancels notifications from packages on the ignore list and records
  * them as hidden notifications.
  */
-@b_2(Build.VERSION_CODES.KITKAT)
+@TargetApi(Build.VERSION_CODES.KITKAT)
 public class NotificationListenerServiceImpl
         extends NotificationListenerService {
-    List<PackageEntity> ignoredPackages;
+    List<IgnorePackage> ignoredPackages;
     IgnorePackageDatabase ignorePackageDatabase;
 
     List<Notification2> hiddenNotifications;
@@ -59,7 +58,7 @@ public class NotificationListenerServiceImpl
     private void logIgnoredPackages() {
         // for debug
         Log.d("2222", "[");
-        for (PackageEntity p : ignoredPackages) {
+        for (IgnorePackage p : ignoredPackages) {
             Log.d("2222", "    " + p.getPackageName() + ", ");
         }
         Log.d("2222", "[");
@@ -79,20 +78,20 @@ public class NotificationListenerServiceImpl
 
         // Registration with EventBus must be undone in onDestroy, otherwise the bus keeps a
         // reference to this service.
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         Log.d("2222", "NSL onDestroy");
         // Each database is closed only if it was built and is still open.
-        if (ignorePackageDatabase != null && ignorePackageDatabase.p()) {
-            ignorePackageDatabase.e();
+        if (ignorePackageDatabase != null && ignorePackageDatabase.isOpen()) {
+            ignorePackageDatabase.close();
         }
-        if (hiddenNotificationDatabase != null && hiddenNotificationDatabase.p()) {
-            hiddenNotificationDatabase.e();
+        if (hiddenNotificationDatabase != null && hiddenNotificationDatabase.isOpen()) {
+            hiddenNotificationDatabase.close();
         }
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -106,7 +105,7 @@ public class NotificationListenerServiceImpl
     public void onNotificationPosted(StatusBarNotification sbn) {
         String packageName = sbn.getPackageName();
         boolean contains = false;
-        for (PackageEntity p : ignoredPackages) {
+        for (IgnorePackage p : ignoredPackages) {
             // Ignore-list membership is an exact match on the package name.
             if (p.getPackageName().equals(packageName)) {
                 contains = true;
@@ -133,7 +132,7 @@ public class NotificationListenerServiceImpl
     public void onNotificationRemoved(StatusBarNotification sbn) {
         String packageName = sbn.getPackageName();
         boolean contains = false;
-        for (PackageEntity p : ignoredPackages) {
+        for (IgnorePackage p : ignoredPackages) {
             if (p.getPackageName().equals(packageName)) {
                 contains = true;
                 break;
@@ -152,7 +151,7 @@ public class NotificationListenerServiceImpl
                 // New hidden notifications start out checked.
                 notification.setChecked(true);
 
-                EventBus.f().c(notification);
+                EventBus.getDefault().post(notification);
                 // Inserted at index 0 so the newest notification comes first in the summary.
                 hiddenNotifications.add(0, notification);
 
@@ -185,12 +184,12 @@ public class NotificationListenerServiceImpl
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(PackageEntity entity) {
+    public void onMessageEvent(IgnorePackage entity) {
         Log.d("2222", "NLS: onMessageEvent: " + entity.isAdd() + ", " + entity.getPackageName());
         if (entity.isAdd()) {
             boolean contains = false;
             // Duplicate package names are not added twice.
-            for (PackageEntity p : ignoredPackages) {
+            for (IgnorePackage p : ignoredPackages) {
                 if (p.getPackageName().equals(entity.getPackageName())) {
                     contains = true;
                     break;
@@ -205,7 +204,7 @@ public class NotificationListenerServiceImpl
         }
         // Removes every entry with a matching package name, so duplicates in the list are cleared
         // too.
-        Iterator<PackageEntity> it = ignoredPackages.iterator();
+        Iterator<IgnorePackage> it = ignoredPackages.iterator();
         while (it.hasNext()) {
             if (it.next().getPackageName().equals(entity.getPackageName())) {
                 it.remove();

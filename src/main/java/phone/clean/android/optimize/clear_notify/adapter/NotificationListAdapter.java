@@ -2,7 +2,7 @@ package phone.clean.android.optimize.clear_notify.adapter;
 
 import android.content.Context;
 
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
 
 import co.dorlevio.dorlevio_base.db.hidden_notifications.Notification2;
 import co.dorlevio.dorlevio_base.utils.packages.AppInfo;
@@ -22,7 +22,7 @@ public class NotificationListAdapter extends BaseQuickAdapter<Notification2, Bas
      */
     private Context context;
 
-    public NotificationListAdapter(Context context,int layoutResId, @h0 List<Notification2> data) {
+    public NotificationListAdapter(Context context,int layoutResId, @Nullable List<Notification2> data) {
         super(layoutResId, data);
         this.context = context;
     }
