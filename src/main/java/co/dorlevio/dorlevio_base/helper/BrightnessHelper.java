@@ -23,4 +23,9 @@ public class BrightnessHelper {
         mmkv.encode("first_start_for_campaign", false);
         return first;
     }
+
+    /** A time in milliseconds as date and time, e.g. "2024-05-01 13:45". */
+    public static String formatTime(long millis) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.getDefault()).format(millis);
+    }
 }

@@ -18,10 +18,16 @@ public class FlashlightHelper {
 
     /** Title (may be null), message and the text of the button that runs the listener. */
     public static AlertDialog showConfirmDialog(Context context, String title, String message, String positiveText, DialogInterface.OnClickListener listener) {
+        return showConfirmDialog(context, title, message, positiveText, listener, context.getString(android.R.string.cancel), null);
+    }
+
+    /** As above, with the text and listener of the other button. */
+    public static AlertDialog showConfirmDialog(Context context, String title, String message, String positiveText, DialogInterface.OnClickListener listener,
+                                                String negativeText, DialogInterface.OnClickListener negativeListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setMessage(message)
                 .setPositiveButton(positiveText, listener)
-                .setNegativeButton(android.R.string.cancel, null);
+                .setNegativeButton(negativeText, negativeListener);
         if (title != null) {
             builder.setTitle(title);
         }

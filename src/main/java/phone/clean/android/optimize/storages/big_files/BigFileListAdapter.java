@@ -3,7 +3,7 @@ package phone.clean.android.optimize.storages.big_files;
 import android.content.Context;
 import android.widget.ImageView;
 
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
 
 import co.dorlevio.dorlevio_base.helper.file.FileInfo;
 import co.dorlevio.dorlevio_base.helper.file.FileUtils;
@@ -26,7 +26,7 @@ public class BigFileListAdapter extends BaseQuickAdapter<FileInfo, BaseViewHolde
 
     // 1 video, 2 picture, 3 audio, 4 document
 
-    public BigFileListAdapter(Context context, int layoutResId, @h0 List<FileInfo> data, int type) {
+    public BigFileListAdapter(Context context, int layoutResId, @Nullable List<FileInfo> data, int type) {
         super(layoutResId, data);
         this.context = context;
         this.fileType = type;

@@ -186,7 +186,7 @@ public class BigFilesActivity extends ToolbarBaseActivity {
 
         // Results are written to fields, not emitted. The 0 only signals that the four totals are
         // ready for the main-thread callback.
-        M.add(Observable.create((ObservableOnSubscribe<Object>) emitter -> {
+        disposables.add(Observable.create((ObservableOnSubscribe<Object>) emitter -> {
             videoFiles = FileUtils.listVideos(BigFilesActivity.this);
             pictureFiles = FileUtils.listImages(BigFilesActivity.this);
             audioFiles = FileUtils.listAudioFiles(BigFilesActivity.this);
@@ -212,9 +212,9 @@ public class BigFilesActivity extends ToolbarBaseActivity {
             bigSize += videoSize + pictureSize + audioSize + documentSize;
             emitter.onNext(0);
             emitter.onComplete();
-        }).c(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .i((Object size) -> {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Object size) -> {
                     textViewVideoSize.setText(FileUtils.formatSize(this, videoSize));
                     textViewPictureSize.setText(FileUtils.formatSize(this, pictureSize));
                     textViewAudioSize.setText(FileUtils.formatSize(this, audioSize));
@@ -224,7 +224,7 @@ public class BigFilesActivity extends ToolbarBaseActivity {
     }
 
     private void loadHeavyApps() {
-        M.add(Observable.create((ObservableOnSubscribe<String>) emitter -> {
+        disposables.add(Observable.create((ObservableOnSubscribe<String>) emitter -> {
             heavyApps = PackageUtils.listAppInfos(this, false);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -248,9 +248,9 @@ public class BigFilesActivity extends ToolbarBaseActivity {
 
             emitter.onNext(FileUtils.formatSize(this, heavyAppSize));
             emitter.onComplete();
-        }).c(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .i((String size) -> {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((String size) -> {
                     updateSummary();
                     textViewHeavyAppsSize.setText(size);
                     // Shows at most five icons. With an empty list, the heaviest-app text keeps

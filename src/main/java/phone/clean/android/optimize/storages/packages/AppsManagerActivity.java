@@ -40,8 +40,8 @@ public class AppsManagerActivity extends ToolbarBaseActivity {
         viewPager.setAdapter(pagerAdapter);
         // Both listeners are needed: this one moves the tab indicator on swipe, the next one moves
         // the pager on tab tap.
-        viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.a(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
     }
 
     @Override

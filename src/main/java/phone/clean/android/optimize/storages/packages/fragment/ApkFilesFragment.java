@@ -74,9 +74,9 @@ public class ApkFilesFragment extends DorlevioBaseFragment {
 
         // Scans storage synchronously while the view is built, so a large scan delays the first
         // frame.
-        List<FileInfo> apks = FileUtils.queryFilesByExtension(l(), "apk");
+        List<FileInfo> apks = FileUtils.queryFilesByExtension(getContext(), "apk");
         for (FileInfo fileInfo : apks) {
-            ApkInfo apkInfo = PackageUtils.getApkInfo(l(), fileInfo.getPath(), fileInfo.getName());
+            ApkInfo apkInfo = PackageUtils.getApkInfo(getContext(), fileInfo.getPath(), fileInfo.getName());
             // Files that cannot be parsed as packages are dropped and never listed.
             if (apkInfo != null) {
                 apkInfo.setFileSize(FileUtils.formatFileSizeMb(fileInfo.getPath()));
@@ -139,13 +139,13 @@ public class ApkFilesFragment extends DorlevioBaseFragment {
             adapter.notifyDataSetChanged();
         });
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(apkListAdapter);
     }
 
     @OnClick(R.id.button_delete)
     public void delete() {
-        FirebaseEventSender.clearEvent(FirebaseEventSender.deleteApkFiles);
+        FirebaseEventSender.sendClearPage(FirebaseEventSender.deleteApkFiles);
         selectedApks.clear();
         for (ApkInfo apkInfo : listItems) {
             // Only type 0 rows count; headers are skipped even when checked.
@@ -155,8 +155,8 @@ public class ApkFilesFragment extends DorlevioBaseFragment {
         }
         // With nothing selected no dialog appears.
         if (selectedApks.size() > 0) {
-            FlashlightHelper.showConfirmDialog(l(), null,
-                    a(R.string.delete_apk_file_tip), a(R.string.big_files_delete_confirm_delete), (dialog, which) -> {
+            FlashlightHelper.showConfirmDialog(getContext(), null,
+                    getString(R.string.delete_apk_file_tip), getString(R.string.big_files_delete_confirm_delete), (dialog, which) -> {
                         // Removes each deleted file from the displayed list; the group lists are
                         // left as they were.
                         for (ApkInfo apkInfo : selectedApks) {
@@ -182,7 +182,7 @@ public class ApkFilesFragment extends DorlevioBaseFragment {
 
     private void installApks(List<ApkInfo> selectedItems) {
         for (ApkInfo apkInfo : selectedItems) {
-            PackageUtils.installApk(l(), apkInfo.getFilePath());
+            PackageUtils.installApk(getContext(), apkInfo.getFilePath());
         }
     }
 }

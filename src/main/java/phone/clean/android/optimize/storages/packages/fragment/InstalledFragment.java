@@ -51,7 +51,7 @@ public class InstalledFragment extends DorlevioBaseFragment {
     PackageListAdapter appAdapter;
 
     private View buildHeaderView() {
-        View headerView = LayoutInflater.from(l()).inflate(R.layout.header_installed_app_list, null);
+        View headerView = LayoutInflater.from(getContext()).inflate(R.layout.header_installed_app_list, null);
         appCountText = headerView.findViewById(R.id.text_installed_header_app_count);
         sortNameText = headerView.findViewById(R.id.text_installed_header_sort_name);
         sortNameText.setOnClickListener(view -> sortByName());
@@ -59,7 +59,7 @@ public class InstalledFragment extends DorlevioBaseFragment {
         sortSizeText.setOnClickListener(view -> {
             // From API 26 sizes need usage access; below that they are always shown.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                if (BluetoothHelper.hasUsageAccess(l())) {
+                if (BluetoothHelper.hasUsageAccess(getContext())) {
                     sortBySize();
                 } else {
                     requestUsagePermission();
@@ -78,17 +78,17 @@ public class InstalledFragment extends DorlevioBaseFragment {
         disposable = Observable.create((ObservableOnSubscribe<Object>) emitter -> {
             // Cleared first so a reload does not duplicate entries.
             appList.clear();
-            appList.addAll(PackageUtils.listAppInfos(l(), false));
+            appList.addAll(PackageUtils.listAppInfos(getContext(), false));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                appAdapter.setShowSize(BluetoothHelper.hasUsageAccess(l()));
+                appAdapter.setShowSize(BluetoothHelper.hasUsageAccess(getContext()));
             } else {
                 appAdapter.setShowSize(true);
             }
             emitter.onNext(0);
             emitter.onComplete();
-        }).c(Schedulers.c()).a(AndroidSchedulers.mainThread()).i((Consumer<Object>) result -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Object>) result -> {
             // The sort flag comes from the arguments set by newInstance.
-            if (j().getBoolean(AppsManagerActivity.KEY_SIZE_DEFAULT, false)) {
+            if (getArguments().getBoolean(AppsManagerActivity.KEY_SIZE_DEFAULT, false)) {
                 sortBySize();
             } else {
                 sortByName();
@@ -103,15 +103,15 @@ public class InstalledFragment extends DorlevioBaseFragment {
     @RequiresApi(api = Build.VERSION_CODES.O)
     private void loadAppSizes() {
         for (AppInfo appInfo : appList) {
-            PackageUtils.loadStorageStats(l(), appInfo);
+            PackageUtils.loadStorageStats(getContext(), appInfo);
         }
     }
 
     private void requestUsagePermission() {
-        FlashlightHelper.showConfirmDialog(l(), a(R.string.installed_app_sort_size_permission), null, (dialogInterface, i) -> {
+        FlashlightHelper.showConfirmDialog(getContext(), getString(R.string.installed_app_sort_size_permission), null, (dialogInterface, i) -> {
             // Request code 2222 is matched in onActivityResult to recheck access on return.
             startActivityForResult(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), 2222);
-            PermissionToast.showEnablePermissionToast(l());
+            PermissionToast.showEnablePermissionToast(getContext());
         });
     }
 
@@ -154,7 +154,7 @@ public class InstalledFragment extends DorlevioBaseFragment {
         args.putBoolean(AppsManagerActivity.KEY_SIZE_DEFAULT, sizeByDefault);
         InstalledFragment fragment = new InstalledFragment();
         // Arguments carry the flag so it survives fragment re-creation.
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -182,7 +182,6 @@ public class InstalledFragment extends DorlevioBaseFragment {
 
         // The list exists before loading starts and the adapter wraps this same instance.
         appList = new ArrayList<>();
-        loadApps();
 
         appAdapter = new PackageListAdapter(R.layout.item_common_list, appList);
         appAdapter.openLoadAnimation();
@@ -196,9 +195,10 @@ public class InstalledFragment extends DorlevioBaseFragment {
             // assumed to already exclude the header.
             appList.get(position).setChecked(checked);
         });
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(appAdapter);
         appAdapter.addHeaderView(buildHeaderView());
+        loadApps();
     }
 
 
@@ -225,7 +225,7 @@ public class InstalledFragment extends DorlevioBaseFragment {
         Log.d("2222", "Fragment onActivityResult: requestCode=" + requestCode + ", resultCode=" + resultCode + ", data=" + data);
         // 2222: back from the usage access settings; 351: back from an uninstall request.
         if (requestCode == 2222) {
-            boolean permissionGranted = BluetoothHelper.hasUsageAccess(l());
+            boolean permissionGranted = BluetoothHelper.hasUsageAccess(getContext());
             Log.d("2222", "onActivityResult: " + permissionGranted);
             if (permissionGranted) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -236,14 +236,14 @@ public class InstalledFragment extends DorlevioBaseFragment {
                     appAdapter.notifyDataSetChanged();
                 }
             } else {
-                Toast.makeText(l(), a(R.string.no_permission_tip), Toast.LENGTH_SHORT)
+                Toast.makeText(getContext(), getString(R.string.no_permission_tip), Toast.LENGTH_SHORT)
                         .show();
             }
         } else if (requestCode == 351) {
             // Only apps no longer installed are removed, so a cancelled uninstall leaves its
             // entry.
             for (AppInfo appInfo : uninstallList) {
-                if (!PackageUtils.isAppInstalled(l(), appInfo.getPackageName())) {
+                if (!PackageUtils.isAppInstalled(getContext(), appInfo.getPackageName())) {
                     Log.d("2222", "onActivityResult: 已卸载：" + appInfo.getPackageName());
                     appList.remove(appInfo);
                     appAdapter.notifyDataSetChanged();
