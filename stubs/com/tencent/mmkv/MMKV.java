@@ -18,6 +18,7 @@ public class MMKV {
     /** Must be called once (from the Application) before {@link #defaultMMKV()}; returns the store's folder. */
     public static String initialize(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        defaultInstance = null;
         return appContext.getFilesDir().getAbsolutePath() + "/mmkv";
     }
 
