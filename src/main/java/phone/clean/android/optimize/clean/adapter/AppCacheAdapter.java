@@ -2,7 +2,7 @@ package phone.clean.android.optimize.clean.adapter;
 
 import android.content.Context;
 
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
 
 import co.dorlevio.dorlevio_base.helper.file.FileUtils;
 import co.dorlevio.dorlevio_base.utils.junk.AppCacheInfo;
@@ -23,7 +23,7 @@ public class AppCacheAdapter extends BaseQuickAdapter<AppCacheInfo, BaseViewHold
 
     private Context mContext;
 
-    public AppCacheAdapter(Context context, int layoutResId, @h0 List<AppCacheInfo> data) {
+    public AppCacheAdapter(Context context, int layoutResId, @Nullable List<AppCacheInfo> data) {
         super(layoutResId, data);
         mContext = context;
     }
