@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -212,6 +214,15 @@ public class BrowserTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UrlContainerActivity.class).putExtra("WHICH_PAGE", 1);
         View history = tab(openTabs(intent), HistoryFragment.class);
         assertEquals(List.of("2024-03-01", "a", "2024-03-02", "b1", "b2"), rows(history));
+    }
+
+    @Test
+    public void theShortcutItemPinsTheBrowserToTheHomeScreen() {
+        BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class).setup().get();
+        click(browser, R.id.bsiv_create_shortcut);
+        ShortcutInfo pinned = browser.getSystemService(ShortcutManager.class).getPinnedShortcuts().get(0);
+        assertEquals("aresShortcutId", pinned.getId());
+        assertEquals(BrowserActivity.class.getName(), pinned.getIntent().getComponent().getClassName());
     }
 
     @Test
