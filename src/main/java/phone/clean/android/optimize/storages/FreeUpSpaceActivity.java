@@ -62,7 +62,7 @@ public class FreeUpSpaceActivity extends ToolbarBaseActivity {
         GaEventSender.sendEventWithLabel(GaEventSender.labelFreeUpSpaceTab, GaEventSender.labelEnter, GaEventSender.labelManageApps);
         // The subscription is kept in disposable. Each tap replaces the previous one.
         disposable = rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .i(granted -> {
+                .subscribe(granted -> {
                     if (granted) {
                         openAppsManager();
                     } else {
@@ -79,7 +79,7 @@ public class FreeUpSpaceActivity extends ToolbarBaseActivity {
         }
         GaEventSender.sendEventWithLabel(GaEventSender.labelFreeUpSpaceTab, GaEventSender.labelEnter, GaEventSender.enterDuplicatePhotos);
         disposable = rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .i(granted -> {
+                .subscribe(granted -> {
                     if (granted) {
                         openDuplicatePhotos();
                     } else {
@@ -96,7 +96,7 @@ public class FreeUpSpaceActivity extends ToolbarBaseActivity {
         }
         GaEventSender.sendEventWithLabel(GaEventSender.labelFreeUpSpaceTab, GaEventSender.labelEnter, GaEventSender.labelManageBigFiles);
         disposable = rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .i(granted -> {
+                .subscribe(granted -> {
                     if (granted) {
                         openBigFiles();
                     } else {
