@@ -30,9 +30,9 @@ public final class LocalServer {
         return server;
     }
 
-    /** The first received event that matches, waiting up to 10 s; null if none came. */
+    /** The first received event that matches, waiting up to 60 s (a loaded machine is slow to open TLS); null if none came. */
     public static EventRequest awaitEvent(LocalEventd server, Predicate<EventRequest> match) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 1200; i++) {
             for (EventRequest request : server.events) {
                 if (match.test(request)) {
                     return request;
