@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ClipData;
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -42,6 +44,7 @@ import java.util.function.BooleanSupplier;
 import phone.clean.android.optimize.R;
 import phone.clean.android.optimize.hot_tools.battery.BatteryCompleteActivity;
 import phone.clean.android.optimize.hot_tools.battery.BatteryListActivity;
+import phone.clean.android.optimize.hot_tools.battery.BatteryScanActivity;
 import phone.clean.android.optimize.hot_tools.clipboard.ClipboardActivity;
 import phone.clean.android.optimize.hot_tools.game.GameBoostActivity;
 import phone.clean.android.optimize.hot_tools.game.GameListActivity;
@@ -90,14 +93,6 @@ public class CommonListScreensTest {
         return texts;
     }
 
-    private static View row(RecyclerView list, int id, String text) {
-        int i = texts(list, id).indexOf(text);
-        for (int c = 0, n = 0; c < list.getChildCount(); c++) {
-            if (list.getChildAt(c).findViewById(id) != null && n++ == i) return list.getChildAt(c);
-        }
-        throw new AssertionError(text + " not shown");
-    }
-
     private List<String> savedGames() {
         List<String> names = new ArrayList<>();
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("game_boost").getPath(), null, SQLiteDatabase.OPEN_READONLY);
@@ -107,8 +102,14 @@ public class CommonListScreensTest {
         return names;
     }
 
+    /** The check box of the list row titled title. */
     private static CheckBox check(RecyclerView list, String title) {
-        return row(list, R.id.text_item_title, title).findViewById(R.id.check_item_selected);
+        texts(list, R.id.text_item_title);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.text_item_title);
+            if (text != null && title.equals(text.getText().toString())) return list.getChildAt(i).findViewById(R.id.check_item_selected);
+        }
+        throw new AssertionError(title + " not shown");
     }
 
     /** The app count the battery list hands to the result screen when its button is clicked. */
@@ -141,6 +142,31 @@ public class CommonListScreensTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** What the window manager does when a screen's window shows: its views (and Lottie) learn they are visible. */
+    private static <A extends Activity> A shown(A activity) {
+        activity.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
+        return activity;
+    }
+
+    @Test
+    public void batteryScanOpensTheListAndTheResultCountsTheStoppedApps() throws Exception {
+        BatteryScanActivity scan = shown(Robolectric.setupActivity(BatteryScanActivity.class));
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return scan.isFinishing();
+        });
+        assertEquals(BatteryListActivity.class.getName(), shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
+
+        Intent intent = new Intent(app, BatteryCompleteActivity.class).putExtra(BatteryCompleteActivity.KEY_APP_COUNT, 3);
+        BatteryCompleteActivity complete = shown(Robolectric.buildActivity(BatteryCompleteActivity.class, intent).setup().get());
+        View result = complete.findViewById(R.id.text_booster_result);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return result.getVisibility() == View.VISIBLE;
+        });
+        assertEquals("3", ((TextView) complete.findViewById(R.id.text_booster_cleaning_i)).getText().toString());
+    }
+
     @Test
     public void selectAllChecksEveryRowAndTheButtonActsOnAll() {
         BatteryListActivity activity = Robolectric.setupActivity(BatteryListActivity.class);
@@ -163,11 +189,11 @@ public class CommonListScreensTest {
         waitFor(() -> texts(list, R.id.text_item_title).contains("Beta"));
         assertEquals(View.GONE, games.findViewById(R.id.button_bottom).getVisibility());
 
-        ((CheckBox) row(list, R.id.text_item_title, "Alpha").findViewById(R.id.check_item_selected)).performClick();
-        ((CheckBox) row(list, R.id.text_item_title, "Beta").findViewById(R.id.check_item_selected)).performClick();
+        check(list, "Alpha").performClick();
+        check(list, "Beta").performClick();
         waitFor(() -> savedGames().size() == 2);
         // unchecking removes the row again
-        ((CheckBox) row(list, R.id.text_item_title, "Alpha").findViewById(R.id.check_item_selected)).performClick();
+        check(list, "Alpha").performClick();
         waitFor(() -> savedGames().size() == 1);
         assertEquals("org.example.beta", savedGames().get(0));
 
