@@ -16,6 +16,7 @@ import android.content.pm.PackageInfo;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
@@ -170,6 +171,9 @@ public class CommonListScreensTest {
     @Test
     public void selectAllChecksEveryRowAndTheButtonActsOnAll() {
         BatteryListActivity activity = Robolectric.setupActivity(BatteryListActivity.class);
+        // no fuel gauge reading: no estimate, shown as 0h 0m
+        assertEquals("0h 0m", ((TextView) activity.findViewById(R.id.text_hour)).getText().toString()
+                + ((TextView) activity.findViewById(R.id.text_minute)).getText());
         RecyclerView list = activity.findViewById(R.id.recycler);
         List<String> apps = texts(list, R.id.text_item_title);
         CheckBox all = activity.findViewById(R.id.check_select_all);
@@ -225,5 +229,15 @@ public class CommonListScreensTest {
         assertNull(clipboard.getPrimaryClip().getItemAt(0).getText());
         assertTrue(texts(list, R.id.text_clipboard_content).isEmpty());
         assertFalse(delete.isEnabled());
+    }
+
+    @Test
+    public void clipItemsWithoutTextAreSkipped() {
+        ClipData clip = ClipData.newRawUri("photo", Uri.parse("content://media/external/images/1"));
+        clip.addItem(new ClipData.Item("second item"));
+        app.getSystemService(ClipboardManager.class).setPrimaryClip(clip);
+
+        ClipboardActivity activity = Robolectric.setupActivity(ClipboardActivity.class);
+        assertEquals(List.of("second item"), texts(activity.findViewById(R.id.recycler), R.id.text_clipboard_content));
     }
 }
