@@ -62,7 +62,7 @@ public class BoosterCompleteActivity extends ToolbarBaseActivity {
                 super.onAdLoaded();
                 // Banner shows right away only when the animation is no longer running; otherwise
                 // the animation-end listener makes the container visible.
-                if (!lottieAnimationView.f()) {
+                if (!lottieAnimationView.isAnimating()) {
                     if (adContainer != null) {
                         adContainer.setVisibility(View.VISIBLE);
                     }
@@ -84,7 +84,7 @@ public class BoosterCompleteActivity extends ToolbarBaseActivity {
                 super.onAdLoaded();
                 // Interstitial load and animation end can happen in either order. Each path calls
                 // showInterstitialAd, so the ad appears after whichever comes last.
-                if (!lottieAnimationView.f()) {
+                if (!lottieAnimationView.isAnimating()) {
                     showInterstitialAd();
                 }
             }
@@ -98,8 +98,8 @@ public class BoosterCompleteActivity extends ToolbarBaseActivity {
         // caller passing 0 makes the division throw.
         appCount = getIntent().getIntExtra(KEY_APP_COUNT, 1);
         textViewTotal.setText(" / " + appCount);
-        lottieAnimationView.d(true);
-        lottieAnimationView.a(new Animator.AnimatorListener() {
+        lottieAnimationView.enableMergePathsForKitKatAndAbove(true);
+        lottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -124,7 +124,7 @@ public class BoosterCompleteActivity extends ToolbarBaseActivity {
 
             }
         });
-        lottieAnimationView.i();
+        lottieAnimationView.playAnimation();
         Observable.create(emitter -> {
             // Spreads about 2866 ms over all apps. For example, 3 apps gives 955 ms per step.
             // Integer division gives 0 ms per step once there are more than 2866 apps.
@@ -141,7 +141,7 @@ public class BoosterCompleteActivity extends ToolbarBaseActivity {
                 }
             }
             emitter.onComplete();
-        }).c(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(new Observer<Object>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
             public void onSubscribe(Disposable bean) {
                 // Kept in the base class's disposable field, so the countdown can be stopped with

@@ -89,7 +89,7 @@ public class BoosterListActivity extends ToolbarBaseActivity {
             Collections.shuffle(appList);
             emitter.onNext(0);
             emitter.onComplete();
-        }).c(Schedulers.c()).a(AndroidSchedulers.mainThread()).i(result -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
             Log.d("2222", "onComplete: ");
             textViewCount.setText(appList.size() + "");
             // Every app starts checked, so the header box ends up checked unless the list is

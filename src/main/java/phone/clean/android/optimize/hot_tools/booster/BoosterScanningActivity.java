@@ -9,6 +9,7 @@ import co.dorlevio.dorlevio_base.utils.packages.AppInfo;
 import co.dorlevio.dorlevio_base.utils.packages.PackageUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.RenderMode;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -50,8 +51,8 @@ public class BoosterScanningActivity extends ToolbarBaseActivity {
     @Override
     protected void initAds() {
         super.initAds();
-        animationView.q();
-        animationView.i();
+        animationView.setRenderMode(RenderMode.HARDWARE);
+        animationView.playAnimation();
         Observable.create(emitter -> {
             // Loads the list on the background thread; appList is assigned there and read only
             // inside this block.
@@ -70,7 +71,7 @@ public class BoosterScanningActivity extends ToolbarBaseActivity {
                 }
             }
             emitter.onComplete();
-        }).c(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(new Observer<Object>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
             public void onSubscribe(Disposable bean) {
                 disposable = bean;

@@ -66,12 +66,12 @@ public class CPUCoolerActivity extends ToolbarBaseActivity {
         disposable = Observable.create((ObservableOnSubscribe<Object>) emitter -> {
             // The list is shared with the adapter, so it is refilled in place, not replaced.
             apps.clear();
-            apps.addAll(PackageUtils.getAppInfoList(this, false));
+            apps.addAll(PackageUtils.listAppInfos(this, false));
             // Shuffles the apps so the order differs between visits.
             Collections.shuffle(apps);
             emitter.onNext(0);
             emitter.onComplete();
-        }).c(Schedulers.c()).a(AndroidSchedulers.mainThread()).i((Consumer<Object>) t -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Object>) t -> {
             Log.d("2222", "onComplete: ");
             // Every app starts checked once loaded; the header box is then synced to that state.
             checkAll();
@@ -147,7 +147,7 @@ public class CPUCoolerActivity extends ToolbarBaseActivity {
     }
 
     @OnClick(R.id.button_cool) public void clickCooler(){
-        FirebaseEventSender.clearEvent(FirebaseEventSender.clearCpuCooler);
+        FirebaseEventSender.sendClearPage(FirebaseEventSender.clearCpuCooler);
         GaEventSender.sendEventWithValue(GaEventSender.labelCpuCooler, GaEventSender.labelBoostAction, GaEventSender.labelStayTime, getDuration());
         List<AppInfo> killed=new ArrayList<>();
         for(AppInfo info : apps){
@@ -186,7 +186,7 @@ public class CPUCoolerActivity extends ToolbarBaseActivity {
         adapter.setEmptyView(inflateLoadingView());
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             boolean checked=((CheckBox)view).isChecked();
-            // Uses position unadjusted for the header view.
+            // The adapter reports the position without the header view.
             apps.get(position).setChecked(checked);
             updateSelectAllBox();
         });

@@ -36,7 +36,7 @@ public class CPUCoolerCompleteActivity extends ToolbarBaseActivity {
                 super.onAdLoaded();
                 // The banner is only revealed once the animation is no longer running; before that
                 // it stays hidden.
-                if (lottieAnimationView != null && !lottieAnimationView.f()) {
+                if (lottieAnimationView != null && !lottieAnimationView.isAnimating()) {
                     if (adContainer != null) {
                         adContainer.setVisibility(View.VISIBLE);
                     }
@@ -58,7 +58,7 @@ public class CPUCoolerCompleteActivity extends ToolbarBaseActivity {
                 super.onAdLoaded();
                 // An interstitial loaded during the animation waits; the animation end shows it
                 // instead.
-                if (lottieAnimationView != null && !lottieAnimationView.f() && !interstitialShown) {
+                if (lottieAnimationView != null && !lottieAnimationView.isAnimating() && !interstitialShown) {
                     showInterstitialAd();
                 }
             }
@@ -68,9 +68,9 @@ public class CPUCoolerCompleteActivity extends ToolbarBaseActivity {
     @Override
     protected void initAds() {
         super.initAds();
-        lottieAnimationView.d(true);
-        lottieAnimationView.i();
-        lottieAnimationView.a(new Animator.AnimatorListener() {
+        lottieAnimationView.enableMergePathsForKitKatAndAbove(true);
+        lottieAnimationView.playAnimation();
+        lottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
 

@@ -2,7 +2,7 @@ package phone.clean.android.optimize.hot_tools.cooler;
 
 import android.content.Context;
 
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
 
 import co.dorlevio.dorlevio_base.utils.packages.AppInfo;
 
@@ -19,7 +19,7 @@ import phone.clean.android.optimize.R;
 public class HeatingAppListAdapter extends BaseQuickAdapter<AppInfo, BaseViewHolder> {
     private Context context;
 
-    public HeatingAppListAdapter(Context context, int layoutResId, @h0 List<AppInfo> data) {
+    public HeatingAppListAdapter(Context context, int layoutResId, @Nullable List<AppInfo> data) {
         super(layoutResId,data);
         this.context=context;
     }
