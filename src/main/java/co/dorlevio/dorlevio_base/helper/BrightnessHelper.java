@@ -9,6 +9,12 @@ import com.tencent.mmkv.MMKV;
  */
 public class BrightnessHelper {
 
+    /** The battery time left as {hours, minutes}; {0, 0} when the battery gives no estimate. */
+    public static int[] getBatteryTime(Context context) {
+        com.ralsano.estimate.BatteryEstimate estimate = com.ralsano.estimate.BatteryEstimationManager.getEstimate(context);
+        return estimate.valid ? new int[]{estimate.remainingHours, estimate.remainingMinutes} : new int[]{0, 0};
+    }
+
     public static int dpToPx(Context context, float dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
@@ -22,5 +28,10 @@ public class BrightnessHelper {
         boolean first = mmkv.decodeBool("first_start_for_campaign", true);
         mmkv.encode("first_start_for_campaign", false);
         return first;
+    }
+
+    /** A time in milliseconds as date and time, e.g. "2024-05-01 13:45". */
+    public static String formatTime(long millis) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.getDefault()).format(millis);
     }
 }
