@@ -13,9 +13,9 @@ import butterknife.BindView;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
-import com.belnerix.activitys.PermissionRequestDialog;
-import com.belnerix.events.StartBelneRixEvent;
-import com.belnerix.events.StopBelneRixEvent;
+import com.belnerix.activitys.AlertWindowDialog;
+import com.belnerix.event.StartBelneRixEvent;
+import com.belnerix.event.StopBelneRixEvent;
 import com.belnerix.view.SwipeGuideDialog;
 import com.tencent.mmkv.MMKV;
 
@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import phone.clean.android.optimize.R;
 import phone.clean.android.optimize.base.ToolbarBaseWithPermissionActivity;
-import phone.clean.android.optimize.notifications.shortcut.ShortcutSwitchEvent;
+import phone.clean.android.optimize.notifications.shortcut.ShortcutStateEvent;
 
 /**
  * Settings screen. Switch states are kept in MMKV, and quick-swipe start/stop is sent to listeners
@@ -43,7 +43,7 @@ public class SettingsActivity extends ToolbarBaseWithPermissionActivity {
     @BindView(R.id.switch_settings_charge)
     Switch switchRalsaNo;
 
-    private PermissionRequestDialog guideDialog;
+    private AlertWindowDialog guideDialog;
 
     @Override
     protected void initAds() {
@@ -66,7 +66,7 @@ public class SettingsActivity extends ToolbarBaseWithPermissionActivity {
         // even though the stored preference may still say on.
         if (swipeChose && haveFloatPermission()) {
             switchBelneRix.setChecked(true);
-            EventBus.getDefault().c(new StartBelneRixEvent());
+            EventBus.getDefault().post(new StartBelneRixEvent());
         } else {
             switchBelneRix.setChecked(false);
         }
@@ -83,14 +83,14 @@ public class SettingsActivity extends ToolbarBaseWithPermissionActivity {
         MMKV.defaultMMKV().encode("swipe_toogle", isCheck);
         if (isCheck) {
             if (haveFloatPermission()) {
-                EventBus.getDefault().c(new StartBelneRixEvent());
+                EventBus.getDefault().post(new StartBelneRixEvent());
             } else {
                 // Without the permission, the guide is shown and the switch stays on until the
                 // user grants, declines or cancels.
                 showSwipeGuide();
             }
         } else {
-            EventBus.getDefault().c(new StopBelneRixEvent());
+            EventBus.getDefault().post(new StopBelneRixEvent());
         }
     }
 
@@ -109,7 +109,7 @@ public class SettingsActivity extends ToolbarBaseWithPermissionActivity {
         MMKV.defaultMMKV().encode("SHORTCUT_ENABLE", !isEnable);
         switchNoti.setChecked(!isEnable);
 
-        EventBus.getDefault().c(new ShortcutSwitchEvent(!isEnable));
+        EventBus.getDefault().post(new ShortcutStateEvent(!isEnable));
     }
 
     @Override
@@ -138,19 +138,19 @@ public class SettingsActivity extends ToolbarBaseWithPermissionActivity {
             public void onClick() {
                 // If the permission was granted in the meantime, no request dialog is shown.
                 if (!haveFloatPermission()) {
-                    guideDialog = new PermissionRequestDialog(guide.l());
+                    guideDialog = new AlertWindowDialog(guide.getContext());
                     guideDialog.setTitle(getString(R.string.request_windows_title))
                             .setContent(getString(R.string.request_windows_content))
-                            .setPositiveText(getString(R.string.request_windows_pos))
-                            .setNegativeText(getString(R.string.request_windows_nev))
-                            .setPositiveListener(v -> {
+                            .setOkText(getString(R.string.request_windows_pos))
+                            .setCancelText(getString(R.string.request_windows_nev))
+                            .setOkListener(v -> {
                                 //float window
                                 guideDialog.dismiss();
                                 // The result arrives in onActivityResult under
                                 // overlayPermissionRequestCode.
                                 startPermission();
                             })
-                            .setNegativeListener(view -> {
+                            .setCancelListener(view -> {
                                 guideDialog.dismiss();
                                 switchBelneRix.setChecked(false);
 
@@ -165,7 +165,7 @@ public class SettingsActivity extends ToolbarBaseWithPermissionActivity {
                 onRequestOverlayCancel();
             }
         });
-        guide.a(getSupportFragmentManager(), "swipe guide");
+        guide.show(getSupportFragmentManager(), "swipe guide");
     }
 
     @Override
@@ -175,7 +175,7 @@ public class SettingsActivity extends ToolbarBaseWithPermissionActivity {
         // update the switch.
         if (requestCode == overlayPermissionRequestCode) {
             if (haveFloatPermission()) {
-                EventBus.getDefault().c(new StartBelneRixEvent());
+                EventBus.getDefault().post(new StartBelneRixEvent());
                 switchBelneRix.setChecked(true);
                 Log.d("tag", "StartBelneRixEvent end");
             } else {

@@ -112,8 +112,8 @@ public class GuideNotification {
 
         remoteViews.setImageViewResource(R.id.image_noti_guide_icon, iconId);
 
-        // Request code 0 and flags 0 are used for every type.
-        volumeHelper.showCustomNotification(notificationId, bigIconId, remoteViews, PendingIntent.getActivity(context, 0, intent, 0), false, true);
+        // Request code 0 is used for every type.
+        volumeHelper.showCustomNotification(notificationId, bigIconId, remoteViews, PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE), false, true);
 
     }
 

@@ -84,12 +84,12 @@ public class ShortcutNotifier {
 
         // The activity intents differ by component, so they stay distinct PendingIntents even
         // though all use request code 0.
-        remoteViews.setOnClickPendingIntent(R.id.layout_shortcut_boost, PendingIntent.getActivity(context, 0, new Intent(context, BoostActivity.class), 0));
+        remoteViews.setOnClickPendingIntent(R.id.layout_shortcut_boost, PendingIntent.getActivity(context, 0, new Intent(context, BoostActivity.class), PendingIntent.FLAG_IMMUTABLE));
         remoteViews.setImageViewBitmap(R.id.image_shortcut_memory, bitmap);
 
-        remoteViews.setOnClickPendingIntent(R.id.layout_shortcut_cpu, PendingIntent.getActivity(context, 0, new Intent(context, CPUCoolerActivity.class), 0));
-        remoteViews.setOnClickPendingIntent(R.id.layout_shortcut_clean, PendingIntent.getActivity(context, 0, new Intent(context, QuickCleanExpandableActivity.class), 0));
-        remoteViews.setOnClickPendingIntent(R.id.layout_shortcut_battery, PendingIntent.getActivity(context, 0, new Intent(context, BatteryScanActivity.class), 0));
+        remoteViews.setOnClickPendingIntent(R.id.layout_shortcut_cpu, PendingIntent.getActivity(context, 0, new Intent(context, CPUCoolerActivity.class), PendingIntent.FLAG_IMMUTABLE));
+        remoteViews.setOnClickPendingIntent(R.id.layout_shortcut_clean, PendingIntent.getActivity(context, 0, new Intent(context, QuickCleanExpandableActivity.class), PendingIntent.FLAG_IMMUTABLE));
+        remoteViews.setOnClickPendingIntent(R.id.layout_shortcut_battery, PendingIntent.getActivity(context, 0, new Intent(context, BatteryScanActivity.class), PendingIntent.FLAG_IMMUTABLE));
 
         boolean isOn = ZenApplication.getFlashlightStatus();
         if (isOn) {
@@ -105,9 +105,9 @@ public class ShortcutNotifier {
         flashlightIntent.putExtra(ShortcutReceiver.EXTRA_SHORTCUT_TYPE, ShortcutReceiver.TYPE_FLASHLIGHT);
         // FLAG_UPDATE_CURRENT with the fixed code 2222 reuses one PendingIntent and refreshes its
         // extras on every rebuild.
-        remoteViews.setOnClickPendingIntent(R.id.layout_shortcut_flashlight, PendingIntent.getBroadcast(context.getApplicationContext(), 2222, flashlightIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+        remoteViews.setOnClickPendingIntent(R.id.layout_shortcut_flashlight, PendingIntent.getBroadcast(context.getApplicationContext(), 2222, flashlightIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
-        remoteViews.setOnClickPendingIntent(R.id.layout_shortcut_close, PendingIntent.getActivity(context, 0, new Intent(context, CloseShortcutActivity.class), 0));
+        remoteViews.setOnClickPendingIntent(R.id.layout_shortcut_close, PendingIntent.getActivity(context, 0, new Intent(context, CloseShortcutActivity.class), PendingIntent.FLAG_IMMUTABLE));
 
         // Showing again with the same id replaces the existing notification rather than adding a
         // second one.

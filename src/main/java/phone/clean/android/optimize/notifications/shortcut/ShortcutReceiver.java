@@ -7,6 +7,8 @@ import android.widget.Toast;
 
 import co.dorlevio.dorlevio_base.memory.DeviceMemoryUtils;
 
+import com.belnerix.action.FlashlightToggle;
+
 import phone.clean.android.optimize.ZenApplication;
 
 /**
@@ -31,7 +33,11 @@ public class ShortcutReceiver extends BroadcastReceiver {
                 // The hardware is toggled first, then the stored status. The notification is
                 // rebuilt last because it reads the stored status to choose the flashlight icon.
                 boolean isOn = ZenApplication.getFlashlightStatus();
-                FlashlightController.setFlashlightOn(!isOn);
+                if (isOn) {
+                    FlashlightToggle.getInstance().turnOff();
+                } else {
+                    FlashlightToggle.getInstance().turnOn(context);
+                }
                 ZenApplication.setFlashlightStatus(!isOn);
                 int ramPercent = DeviceMemoryUtils.getMemoryUsagePercent(ZenApplication.getContext());
                 ShortcutNotifier.getInstance().showNotification(ZenApplication.getContext(), ramPercent);
