@@ -76,6 +76,7 @@ public class SettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(MMKV.defaultMMKV().decodeBool("SHORTCUT_ENABLE", true));
         settings.findViewById(R.id.switch_settings_noti_toggle).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(MMKV.defaultMMKV().decodeBool("SHORTCUT_ENABLE", false));
 
         settings.findViewById(R.id.switch_settings_quick_swipe).performClick();
