@@ -19,8 +19,8 @@ import app.guard.GuardConnection;
 import phone.clean.android.optimize.R;
 
 /**
- * Keeps ZenService alive from its own process: binds it through GuardConnection and starts it
- * again when its process goes (ZenService does the same for this one).
+ * Keeps ZenService running: binds it through GuardConnection and starts it again when it goes
+ * (ZenService does the same for this one).
  */
 public class GuardService extends Service {
     private final ServiceConnection zenConnection = new ServiceConnection() {
