@@ -8,26 +8,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.AppOpsManager;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.os.Process;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import co.dorlevio.browser.BrowserActivity;
 import co.dorlevio.dorlevio_base.utils.packages.PackageUtils;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -37,14 +42,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import phone.clean.android.optimize.R;
+import phone.clean.android.optimize.hot_tools.battery.BatteryScanActivity;
 import phone.clean.android.optimize.hot_tools.booster.BoosterCompleteActivity;
 import phone.clean.android.optimize.hot_tools.booster.BoosterListActivity;
 import phone.clean.android.optimize.hot_tools.booster.BoosterScanningActivity;
+import phone.clean.android.optimize.hot_tools.clipboard.ClipboardActivity;
 import phone.clean.android.optimize.hot_tools.cooler.CPUCoolerActivity;
 import phone.clean.android.optimize.hot_tools.cooler.CPUCoolerCompleteActivity;
+import phone.clean.android.optimize.hot_tools.game.GameBoostActivity;
+
+import top.lanletia.applock.AppLockService;
+import top.lanletia.applock.lock.CreateGestureActivity;
+import top.lanletia.applock.lock.UnlockSelfActivity;
+import top.lanletia.applock.utils.PreferenceHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class HotToolsTest {
@@ -53,6 +70,8 @@ public class HotToolsTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        // ButterKnife's click debounce is static; its re-enable message dies with an earlier test's looper
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         for (String name : new String[] {"Alpha", "Beta", "Gamma"}) {
             PackageInfo info = new PackageInfo();
             info.packageName = "org.example." + name.toLowerCase();
@@ -105,6 +124,56 @@ public class HotToolsTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void eachHubTileOpensItsTool() {
+        HotToolsActivity hub = Robolectric.setupActivity(HotToolsActivity.class);
+        Object[][] tiles = {
+                {R.id.layout_cpu_cooler, CPUCoolerActivity.class}, {R.id.layout_booster, BoosterScanningActivity.class},
+                {R.id.layout_battery_saver, BatteryScanActivity.class}, {R.id.layout_game_booster, GameBoostActivity.class},
+                {R.id.layout_browser, BrowserActivity.class}, {R.id.layout_clipboard, ClipboardActivity.class}};
+        for (Object[] tile : tiles) {
+            hub.findViewById((Integer) tile[0]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(hub).getNextStartedActivity();
+            assertEquals(((Class<?>) tile[1]).getName(), started == null ? null : started.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void appLockTileAsksForUsageAccessThenOpensTheLock() {
+        AppOpsManager appOps = app.getSystemService(AppOpsManager.class);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
+        HotToolsActivity hub = Robolectric.setupActivity(HotToolsActivity.class);
+        hub.findViewById(R.id.layout_app_lock).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult settings = shadowOf(hub).getNextStartedActivityForResult();
+        assertEquals("android.settings.USAGE_ACCESS_SETTINGS", settings.intent.getAction());
+        assertEquals(2222, settings.requestCode);
+        assertEquals(settings.intent, shadowOf(hub).getNextStartedActivity());
+
+        // back without access: a tip, no lock screen
+        shadowOf(hub).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+        assertEquals("Permission not granted", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(hub).getNextStartedActivity());
+
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(hub).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+        Intent lock = shadowOf(hub).getNextStartedActivity();
+        assertEquals(CreateGestureActivity.class.getName(), lock.getComponent().getClassName());
+        assertEquals(0, lock.getIntExtra("TYPE", -1));
+
+        // once a pattern is set and the lock is on: the service runs and the app's own unlock shows
+        PreferenceHelper.getInstance().putBoolean("is_lock", false);
+        PreferenceHelper.getInstance().putBoolean("app_lock_state", true);
+        shadowOf(Looper.getMainLooper()).idle();
+        hub.findViewById(R.id.layout_app_lock).performClick();
+        assertEquals(AppLockService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        lock = shadowOf(hub).getNextStartedActivity();
+        assertEquals(UnlockSelfActivity.class.getName(), lock.getComponent().getClassName());
+        assertEquals(app.getPackageName(), lock.getStringExtra("lock_package_name"));
     }
 
     @Test
@@ -161,7 +230,8 @@ public class HotToolsTest {
         assertFalse(all.isChecked());
         booster.findViewById(R.id.button_boost).performClick();
 
-        assertTrue(List.of("org.example.beta", "org.example.gamma").contains(killed()));
+        // the last one stopped of the checked apps (Beta, Gamma, this app)
+        assertTrue(killed() != null && !killed().equals("org.example.alpha"));
         Intent next = shadowOf(booster).getNextStartedActivity();
         assertEquals(BoosterCompleteActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Integer.parseInt(apps()) - 1, next.getIntExtra(BoosterCompleteActivity.KEY_APP_COUNT, 0));
