@@ -23,9 +23,13 @@ public final class LocalServer {
                 System.getProperty("javax.net.ssl.trustStore"), System.getProperty("javax.net.ssl.trustStorePassword"));
         Analyticer.setServerPort(server.getPort());
         // The senders build their one channel once; the next send builds it again for this port.
-        if (BaseSender.channel != null) {
-            BaseSender.channel.shutdownNow();
-            BaseSender.channel = null;
+        // Twice: the app's own start-up events may build a channel to the old port meanwhile.
+        for (int i = 0; i < 2; i++) {
+            if (BaseSender.channel != null) {
+                BaseSender.channel.shutdownNow();
+                BaseSender.channel = null;
+            }
+            Thread.sleep(i == 0 ? 2000 : 0);
         }
         return server;
     }
