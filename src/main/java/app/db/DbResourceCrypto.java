@@ -75,7 +75,7 @@ public class DbResourceCrypto {
     public static void installDatabase(Context context) {
         // This must match both the file name checked below and the raw resource R.raw.virus.
         String databaseName = "virus";
-        String path = "/data/data/" + context.getPackageName() + "/databases/";
+        String path = context.getDatabasePath(databaseName).getParent() + "/";
 
         File dbFile = new File(path+databaseName);
         // An existing file is never overwritten, so a newer bundled database does not replace one
