@@ -91,7 +91,7 @@ public class SimilarPhotosActivity extends CommonListBaseActivity<Group, BaseDao
     public void clickBottom() {
         // Delete Selected Photos
         if (selectedCount == 0) return;
-        DialogUtils
+        FlashlightHelper
                 .showConfirmDialog(this,
                         getString(R.string.big_files_delete_confirm_title),
                         getString(R.string.big_files_delete_confirm_message),
