@@ -33,6 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import phone.clean.android.optimize.R;
 import phone.clean.android.optimize.base.ToolbarBaseActivity;
+import phone.clean.android.optimize.boost.CompleteActivity;
 import phone.clean.android.optimize.clear_notify.HiddenNotificationNotifier;
 import phone.clean.android.optimize.clear_notify.adapter.NotificationIgnoreListAdapter;
 import phone.clean.android.optimize.clear_notify.adapter.NotificationListAdapter;
@@ -126,8 +127,7 @@ public class ClearNotificationsActivity extends ToolbarBaseActivity<Notification
         })).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> {
             EventBus.getDefault().post(remaining);
             HiddenNotificationNotifier.getInstance().showNotification(this, remaining);
-            // by name: boost.CompleteActivity compiles only once every screen its guide cards open is in
-            startActivity(new Intent().setClassName(this, "phone.clean.android.optimize.boost.CompleteActivity")
+            startActivity(new Intent(this, CompleteActivity.class)
                     .putExtra("type", 1).putExtra("result_value", cleaned));
             finish();
         }));
