@@ -9,10 +9,13 @@ import butterknife.BindView;
 import co.dorlevio.dorlevio_base.helper.BrightnessHelper;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.RenderMode;
 
 import com.ralsano.event.ChargeStateEvent;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -105,29 +108,30 @@ public class RalsaNoActivity extends ToolbarBaseActivity {
             clearRootLayout.setBackground(drawable);
         }
 
-        animationView.setScale(4.5f);
-        animationView.q();
-        animationView.i();
+        animationView.setScaleX(4.5f);
+        animationView.setScaleY(4.5f);
+        animationView.setRenderMode(RenderMode.HARDWARE);
+        animationView.playAnimation();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
     // 每分钟刷新一次时间和日期
     public void startTime() {
-        disposable = z.q(1L,  TimeUnit.MINUTES)
-                .c(io.reactivex.y0.b_2.a())
-                .a(io.reactivex.q0.d.a_2.a())
-                .i(tick -> updateTime());
+        disposable = Observable.interval(1L,  TimeUnit.MINUTES)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tick -> updateTime());
     }
 
     @Override

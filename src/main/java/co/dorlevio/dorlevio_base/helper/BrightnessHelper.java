@@ -30,6 +30,16 @@ public class BrightnessHelper {
         return first;
     }
 
+    /** The time now, e.g. "13:45". */
+    public static String getTimeText() {
+        return new java.text.SimpleDateFormat("HH:mm", java.util.Locale.getDefault()).format(new java.util.Date());
+    }
+
+    /** Today's date, e.g. "Wednesday, May 1". */
+    public static String getDateText() {
+        return new java.text.SimpleDateFormat("EEEE, MMMM d", java.util.Locale.getDefault()).format(new java.util.Date());
+    }
+
     /** A time in milliseconds as date and time, e.g. "2024-05-01 13:45". */
     public static String formatTime(long millis) {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.getDefault()).format(millis);

@@ -21,6 +21,7 @@ import com.belnerix.FavoritesContract;
 import com.belnerix.FavoritesProvider;
 import com.belnerix.LauncherModel;
 import com.belnerix.ScreenLockHelper;
+import com.ralsano.ChargeReceiver;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -63,6 +64,8 @@ public class ZenApplication extends DorlevioBaseApplication {
         AdLoader.init(this, getString(R.string.admob_app_id), (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         AdLoader.setPlatform(AdPlatform.admob);
         InstallReferrer.fetchInstallReferrer(this);
+        // The smart charge screen and the battery level history follow the charger.
+        ChargeReceiver.register(this);
     }
 
     public static FirebaseAnalytics getFirebaseAnalytics() {
