@@ -104,7 +104,7 @@ public  class ResidualCleanActivity extends ZenAdBaseActivity {
         DorlevioBaseApplication app = (DorlevioBaseApplication) DorlevioBaseApplication.getContext();
         // The first label matching the package wins. With no match, the generic "this app" string
         // is used.
-        List<PackageLabel> bookList = app.getDaoSession().getPackageInfoDao().queryBuilder().where(PackageInfoDao.Properties.Pkg.a(pkgN)).g();
+        List<PackageLabel> bookList = app.getDaoSession().getPackageInfoDao().queryBuilder().where(PackageInfoDao.Properties.Pkg.eq(pkgN)).list();
         if (bookList != null && bookList.size() > 0) {
             ret = bookList.get(0).getAppName();
         }

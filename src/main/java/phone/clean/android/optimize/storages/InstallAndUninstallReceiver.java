@@ -20,12 +20,11 @@ import phone.clean.android.optimize.clean.ResidualCleanActivity;
 public class InstallAndUninstallReceiver extends BroadcastReceiver {
 
     public void startResidualClean(Context context, String packageName) {
-        JunkScanner.listJunkForPackage(packageName);
         Intent intent = new Intent(context, ResidualCleanActivity.class);
         // The context is not an activity, so NEW_TASK is required to start the activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // A null list is passed, so ResidualCleanActivity gets only the package name.
-        intent.putParcelableArrayListExtra("PACKAGE_JUNKS", null);
+        // The package's leftover folders, with their sizes, go along with its name.
+        intent.putParcelableArrayListExtra("PACKAGE_JUNKS", JunkScanner.listJunkForPackage(packageName));
         intent.putExtra("PACKAGE_NAME", packageName);
         context.startActivity(intent);
     }
