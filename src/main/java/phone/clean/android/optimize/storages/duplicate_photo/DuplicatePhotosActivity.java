@@ -62,10 +62,7 @@ public class DuplicatePhotosActivity extends ToolbarBaseActivity implements Blur
 
         detector = BlurryDetector.getInstance(this);
         detector.addListener(this);
-        detector.setPendingCount(images.size());
         blurryCount.setText("0");
-        detector.scanAll(images);
-
         disposables.add(Observable.fromCallable(() -> PerceptualHash.groupSimilar(this, photos))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -76,6 +73,9 @@ public class DuplicatePhotosActivity extends ToolbarBaseActivity implements Blur
                         count += group.getPhotoList().size();
                     }
                     similarCount.setText(String.valueOf(count));
+                    // the blur scan follows the grouping, so the two don't decode thumbnails at once
+                    detector.setPendingCount(images.size());
+                    detector.scanAll(images);
                 }));
         disposables.add(Observable.fromCallable(() -> JunkScanner.listAppCaches(this).size())
                 .subscribeOn(Schedulers.io())
