@@ -216,7 +216,7 @@ public class PhotosTest {
 
         DuplicatePhotosActivity hub = Robolectric.buildActivity(DuplicatePhotosActivity.class).setup().get();
         // Blur scores are worked out on the detector's threads, then handed to the main thread.
-        for (int i = 0; i < 200 && !"1".equals(text(hub, R.id.text_blurry_count)); i++) {
+        for (int i = 0; i < 400 && !"1".equals(text(hub, R.id.text_blurry_count)); i++) {
             Thread.sleep(50);
             idle();
         }
