@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
@@ -27,6 +28,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+
+import butterknife.internal.DebouncingOnClickListener;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,10 +52,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import phone.clean.android.optimize.R;
+import phone.clean.android.optimize.clear_notify.activity.ClearNotificationsPermissionActivity;
 import phone.clean.android.optimize.storages.big_files.BigFilesActivity;
 import phone.clean.android.optimize.storages.big_files.BigFilesDetailActivity;
+import phone.clean.android.optimize.storages.duplicate_photo.DuplicatePhotosActivity;
 import phone.clean.android.optimize.storages.packages.AppsManagerActivity;
 import phone.clean.android.optimize.storages.packages.fragment.ApkFilesFragment;
 import phone.clean.android.optimize.storages.packages.fragment.InstalledFragment;
@@ -176,6 +182,20 @@ public class StorageTest {
             }
         }
         return names;
+    }
+
+    @Test
+    public void freeUpSpaceRowsOpenTheirScreens() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity hub = Robolectric.buildActivity(FreeUpSpaceActivity.class).setup().get();
+        int[] rows = {R.id.layout_free_up_clear_notifications, R.id.layout_free_up_manage_apps, R.id.layout_free_up_duplicate_photos, R.id.layout_free_up_big_files};
+        Class<?>[] screens = {ClearNotificationsPermissionActivity.class, AppsManagerActivity.class, DuplicatePhotosActivity.class, BigFilesActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+            hub.findViewById(rows[i]).performClick();
+            idle();
+            assertEquals(screens[i].getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
