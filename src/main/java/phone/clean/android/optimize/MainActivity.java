@@ -1,6 +1,7 @@
 package phone.clean.android.optimize;
 
 import android.Manifest;
+import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
@@ -49,6 +50,7 @@ import co.dorlevio.dorlevio_base.utils.packages.AppInfo;
 import co.dorlevio.dorlevio_base.utils.packages.PackageUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.RenderMode;
 import com.google.android.material.navigation.NavigationView;
 import com.belnerix.activitys.AlertWindowDialog;
 import com.belnerix.event.StartBelneRixEvent;
@@ -65,8 +67,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collections;
 import java.util.List;
-
-import lint.annotation.IgnoreLint;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -199,18 +199,18 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
   @Override
   protected void initViews() {
     super.initViews();
-    EventBus.f().e(this);
+    EventBus.getDefault().register(this);
 
     setSupportActionBar(toolbar);
     ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar,
         R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-    drawer.a(toggle);
-    toggle.a().a(-16108188);
-    toggle.f();
+    drawer.addDrawerListener(toggle);
+    toggle.getDrawerArrowDrawable().setColor(-16108188);
+    toggle.syncState();
     navigationView.setItemIconTintList(null);
     navigationView.setNavigationItemSelectedListener(this);
-    lottieAnimationView.q();
-    lottieAnimationView.i();
+    lottieAnimationView.setRenderMode(RenderMode.HARDWARE);
+    lottieAnimationView.playAnimation();
 
     updateStorageInfo();
 
@@ -220,6 +220,8 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
     rxPermissions = new PermissionRequester(this);
 
     initAppLockData();
+
+    loadHiddenNotifications();
 
     runNewThread(()->{
       // Installing the database stays off the main thread, and initViews does not wait for it.
@@ -262,14 +264,14 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
   private void emptySetup() {
   }
 
-  @IgnoreLint("CheckResult")
+  @SuppressLint("CheckResult")
   @Override
   protected void onStart() {
     super.onStart();
     // Runs on every onStart, so the junk total and the wallpaper load refresh each time the screen
     // becomes visible. A denial skips only those two steps.
     rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        .b(
+        .subscribe(
             granted -> {
               if (granted) {
                 loadJunkInfo();
@@ -322,9 +324,9 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
       // from junkSize.
       b.onNext(1);
       b.onComplete();
-    }).c(Schedulers.c())
-        .a(AndroidSchedulers.mainThread())
-        .i(o -> {
+    }).subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(o -> {
           // A zero total hides the junk badge with INVISIBLE, so it keeps its space in the layout.
           // Any other total is formatted, shown and shaken.
           if (junkSize == 0L) {
@@ -350,14 +352,14 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
       Collections.reverse(hiddenNotifications);
       e.onNext(0);
       e.onComplete();
-    }).c(Schedulers.c())
-        .a(AndroidSchedulers.mainThread())
-        .i(o -> {
+    }).subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(o -> {
           HiddenNotificationNotifier.getInstance().showNotification(MainActivity.this, hiddenNotifications);
         }));
   }
 
-  @IgnoreLint("CheckResult")
+  @SuppressLint("CheckResult")
   @Override
   protected void onResume() {
     super.onResume();
@@ -455,8 +457,8 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
 
   @Override
   public void onBackPressed() {
-    if (drawer.e(GravityCompat.START)) {
-      drawer.a(GravityCompat.START);
+    if (drawer.isDrawerOpen(GravityCompat.START)) {
+      drawer.closeDrawer(GravityCompat.START);
     } else {
       super.onBackPressed();
     }
@@ -556,15 +558,15 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
             }
           }
         }
-        if (ignorePackageDatabase != null && ignorePackageDatabase.p()) {
-          ignorePackageDatabase.e();
+        if (ignorePackageDatabase != null && ignorePackageDatabase.isOpen()) {
+          ignorePackageDatabase.close();
         }
         // Cleared only after the inserts, so a pass that throws before this point runs again on
         // the next launch.
         MMKV.defaultMMKV().encode("FIRST_START", false);
       }
       e.onComplete();
-    }).c(Schedulers.c()).G());
+    }).subscribeOn(Schedulers.io()).subscribe());
   }
 
   private void checkAppLock() {
@@ -596,7 +598,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
     FirebaseEventSender.sendEnterPage(FirebaseEventSender.enterQuickClean);
     GaEventSender.sendEventWithLabel(GaEventSender.labelHomeButton, GaEventSender.labelEnter, GaEventSender.labelQuickClean);
     disposable = rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        .i(granted -> {
+        .subscribe(granted -> {
           if (granted) {
             startActivity(new Intent(this, QuickCleanExpandableActivity.class));
           } else {
@@ -606,11 +608,12 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
         });
   }
 
+  @OnClick(R.id.layout_manage_apps)
   public void clickManageApps() {
     FirebaseEventSender.sendEnterPage(FirebaseEventSender.enterManagerApps);
     GaEventSender.sendEventWithLabel(GaEventSender.labelHomeButton, GaEventSender.labelEnter, GaEventSender.labelManageApps);
     disposables.add(rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        .i(granted -> {
+        .subscribe(granted -> {
           if (granted) {
             openAppsManager();
           } else {
@@ -624,6 +627,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
     startActivity(new Intent(this, AppsManagerActivity.class));
   }
 
+  @OnClick(R.id.layout_app_lock)
   public void clickAppLock() {
     FirebaseEventSender.sendEnterPage(FirebaseEventSender.enterAppLock);
     GaEventSender.sendEventWithLabel(GaEventSender.labelHomeButton,
@@ -719,7 +723,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
   public void requestCameraPermission() {
     Toast.makeText(this, getString(R.string.need_camera_permission), Toast.LENGTH_SHORT).show();
     disposable = rxPermissions.request(Manifest.permission.CAMERA)
-        .i(granted -> {
+        .subscribe(granted -> {
           if (!granted) {
             Toast.makeText(this, getString(R.string.no_flash_light_permission),
                 Toast.LENGTH_SHORT).show();
@@ -730,9 +734,9 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
   public void requestBluetoothPermission() {
     Toast.makeText(this, getString(R.string.need_bluetooth_permission), Toast.LENGTH_SHORT).show();
     disposable = rxPermissions.request(Manifest.permission.BLUETOOTH)
-        .i(granted -> {
+        .subscribe(granted -> {
           if (!granted) {
-            Toast.makeText(this, getString(R.string.no_flash_light_permission),
+            Toast.makeText(this, getString(R.string.no_bluetooth_permission),
                 Toast.LENGTH_SHORT).show();
           }
         });
@@ -765,7 +769,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
     }
     // The drawer closes after any selection, including ids not handled above, and the item is
     // always reported as handled.
-    drawer.a(GravityCompat.START);
+    drawer.closeDrawer(GravityCompat.START);
     return true;
   }
 

@@ -50,8 +50,11 @@ public class Start {
         Activity activity = Robolectric.buildActivity(cls, new Intent().setClassName(pkg, name)).setup().visible().get();
 
         View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        // As on a device: a full-screen window is measured exactly (DrawerLayout requires it), a
+        // floating (dialog) one wraps its content.
+        int mode = activity.getWindow().isFloating() ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY;
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, mode),
+                View.MeasureSpec.makeMeasureSpec(1920, mode));
         root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
         print(root, 0);
 
