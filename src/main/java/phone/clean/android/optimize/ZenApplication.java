@@ -110,7 +110,8 @@ public class ZenApplication extends DorlevioBaseApplication {
                 Bitmap small = Bitmap.createScaledBitmap(bitmap, width, height, true);
                 Bitmap blurred = Bitmap.createScaledBitmap(small, bitmap.getWidth(), bitmap.getHeight(), true);
                 blurWallpaper = new BitmapDrawable(context.getResources(), blurred);
-            } catch (Exception e) {
+            } catch (Exception | LinkageError e) {
+                // LinkageError: the host lacks classes WallpaperManager needs (Robolectric's SDK 35 jar)
                 return null;
             }
         }

@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -31,9 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import phone.clean.android.optimize.about.AboutActivity;
 import phone.clean.android.optimize.boost.BoostActivity;
@@ -102,6 +108,22 @@ public class MainActivityTest {
     public void eachTileAndDrawerItemOpensItsScreen() {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // app lock: asks for usage access (request 2222), then opens the lock on return
+        AppOpsManager appOps = app.getSystemService(AppOpsManager.class);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
+        main.findViewById(R.id.layout_app_lock).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(2222, request.requestCode);
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(main).receiveResult(request.intent, 0, null);
+        Intent lock = shadowOf(main).getNextStartedActivity();
+        assertEquals(CreateGestureActivity.class.getName(), lock.getComponent().getClassName());
+        assertEquals(0, lock.getIntExtra("TYPE", -1));
+        idle();
+
         int[] tiles = {R.id.layout_quick_clean, R.id.layout_boost, R.id.layout_hot_tools, R.id.layout_home_storage,
                 R.id.layout_anti_virus, R.id.layout_notification, R.id.layout_battery_saver, R.id.layout_cpu_cooler,
                 R.id.layout_manage_apps};
@@ -111,20 +133,6 @@ public class MainActivityTest {
         for (int i = 0; i < tiles.length; i++) {
             assertEquals(screens[i].getName(), clickOpens(main, tiles[i]));
         }
-
-        // app lock: asks for usage access (request 2222), then opens the lock on return
-        AppOpsManager appOps = app.getSystemService(AppOpsManager.class);
-        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
-        main.findViewById(R.id.layout_app_lock).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, request.intent.getAction());
-        assertEquals(2222, request.requestCode);
-        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        shadowOf(main).receiveResult(request.intent, 0, null);
-        Intent lock = shadowOf(main).getNextStartedActivity();
-        assertEquals(CreateGestureActivity.class.getName(), lock.getComponent().getClassName());
-        assertEquals(0, lock.getIntExtra("TYPE", -1));
 
         assertEquals(SettingsActivity.class.getName(), drawer(main, R.id.nav_settings).getComponent().getClassName());
         assertEquals(AboutActivity.class.getName(), drawer(main, R.id.nav_about).getComponent().getClassName());
@@ -141,7 +149,22 @@ public class MainActivityTest {
                 ((TextView) about.findViewById(R.id.text_about_version)).getText().toString());
     }
 
+    /** As on a device: an overlay window needs the overlay permission (ToolbarBaseWithPermissionActivity probes it). */
+    @Implements(className = "android.view.WindowManagerImpl", isInAndroidSdk = false)
+    public static class OverlayNeedsPermission extends ShadowWindowManagerImpl {
+        @Implementation
+        @Override
+        public void addView(View view, ViewGroup.LayoutParams params) {
+            if (((WindowManager.LayoutParams) params).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                    && !Settings.canDrawOverlays(view.getContext())) {
+                throw new WindowManager.BadTokenException("permission denied for window type 2038");
+            }
+            super.addView(view, params);
+        }
+    }
+
     @Test
+    @Config(shadows = OverlayNeedsPermission.class)
     public void campaignShowsTheSwipeGuideThenAsksForOverlayAndStartsTheSwipePanel() {
         MMKV.defaultMMKV().encode("CAMPAIGN", true);
         ShadowSettings.setCanDrawOverlays(false);
