@@ -9,6 +9,7 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
@@ -20,7 +21,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import co.dorlevio.dorlevio_base.helper.file.FileUtils;
-import co.dorlevio.dorlevio_base.helper.file.StorageUtils;
 import co.dorlevio.dorlevio_base.utils.junk.JunkScannerTest;
 
 import com.belnerix.service.SwipeService;
@@ -39,6 +39,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import phone.clean.android.optimize.about.AboutActivity;
@@ -88,9 +89,11 @@ public class MainActivityTest {
         JunkScannerTest.file("Android/data/com.example.full/cache/1.jpg", 300);
         JunkScannerTest.file("a/app.log", 11);
 
+        // 2,500,000 blocks of 4096 bytes, 1,000,000 of them available
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_500_000, 1_000_000, 1_000_000);
+
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals(main.getString(R.string.home_storage_usage_value, StorageUtils.formatUsedGb(), StorageUtils.formatTotalGb()),
-                text(main, R.id.text_home_storage_info));
+        assertEquals("6.1 GB / 10.2 GB used", text(main, R.id.text_home_storage_info));
         assertEquals(ZenService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertEquals(GuardService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 
