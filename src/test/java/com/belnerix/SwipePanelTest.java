@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -17,12 +19,14 @@ import android.net.wifi.WifiManager;
 import android.provider.Settings;
 
 import com.belnerix.action.AutoRotateToggle;
+import com.belnerix.action.SwipeActions;
 import com.belnerix.action.BluetoothToggle;
 import com.belnerix.action.BrightnessToggle;
 import com.belnerix.action.FlashlightToggle;
 import com.belnerix.action.RingerToggle;
 import com.belnerix.action.ScreenTimeoutToggle;
 import com.belnerix.action.WifiHelper;
+import com.belnerix.view.AngleItemStartUp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -113,46 +117,56 @@ public class SwipePanelTest {
         return shadowOf(d).getCreatedFromResId();
     }
 
+    /** A tap on the fan's tool with this title, as the swipe panel hands it on. */
+    private void tap(int title) {
+        SwipeItem tool = new SwipeItem();
+        tool.title = app.getString(title);
+        SwipeActions.getInstance().performSwipeAction(app, new AngleItemStartUp(app), tool, null);
+    }
+
     @Test
     public void togglesChangeDeviceStateAndTheirIconsFollow() {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
-        FlashlightToggle.getInstance().toggle(app);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(app.getSystemService(NotificationManager.class)).setNotificationPolicyAccessGranted(true);
+        tap(R.string.swipe_flash);
         Camera camera = ReflectionHelpers.getStaticField(FlashlightToggle.class, "camera");
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
         assertEquals(R.drawable.ic_flashlight_on, icon(FlashlightToggle.getInstance().getIcon(app)));
-        FlashlightToggle.getInstance().toggle(app);
+        tap(R.string.swipe_flash);
         assertTrue(shadowOf(camera).isReleased());
         assertEquals(R.drawable.ic_flashlight_off, icon(FlashlightToggle.getInstance().getIcon(app)));
 
         WifiManager wifi = (WifiManager) app.getSystemService(WifiManager.class);
         wifi.setWifiEnabled(false);
-        WifiHelper.setWifiEnabled(app, !WifiHelper.isWifiEnabled(app));
+        tap(R.string.swipe_wifi);
         assertTrue(wifi.isWifiEnabled());
         assertEquals(R.drawable.ic_wifi_on, icon(WifiHelper.getIcon(app)));
 
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_OFF);
-        BluetoothToggle.getInstance().toggle();
+        tap(R.string.swipe_bluetooth);
         assertTrue(BluetoothAdapter.getDefaultAdapter().isEnabled());
         assertEquals(R.drawable.ic_bluetooth_on, icon(BluetoothToggle.getInstance().getIcon(app)));
 
         AudioManager audio = app.getSystemService(AudioManager.class);
         audio.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
-        RingerToggle.getInstance(app).cycleRingerMode();
+        tap(R.string.swipe_mute);
         assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
         assertEquals(R.drawable.ic_ringer_silent, icon(RingerToggle.getInstance(app).getIcon(app)));
 
         Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
         Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 100);
-        BrightnessToggle.getInstance(app).cycleBrightness(app);
+        tap(R.string.swipe_screenbrightness);
         assertEquals(190, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
         assertEquals(R.drawable.ic_screen_lightness_75, icon(BrightnessToggle.getInstance(app).getIcon(app)));
 
-        AutoRotateToggle.setAutoRotate(app.getContentResolver(), 1);
+        AutoRotateToggle.setAutoRotate(app.getContentResolver(), 0);
+        tap(R.string.swipe_autorotation);
         assertEquals(1, AutoRotateToggle.isAutoRotate(app));
         assertEquals(R.drawable.ic_auto_orientation_on, icon(AutoRotateToggle.getAutoRotateIcon(app)));
 
         Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 120000);
-        ScreenTimeoutToggle.getInstance().resetTimeout(app);
+        tap(R.string.swipe_screenlock);
         assertEquals(15000, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 0));
         assertEquals(R.drawable.ic_screen_timeout_15s, icon(ScreenTimeoutToggle.getInstance().getIcon(app)));
     }
