@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.BatteryManager;
 
 import com.ralsano.db.BatteryLevelTable;
@@ -21,6 +20,9 @@ import phone.clean.android.optimize.common.AppPrefKeys;
  * setting is on, unplugging closes it, and every battery change goes into the level history.
  */
 public class ChargeReceiver extends BroadcastReceiver {
+
+    /** Kept open while the app runs: battery changes arrive often. */
+    private BatteryUsageDbHelper history;
 
     /** Registered at run time: Android 8+ no longer delivers these broadcasts to manifest receivers. */
     public static void register(Context context) {
@@ -42,10 +44,11 @@ public class ChargeReceiver extends BroadcastReceiver {
             int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
             int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
             if (level >= 0 && scale > 0) {
-                SQLiteDatabase db = new BatteryUsageDbHelper(context).getWritableDatabase();
-                BatteryLevelTable.record(db, System.currentTimeMillis(), level * 100 / scale,
+                if (history == null) {
+                    history = new BatteryUsageDbHelper(context.getApplicationContext());
+                }
+                BatteryLevelTable.record(history.getWritableDatabase(), System.currentTimeMillis(), level * 100 / scale,
                         intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0) != 0);
-                db.close();
             }
         }
     }
