@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class Tracker {
     private static final String TAG = Tracker.class.getSimpleName();
-    private static Tracker instance;
+    private static volatile Tracker instance;
     private static BaseSender sender;
     private static final String PREFS_NAME = "analyticer.xml";
     private static final String KEY_FIRST_OPEN = "first_open";
@@ -78,8 +78,8 @@ public class Tracker {
     }
 
     /**
-     * Uses double-checked locking without volatile. The first call also builds the shared sender
-     * and starts the main-looper flush loop.
+     * Uses double-checked locking; the instance is published only after the shared sender is
+     * built. The first call also starts the main-looper flush loop, which sends off the main thread.
      */
     @SuppressLint("HandlerLeak")
     public static Tracker getInstance() {
@@ -87,7 +87,6 @@ public class Tracker {
             synchronized (Tracker.class) {
                 if (instance == null) {
                     Log.e(TAG, "CurrentThread" + Thread.currentThread().getName());
-                    instance = new Tracker();
                     sender = new GrpcEventSender();
                     mHandler = new Handler(Looper.getMainLooper()) {
                         @Override
@@ -104,7 +103,7 @@ public class Tracker {
                                     // queued, so the loop cannot multiply.
                                     mHandler.removeMessages(MSG_FLUSH);
                                     Log.d(TAG, "performance loop point");
-                                    flushPerformance();
+                                    new Thread(Tracker::flushPerformance).start();
                                     mHandler.sendEmptyMessageDelayed(MSG_FLUSH, PERFORMANCE_INTERVAL_MS);
                                     break;
                             }
@@ -113,6 +112,7 @@ public class Tracker {
                     // The first flush runs right away, and after that each flush re-posts itself
                     // every PERFORMANCE_INTERVAL_MS.
                     mHandler.sendEmptyMessage(MSG_FLUSH);
+                    instance = new Tracker();
                 }
             }
 
