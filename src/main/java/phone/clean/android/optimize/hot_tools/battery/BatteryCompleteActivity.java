@@ -131,7 +131,9 @@ public class BatteryCompleteActivity extends ToolbarBaseActivity {
                 try {
                     Thread.sleep((long) delay);
                 } catch (InterruptedException e1) {
+                    // Disposing the subscription interrupts the sleep: stop counting.
                     e1.printStackTrace();
+                    return;
                 }
             }
             e.onComplete();

@@ -41,7 +41,7 @@ public class BatteryScanActivity extends ToolbarBaseActivity {
         animationView.playAnimation();
         animationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
-            public void onAnimationEnd(Animator animation, boolean isReverse) {
+            public void onAnimationEnd(Animator animation) {
                 // The screen finishes itself, so back from the list does not return to the scan.
                 startActivity(new Intent(BatteryScanActivity.this, BatteryListActivity.class));
                 finish();

@@ -137,7 +137,9 @@ public class BoosterCompleteActivity extends ToolbarBaseActivity {
                     // drawing while the counter advances.
                     Thread.sleep(delaySleep);
                 } catch (InterruptedException e) {
+                    // Disposing the subscription interrupts the sleep: stop counting.
                     e.printStackTrace();
+                    return;
                 }
             }
             emitter.onComplete();

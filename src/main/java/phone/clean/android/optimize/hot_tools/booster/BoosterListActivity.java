@@ -81,16 +81,17 @@ public class BoosterListActivity extends ToolbarBaseActivity {
     }
 
     private void loadAppList() {
-        disposable = Observable.create(emitter -> {
-            // Runs on a background thread while the adapter holds the same list; the adapter is
-            // told only after onNext lands on the main thread.
-            appList.clear();
-            appList.addAll(PackageUtils.listAppInfos(this, false));
-            Collections.shuffle(appList);
-            emitter.onNext(0);
+        disposable = Observable.<List<AppInfo>>create(emitter -> {
+            // Runs on a background thread into a new list; the adapter's list is refilled only
+            // after onNext lands on the main thread.
+            List<AppInfo> apps = PackageUtils.listAppInfos(this, false);
+            Collections.shuffle(apps);
+            emitter.onNext(apps);
             emitter.onComplete();
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
             Log.d("2222", "onComplete: ");
+            appList.clear();
+            appList.addAll(result);
             textViewCount.setText(appList.size() + "");
             // Every app starts checked, so the header box ends up checked unless the list is
             // empty.

@@ -61,18 +61,18 @@ public class CPUCoolerActivity extends ToolbarBaseActivity {
     }
 
     private void loadApps() {
-        // Loads the installed apps off the main thread; the one emitted value only signals that
-        // the list is filled.
-        disposable = Observable.create((ObservableOnSubscribe<Object>) emitter -> {
+        // Loads the installed apps off the main thread into a new list, emitted to the main thread.
+        disposable = Observable.create((ObservableOnSubscribe<List<AppInfo>>) emitter -> {
+            List<AppInfo> loaded = PackageUtils.listAppInfos(this, false);
+            // Shuffles the apps so the order differs between visits.
+            Collections.shuffle(loaded);
+            emitter.onNext(loaded);
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<List<AppInfo>>) t -> {
+            Log.d("2222", "onComplete: ");
             // The list is shared with the adapter, so it is refilled in place, not replaced.
             apps.clear();
-            apps.addAll(PackageUtils.listAppInfos(this, false));
-            // Shuffles the apps so the order differs between visits.
-            Collections.shuffle(apps);
-            emitter.onNext(0);
-            emitter.onComplete();
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Object>) t -> {
-            Log.d("2222", "onComplete: ");
+            apps.addAll(t);
             // Every app starts checked once loaded; the header box is then synced to that state.
             checkAll();
             updateSelectAllBox();

@@ -62,6 +62,12 @@ public class CPUCoolerCompleteActivity extends ToolbarBaseActivity {
                     showInterstitialAd();
                 }
             }
+
+            @Override
+            public void onOpened(String adUnitId) {
+                super.onOpened(adUnitId);
+                interstitialShown = true;
+            }
         };
     }
 

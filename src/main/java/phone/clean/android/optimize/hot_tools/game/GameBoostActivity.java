@@ -149,8 +149,8 @@ public class GameBoostActivity extends ToolbarBaseActivity<GamePackageDao> {
      * appended last, so the grid always has at least one tile.
      */
     private void loadBoostList() {
-        disposable = Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
-            items.clear();
+        disposable = Observable.create((ObservableOnSubscribe<List<BoostItem>>) emitter -> {
+            List<BoostItem> loaded = new ArrayList<>();
             database = GamePackageDatabaseProvider.getInstance().getDatabase(getApplicationContext());
             List<GamePackage> gamePackages = ((GamePackageDao) database.getDao()).getAll();
             for (GamePackage gamePackage : gamePackages) {
@@ -158,7 +158,7 @@ public class GameBoostActivity extends ToolbarBaseActivity<GamePackageDao> {
                 Log.d("2222", "initDatabase: installed=" + installed);
                 if (installed) {
                     BoostItem item = new BoostItem(gamePackage.getPackageName());
-                    items.add(item);
+                    loaded.add(item);
                 } else {
                     // 卸载了的应用，数据库也删除
                     ((GamePackageDao) database.getDao()).delete(gamePackage);
@@ -167,14 +167,16 @@ public class GameBoostActivity extends ToolbarBaseActivity<GamePackageDao> {
 
             BoostItem addItem = new BoostItem();
             addItem.setAddItem(true);
-            items.add(addItem);
-            // The single emitted value only signals that the load has finished; the subscriber
-            // ignores it.
-            emitter.onNext(0);
+            loaded.add(addItem);
+            // The items are built off the main thread; the adapter's list is swapped to them on
+            // the main thread.
+            emitter.onNext(loaded);
             emitter.onComplete();
         }).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(loaded -> {
                     Log.d("2222", "onComplete: ");
+                    items.clear();
+                    items.addAll(loaded);
                     adapter.notifyDataSetChanged();
                 });
     }

@@ -66,7 +66,7 @@ public class GameListActivity extends CommonListBaseActivity<AppInfo, GamePackag
 
     private void loadInstalledApps() {
         // The database read and the app listing both run on the background scheduler. Only the
-        // adapter refresh runs on the main thread.
+        // list swap and adapter refresh run on the main thread.
         disposable = Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
             database = GamePackageDatabaseProvider.getInstance().getDatabase(getApplicationContext());
 
@@ -79,14 +79,13 @@ public class GameListActivity extends CommonListBaseActivity<AppInfo, GamePackag
         }).subscribeOn(Schedulers.io())
                 .map(integer -> {
                     Log.d("2222", "subscribe: ");
-                    beans.clear();
-                    beans.addAll(PackageUtils.listAppInfos(this, false));
+                    List<AppInfo> apps = PackageUtils.listAppInfos(this, false);
                     // Names are compared in upper case, so "apple" sorts before "Banana".
-                    Collections.sort(beans, (o1, o2) ->
+                    Collections.sort(apps, (o1, o2) ->
                             o1.getAppName().toUpperCase().compareTo(o2.getAppName().toUpperCase()));
                     // mark the apps that are already in the boost list
                     for (GamePackage gamePackage : boostedGames) {
-                        for (AppInfo appInfo : beans) {
+                        for (AppInfo appInfo : apps) {
                             if (gamePackage.getPackageName().equals(appInfo.getPackageName())) {
                                 appInfo.setChecked(true);
                                 // One match per stored package is enough, so the inner loop stops
@@ -95,8 +94,10 @@ public class GameListActivity extends CommonListBaseActivity<AppInfo, GamePackag
                             }
                         }
                     }
-                    return 0;
-                }).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> {
+                    return apps;
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(apps -> {
+            beans.clear();
+            beans.addAll(apps);
             Log.d("2222", "onComplete: size=" + beans.size());
 
             // The empty view is attached only after loading, so it appears only if the loaded list
@@ -122,13 +123,14 @@ public class GameListActivity extends CommonListBaseActivity<AppInfo, GamePackag
         // position indexes beans, which the adapter shows in the same order.
         AppInfo appInfo = beans.get(position);
         if (isChecked) {
-            // Database writes run off the main thread. Errors are only printed, and the checkbox
-            // stays as the user set it.
+            // Database writes run off the main thread. On an error the row goes back to the saved
+            // state.
             runNewThread(() -> {
                 try {
                     ((GamePackageDao) database.getDao()).insert(new GamePackage[]{new GamePackage(appInfo.getPackageName())});
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> { appInfo.setChecked(false); adapter.notifyDataSetChanged(); });
                 }
             });
         } else {
@@ -141,6 +143,7 @@ public class GameListActivity extends CommonListBaseActivity<AppInfo, GamePackag
                     ((GamePackageDao) database.getDao()).delete(p);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> { appInfo.setChecked(true); adapter.notifyDataSetChanged(); });
                 }
             });
         }
