@@ -103,6 +103,8 @@ public class DbResourceCrypto {
             outputStream.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            // A partial copy is removed, so the next call copies the database again.
+            dbFile.delete();
         } finally {
             try {
                 if(in != null) in.close();

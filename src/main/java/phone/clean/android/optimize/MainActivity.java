@@ -535,7 +535,10 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
       } else {
         for (AppInfo info : allApps) {
           LockedPackage mLockedPackage = new LockedPackage(info.getPackageName());
-          LockManager.getInstance(getApplication()).savePackages(mLockedPackage);
+          try {
+            LockManager.getInstance(getApplication()).savePackages(mLockedPackage);
+          } catch (Exception e1) {
+          }
         }
         try {
           LockManager.getInstance(getApplication()).refreshLockedPackages();

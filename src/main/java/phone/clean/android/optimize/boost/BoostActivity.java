@@ -114,7 +114,8 @@ public class BoostActivity extends ToolbarBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // A failed listing (or no app to stop) still ends the boost with its result.
+                        onComplete();
                     }
 
                     @Override

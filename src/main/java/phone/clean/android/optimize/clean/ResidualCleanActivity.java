@@ -50,7 +50,7 @@ public  class ResidualCleanActivity extends ZenAdBaseActivity {
 
     /**
      * Builds app name + leftText + size + notice, then colours the name and the size. Example:
-     * name "Foo" (3), leftText of 5 chars, size "12 MB" (5): blue covers 0–3 and red covers 7–13.
+     * name "Foo" (3), leftText of 5 chars, size "12 MB" (5): blue covers 0–3 and red covers 8–13.
      */
     private void updateNotice() {
         junkSize = getJunkSize();
@@ -59,7 +59,7 @@ public  class ResidualCleanActivity extends ZenAdBaseActivity {
         String notice = String.format("%s%s%s%s", appName, leftText, junkSizeText, getString(R.string.residual_notice));
         SpannableStringBuilder builder = new SpannableStringBuilder(notice);
         builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FF364AFF")), 0, appName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#E72926")), appName.length() + leftText.length()-1, appName.length() + leftText.length() + junkSizeText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#E72926")), appName.length() + leftText.length(), appName.length() + leftText.length() + junkSizeText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         cleanNotice.setText(builder);
     }

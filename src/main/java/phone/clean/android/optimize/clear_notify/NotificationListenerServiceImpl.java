@@ -4,6 +4,8 @@ import android.annotation.TargetApi;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 import android.text.TextUtils;
@@ -42,16 +44,18 @@ public class NotificationListenerServiceImpl
         // onCreate are what the callbacks see.
         new Thread(() -> {
             hiddenNotificationDatabase = NotificationDatabaseProvider.getInstance().getDatabase(getApplicationContext());
-            // The loaded result replaces the list object, so additions made by events before the
-            // load finishes are lost.
-            hiddenNotifications = hiddenNotificationDatabase.getNotificationDao().getAll();
+            // The loaded rows are added on the main thread, where the callbacks use the list, after
+            // any notifications those callbacks added before the load finished.
+            List<Notification2> loaded = hiddenNotificationDatabase.getNotificationDao().getAll();
+            new Handler(Looper.getMainLooper()).post(() -> hiddenNotifications.addAll(loaded));
         }).start();
     }
 
     private void loadIgnoredPackages() {
         new Thread(() -> {
             ignorePackageDatabase = IgnorePackageDatabaseProvider.getInstance().build(getApplicationContext());
-            ignoredPackages = ignorePackageDatabase.packageDao().getAll();
+            List<IgnorePackage> loaded = ignorePackageDatabase.packageDao().getAll();
+            new Handler(Looper.getMainLooper()).post(() -> ignoredPackages.addAll(loaded));
         }).start();
     }
 

@@ -53,7 +53,7 @@ public class SettingsActivity extends ToolbarBaseWithPermissionActivity {
         boolean swipeChose = MMKV.defaultMMKV().decodeBool("swipe_toogle",
                 false);
         switchNoti.setChecked(MMKV.defaultMMKV().decodeBool("SHORTCUT_ENABLE", true));
-        switchBelneRix.setChecked(swipeChose);
+        switchBelneRix.setChecked(swipeChose && haveFloatPermission());
         switchRalsaNo.setChecked(MMKV.defaultMMKV().decodeBool("SMART_CHARGE_ENABLE", false));
 
         // The quick-swipe row is shown only when the CAMPAIGN flag is set. Otherwise it keeps its

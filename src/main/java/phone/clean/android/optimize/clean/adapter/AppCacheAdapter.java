@@ -30,9 +30,8 @@ public class AppCacheAdapter extends BaseQuickAdapter<AppCacheInfo, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, AppCacheInfo item) {
-        // May return null for a package that is no longer installed; the title and icon below are
-        // set only when it is non-null, so a recycled row can keep the previous app's name and
-        // icon.
+        // May return null for a package that is no longer installed; the row then shows the package
+        // name and no icon, so a recycled row keeps nothing of the previous app.
         AppInfo appInfo = PackageUtils.getAppInfo(mContext, item.getPackageName());
 
         // The size column is shown and the subtitle and divider hidden on every bind, so recycled
@@ -47,6 +46,9 @@ public class AppCacheAdapter extends BaseQuickAdapter<AppCacheInfo, BaseViewHold
         if (appInfo != null) {
             helper.setText(R.id.text_item_title, appInfo.getAppName())
                     .setImageDrawable(R.id.image_item_icon, appInfo.getIcon());
+        } else {
+            helper.setText(R.id.text_item_title, item.getPackageName())
+                    .setImageDrawable(R.id.image_item_icon, null);
         }
     }
 

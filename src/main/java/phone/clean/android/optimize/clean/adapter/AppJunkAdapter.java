@@ -32,8 +32,8 @@ public class AppJunkAdapter extends BaseQuickAdapter<Rule, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, Rule item) {
 
-        // Rules without a package name bind nothing, so a recycled row keeps whatever the previous
-        // item drew there.
+        // Rules without a package name bind their own title, size and check state and no icon, so a
+        // recycled row keeps nothing the previous item drew there.
         if (item.getPkg() != null && !item.getPkg().isEmpty()) {
             AppInfo appInfo = PackageUtils.getAppInfo(mContext, item.getPkg());
             // Unlike the cache adapter, appInfo is not null-checked here; an empty title falls
@@ -45,6 +45,12 @@ public class AppJunkAdapter extends BaseQuickAdapter<Rule, BaseViewHolder> {
                     .setGone(R.id.text_item_right_content, true)
                     .setText(R.id.text_item_right_content, FileUtils.formatSize(helper.itemView.getContext(), item.getSize()))
                     .setImageDrawable(R.id.image_item_icon, appInfo.getIcon())
+                    .addOnClickListener(R.id.check_item_selected);
+        } else {
+            helper.setText(R.id.text_item_title, item.getTitle())
+                    .setChecked(R.id.check_item_selected, item.isChecked())
+                    .setText(R.id.text_item_right_content, FileUtils.formatSize(helper.itemView.getContext(), item.getSize()))
+                    .setImageDrawable(R.id.image_item_icon, null)
                     .addOnClickListener(R.id.check_item_selected);
         }
 

@@ -37,10 +37,12 @@ public class NotificationListAdapter extends BaseQuickAdapter<Notification2, Bas
                 .addOnClickListener(R.id.check_item_selected);
 
         // Looked up on every bind. The icon is set only when the package resolves; otherwise the
-        // image view is left unchanged.
+        // image view is cleared, so a recycled row shows no other app's icon.
         AppInfo appInfo = PackageUtils.getAppInfo(context, item.getPackageName());
         if (appInfo != null) {
             helper.setImageDrawable(R.id.image_item_icon, appInfo.getIcon());
+        } else {
+            helper.setImageDrawable(R.id.image_item_icon, null);
         }
     }
 

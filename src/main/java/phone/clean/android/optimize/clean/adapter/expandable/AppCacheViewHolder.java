@@ -43,7 +43,7 @@ public class AppCacheViewHolder extends CheckableChildViewHolder {
     public void bindAppCache(final AppCacheInfo item) {
 
         // Uses the application context because the holder keeps no activity reference; a null
-        // result leaves the old title and icon on a recycled row.
+        // result shows the package name and no icon.
         AppInfo appInfo = PackageUtils.getAppInfo(DorlevioBaseApplication.getContext(), item.getPackageName());
 
         contentView.setVisibility(View.GONE);
@@ -57,6 +57,9 @@ public class AppCacheViewHolder extends CheckableChildViewHolder {
         if (appInfo != null) {
             titleView.setText(appInfo.getAppName());
             iconView.setImageDrawable(appInfo.getIcon());
+        } else {
+            titleView.setText(item.getPackageName());
+            iconView.setImageDrawable(null);
         }
 
         // The click listener writes the box state back to the item, so selection survives

@@ -179,10 +179,11 @@ public class JunkGroupAdapter
     public void onBindGroupViewHolder(GroupHeaderViewHolder holder, int flatPosition, ExpandableGroup group) {
         JunkGenre genre = (JunkGenre) group;
         holder.bindGroup(group);
+        // The old listener is dropped before the box is set and replaced after, so a recycled
+        // header never writes into the genre it showed before.
+        holder.getCheckBox().setOnCheckedChangeListener(null);
         holder.setGroupChecked(((JunkGenre) group).isChecked());
         holder.getCheckBox().setChecked(genre.isChecked());
-        // The listener is replaced on every bind, so a recycled header never writes into the genre
-        // it showed before.
         holder.getCheckBox().setOnCheckedChangeListener((buttonView, isChecked) -> ((JunkGenre) group).setChecked(isChecked));
     }
 

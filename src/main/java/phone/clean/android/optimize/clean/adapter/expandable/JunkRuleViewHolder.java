@@ -35,20 +35,20 @@ public class JunkRuleViewHolder extends ChildViewHolder {
     }
     
     public void bindRule(Rule rule) {
-        // Rules without a package bind nothing, leaving any previous contents in a recycled row.
+        checkBox.setChecked(rule.isChecked());
+        // Replaces the previous listener, so a recycled holder toggles only the rule it is
+        // currently bound to.
+        checkBox.setOnClickListener(view -> rule.setChecked(checkBox.isChecked()));
+
+        // Rules without a package bind only the check box, leaving the other previous contents in
+        // a recycled row.
         if (rule.getPkg() != null && !rule.getPkg().isEmpty()) {
 
             contentView.setVisibility(View.GONE);
             dividerView.setVisibility(View.GONE);
 
-            checkBox.setChecked(rule.isChecked());
-
             rightContentView.setVisibility(View.VISIBLE);
             rightContentView.setText(FileUtils.formatSize(itemView.getContext(), rule.getSize()));
-
-            // Replaces the previous listener, so a recycled holder toggles only the rule it is
-            // currently bound to.
-            checkBox.setOnClickListener(view -> rule.setChecked(checkBox.isChecked()));
 
             String type = "unknown";
             // Codes not listed here show as "unknown"; 200 to 500 cover log, temp, junk and

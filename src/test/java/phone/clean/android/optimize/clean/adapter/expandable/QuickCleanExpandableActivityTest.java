@@ -122,11 +122,21 @@ public class QuickCleanExpandableActivityTest {
         relayout();
         headerOf("App junk").findViewById(R.id.check_select_all).performClick();
         relayout();
-        assertEquals(List.of(
+        List<String> logsUnchecked = List.of(
                 "System cache|true", "  com.example.cached|4.0KB|true",
                 "Useless logs|false", "  2 items|1.5KB|false",
                 "Empty folders|true", "  1 items||true",
-                "App junk|true", "  com.whatsapp junk file|2.0KB|true"), rows());
+                "App junk|true", "  com.whatsapp junk file|2.0KB|true");
+        assertEquals(logsUnchecked, rows());
+
+        // headers scrolled away and reused for other groups keep each group's own box
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 100);
+        list.scrollBy(0, 5000);
+        list.scrollBy(0, -5000);
+        relayout();
+        assertEquals(logsUnchecked, rows());
 
         activity.findViewById(R.id.button_clean).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
