@@ -39,6 +39,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -51,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -232,6 +234,23 @@ public class StorageTest {
     }
 
     @Test
+    public void bigFilesCountsEachFileOnceWhenTheUserReturnsBeforeTheSizesAreIn() throws Exception {
+        media("Movies/a.mp4", 3072);
+        media("Documents/e.txt", 1024);
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+
+        ActivityController<BigFilesActivity> big = Robolectric.buildActivity(BigFilesActivity.class).setup();
+        // the user opens a list and comes back while the sizes are still being read
+        big.pause().stop().restart().start().resume();
+        io.triggerActions();
+        idle();
+        View screen = big.get().getWindow().getDecorView();
+        assertEquals("3.0KB", text(screen, R.id.text_big_files_vidoe_size));
+        assertEquals("4.0KB", text(screen, R.id.text_big_files_size));
+    }
+
+    @Test
     public void installedTabSortsByNameAndSizeAndRemovesOnlyTheUninstalledApps() throws Exception {
         install("com.example.beta", "beta", 10240);
         install("com.example.alpha", "Alpha", 30720);
@@ -297,6 +316,35 @@ public class StorageTest {
         assertFalse(maps.exists());
         assertTrue(chat.exists());
         assertEquals("chat.apk", text(row(list, 1), R.id.text_apk_list_item_file_name));
-        assertEquals(3, list.getAdapter().getItemCount());
+        // the emptied group's header goes with its files
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void apkGroupHeaderFollowsTheFilesLeftAfterADelete() throws Exception {
+        File maps = media("Download/maps.apk", 1024);
+        File notes = media("Download/notes.apk", 2048);
+        for (File apk : new File[]{maps, notes}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = "com.example." + apk.getName().replace(".apk", "");
+            info.applicationInfo = new ApplicationInfo();
+            shadowOf(app.getPackageManager()).setPackageArchiveInfo(apk.getPath(), info);
+        }
+
+        AppsManagerActivity activity = Robolectric.buildActivity(AppsManagerActivity.class).setup().get();
+        idle();
+        View apkTab = tab(activity, ApkFilesFragment.class);
+        RecyclerView list = apkTab.findViewById(R.id.recycler_package_list);
+        row(list, 1).performClick();
+        apkTab.findViewById(R.id.button_delete).performClick();
+        confirm();
+        assertFalse(maps.exists());
+        assertEquals("notes.apk", text(row(list, 1), R.id.text_apk_list_item_file_name));
+
+        // the header on and off again, then the one file left checked by hand
+        row(list, 0).performClick();
+        row(list, 0).performClick();
+        row(list, 1).performClick();
+        assertTrue(((android.widget.CheckBox) row(list, 0).findViewById(R.id.check_apk_list_item_selected)).isChecked());
     }
 }

@@ -110,8 +110,8 @@ public class BigFilesActivity extends ToolbarBaseActivity {
     }
 
     /**
-     * All sizes are in bytes. Two loaders add into bigSize: the media files and the total app
-     * size.
+     * All sizes are in bytes. Two loaders add into bigSize on the main thread: the media files and
+     * the total app size.
      */
     long totalSize;
     long usedSize;
@@ -162,8 +162,8 @@ public class BigFilesActivity extends ToolbarBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Both loaders add into these fields with +=. Without this reset, every return to the
-        // screen would add the totals on top of the previous ones.
+        // Both loaders add into bigSize with +=. Without this reset, every return to the screen
+        // would add the totals on top of the previous ones.
         bigSize = 0;
         videoSize = 0;
         pictureSize = 0;
@@ -184,37 +184,42 @@ public class BigFilesActivity extends ToolbarBaseActivity {
         // Gives a fraction from 0 to 1. For example, 48 GB used of 64 GB total gives 0.75.
         loadingUsed.setProgress((float) usedSize / totalSize);
 
-        // Results are written to fields, not emitted. The 0 only signals that the four totals are
-        // ready for the main-thread callback.
-        disposables.add(Observable.create((ObservableOnSubscribe<Object>) emitter -> {
+        // The four totals are summed here and written to the fields by the main-thread callback, so
+        // a loader of an earlier visit never adds into this visit's totals.
+        disposables.add(Observable.create((ObservableOnSubscribe<long[]>) emitter -> {
             videoFiles = FileUtils.listVideos(BigFilesActivity.this);
             pictureFiles = FileUtils.listImages(BigFilesActivity.this);
             audioFiles = FileUtils.listAudioFiles(BigFilesActivity.this);
             documentFiles = FileUtils.listDocuments(BigFilesActivity.this);
+            long[] sizes = new long[4];
             for (FileInfo f : videoFiles) {
-                videoSize += f.getSize();
+                sizes[0] += f.getSize();
             }
 
             for (FileInfo f : pictureFiles) {
-                pictureSize += f.getSize();
+                sizes[1] += f.getSize();
             }
 
             for (FileInfo f : audioFiles) {
-                audioSize += f.getSize();
+                sizes[2] += f.getSize();
             }
 
             for (FileInfo f : documentFiles) {
-                documentSize += f.getSize();
+                sizes[3] += f.getSize();
             }
 
-            // loadHeavyApps also adds to bigSize, so neither loader's order matters. For example,
-            // 3 GB of media plus 2 GB of apps gives 5 GB.
-            bigSize += videoSize + pictureSize + audioSize + documentSize;
-            emitter.onNext(0);
+            emitter.onNext(sizes);
             emitter.onComplete();
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Object size) -> {
+                .subscribe((long[] sizes) -> {
+                    videoSize = sizes[0];
+                    pictureSize = sizes[1];
+                    audioSize = sizes[2];
+                    documentSize = sizes[3];
+                    // loadHeavyApps also adds to bigSize, so neither loader's order matters. For
+                    // example, 3 GB of media plus 2 GB of apps gives 5 GB.
+                    bigSize += videoSize + pictureSize + audioSize + documentSize;
                     textViewVideoSize.setText(FileUtils.formatSize(this, videoSize));
                     textViewPictureSize.setText(FileUtils.formatSize(this, pictureSize));
                     textViewAudioSize.setText(FileUtils.formatSize(this, audioSize));
@@ -224,7 +229,7 @@ public class BigFilesActivity extends ToolbarBaseActivity {
     }
 
     private void loadHeavyApps() {
-        disposables.add(Observable.create((ObservableOnSubscribe<String>) emitter -> {
+        disposables.add(Observable.create((ObservableOnSubscribe<Long>) emitter -> {
             heavyApps = PackageUtils.listAppInfos(this, false);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -244,15 +249,15 @@ public class BigFilesActivity extends ToolbarBaseActivity {
             for (AppInfo a : heavyApps) {
                 heavyAppSize += a.getAppSize();
             }
-            bigSize += heavyAppSize;
 
-            emitter.onNext(FileUtils.formatSize(this, heavyAppSize));
+            emitter.onNext(heavyAppSize);
             emitter.onComplete();
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((String size) -> {
+                .subscribe((Long size) -> {
+                    bigSize += size;
                     updateSummary();
-                    textViewHeavyAppsSize.setText(size);
+                    textViewHeavyAppsSize.setText(FileUtils.formatSize(this, size));
                     // Shows at most five icons. With an empty list, the heaviest-app text keeps
                     // whatever it showed before.
                     int heavyAppCount = Math.min(5, heavyApps.size());
@@ -281,6 +286,13 @@ public class BigFilesActivity extends ToolbarBaseActivity {
                         linearLayoutHeavyAppsIcons.addView(imageView, params);
                     }
                 }));
+    }
+
+    @Override
+    protected void onPause() {
+        // The loaders start again in onResume; one left running would add into the reset totals.
+        disposables.clear();
+        super.onPause();
     }
 
     private void updateSummary() {

@@ -31,7 +31,7 @@ public class CachePhotoListAdapter extends BaseQuickAdapter<AppCacheInfo, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, AppCacheInfo item) {
         // When getAppInfo returns null, for example because the package is no longer installed,
-        // the row keeps whatever icon the recycled view last had.
+        // the icon is cleared so a recycled row shows no other app's icon.
         AppInfo appInfo = PackageUtils.getAppInfo(context, item.getPackageName());
         // The label shows the raw package name, not an app label. Clicks on the checkbox go to the
         // activity's item-child listener.
@@ -42,6 +42,8 @@ public class CachePhotoListAdapter extends BaseQuickAdapter<AppCacheInfo, BaseVi
 
         if (appInfo != null) {
             helper.setImageDrawable(R.id.image_item_icon, appInfo.getIcon());
+        } else {
+            helper.setImageDrawable(R.id.image_item_icon, null);
         }
     }
 }

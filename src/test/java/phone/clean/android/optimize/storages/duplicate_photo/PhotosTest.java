@@ -36,6 +36,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -51,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import co.dorlevio.dorlevio_base.utils.junk.JunkScannerTest;
 import phone.clean.android.optimize.R;
 import phone.clean.android.optimize.storages.duplicate_photo.blurry.BitmapBO;
+import phone.clean.android.optimize.storages.duplicate_photo.blurry.BlurryDetector;
 import phone.clean.android.optimize.storages.duplicate_photo.blurry.BlurryPictureListActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -233,6 +235,49 @@ public class PhotosTest {
         try (Cursor c = list.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,
                 MediaStore.Images.Media.DATA + "=?", new String[]{blurred.getPath()}, null)) {
             assertEquals(0, c.getCount());
+        }
+    }
+
+    /** Starts the hub and waits until the blur scan has reported finished count times in all. */
+    private static void scanUntilFinished(int[] finished, int count) throws Exception {
+        Robolectric.buildActivity(DuplicatePhotosActivity.class).setup();
+        for (int i = 0; i < 400 && finished[0] < count; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
+        assertEquals(count, finished[0]);
+    }
+
+    @Test
+    public void blurScanReportsFinishedWhenItsLastPhotoIsSharpOrUnreadable() throws Exception {
+        photo("a.png", true, true, false);
+        int[] finished = {0};
+        BlurryDetector.ScanListener listener = new BlurryDetector.ScanListener() {
+            @Override
+            public void onScanFinished() {
+                finished[0]++;
+            }
+
+            @Override
+            public void onItemRemoved(String path) {
+            }
+
+            @Override
+            public void onItemScored(BitmapBO item, double score) {
+            }
+        };
+        BlurryDetector detector = BlurryDetector.getInstance(RuntimeEnvironment.getApplication());
+        detector.addListener(listener);
+        try {
+            // one sharp photo, scored from its thumbnail
+            scanUntilFinished(finished, 1);
+            // again, its score now stored, with an indexed photo whose file is gone
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.Media.DATA, new File(Environment.getExternalStorageDirectory(), "DCIM/gone.png").getPath());
+            RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            scanUntilFinished(finished, 2);
+        } finally {
+            detector.removeListener(listener);
         }
     }
 

@@ -37,8 +37,8 @@ public class BlurryDetector {
     private final int notFoundScore = 1000000;
 
     /**
-     * Decremented once per analyzed image on the handler thread; scan-finished fires only when it
-     * reaches 0 during a blurry hit.
+     * Decremented once per analyzed image on the handler thread, also for an image that cannot be
+     * read; scan-finished fires when it reaches 0.
      */
     private int pendingCount = 0;
 
@@ -129,12 +129,12 @@ public class BlurryDetector {
                     results.add(target);
                     for (final ScanListener listener : listeners) {
                         listener.onItemScored(target, score);
-                        // Finish is reported only inside a blurry hit, so a scan whose last image
-                        // is sharp never reports finished.
-                        if (pendingCount == 0)
-                            listener.onScanFinished();
                     }
                 }
+                // Finish is reported whether the last image is blurry or sharp.
+                if (pendingCount == 0)
+                    for (final ScanListener listener : listeners)
+                        listener.onScanFinished();
 
             }, 300);
         } else
@@ -212,17 +212,22 @@ public class BlurryDetector {
                             results.add(target);
                             for (ScanListener listener : listeners) {
                                 listener.onItemScored(target, blurred);
-                                if (pendingCount == 0)
-                                    listener.onScanFinished();
                             }
                         }
+                        if (pendingCount == 0)
+                            for (ScanListener listener : listeners)
+                                listener.onScanFinished();
                     });
 
-                    // Any failure, including a null thumbnail, is swallowed, so that image never
-                    // decrements pendingCount.
                     if (thumbnail != null) thumbnail.recycle();
                 } catch (Throwable e) {
-
+                    // An image without a thumbnail, or one that fails to decode, is skipped but
+                    // still counted, so the scan can finish.
+                    handler.post(() -> {
+                        if (--pendingCount == 0)
+                            for (ScanListener listener : listeners)
+                                listener.onScanFinished();
+                    });
                 }
             });
 

@@ -157,11 +157,15 @@ public class ApkFilesFragment extends DorlevioBaseFragment {
         if (selectedApks.size() > 0) {
             FlashlightHelper.showConfirmDialog(getContext(), null,
                     getString(R.string.delete_apk_file_tip), getString(R.string.big_files_delete_confirm_delete), (dialog, which) -> {
-                        // Removes each deleted file from the displayed list; the group lists are
-                        // left as they were.
+                        // Removes each deleted file from the displayed list and its group, and the
+                        // header of a group left empty.
                         for (ApkInfo apkInfo : selectedApks) {
                             FileUtils.deleteFile(apkInfo.getFilePath());
                             listItems.remove(apkInfo);
+                            installedApks.remove(apkInfo);
+                            notInstalledApks.remove(apkInfo);
+                            if (installedApks.isEmpty()) listItems.remove(installedHeader);
+                            if (notInstalledApks.isEmpty()) listItems.remove(notInstalledHeader);
                             apkListAdapter.notifyDataSetChanged();
                         }
                     }, "", null);

@@ -73,20 +73,21 @@ public class InstalledFragment extends DorlevioBaseFragment {
     }
 
     private void loadApps() {
-        // The app list is read off the main thread; sorting and count updates run back on the main
-        // thread.
-        disposable = Observable.create((ObservableOnSubscribe<Object>) emitter -> {
-            // Cleared first so a reload does not duplicate entries.
-            appList.clear();
-            appList.addAll(PackageUtils.listAppInfos(getContext(), false));
+        // The app list is read off the main thread; the adapter's list is refilled, sorted and
+        // counted back on the main thread.
+        disposable = Observable.create((ObservableOnSubscribe<List<AppInfo>>) emitter -> {
+            List<AppInfo> apps = PackageUtils.listAppInfos(getContext(), false);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 appAdapter.setShowSize(BluetoothHelper.hasUsageAccess(getContext()));
             } else {
                 appAdapter.setShowSize(true);
             }
-            emitter.onNext(0);
+            emitter.onNext(apps);
             emitter.onComplete();
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Object>) result -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<List<AppInfo>>) apps -> {
+            // Cleared first so a reload does not duplicate entries.
+            appList.clear();
+            appList.addAll(apps);
             // The sort flag comes from the arguments set by newInstance.
             if (getArguments().getBoolean(AppsManagerActivity.KEY_SIZE_DEFAULT, false)) {
                 sortBySize();
