@@ -18,15 +18,15 @@ public class InterstitialAd implements Ad {
 
     public void loadAd(InterstitialLoadAdConfig config) {
         listener = config.listener;
-        loadAd();
-    }
-
-    /** Loads again with the listener of the last config. */
-    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
             loaded = true;
             if (listener != null) listener.onAdLoaded(this);
         });
+    }
+
+    /** Loads with a new, empty config, as the SDK does: the listener of an earlier config gets no more events. */
+    public void loadAd() {
+        loadAd(buildLoadAdConfig().build());
     }
 
     public boolean isAdLoaded() {

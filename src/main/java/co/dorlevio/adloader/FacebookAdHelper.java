@@ -11,7 +11,13 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 public class FacebookAdHelper {
+    /** The listener each interstitial was first loaded with, passed again on each reload. */
+    private static final Map<InterstitialAd, InterstitialAdListener> interstitialListeners = new WeakHashMap<>();
+
     public static void initialize(Context context) {
         AudienceNetworkAds.initialize(context);
     }
@@ -101,6 +107,7 @@ public class FacebookAdHelper {
             }
         };
         InterstitialAd interstitialAd = new InterstitialAd(context, adUnitId);
+        interstitialListeners.put(interstitialAd, adListener);
         interstitialAd.loadAd(
                 interstitialAd.buildLoadAdConfig()
                         .withAdListener(adListener)
@@ -112,9 +119,12 @@ public class FacebookAdHelper {
     public static void reloadInterstitial(Object object) {
         if (object instanceof InterstitialAd) {
             InterstitialAd interstitialAd = (InterstitialAd) object;
-            // A reload calls loadAd with no config, unlike the first load, which passed the
-            // listener.
-            interstitialAd.loadAd();
+            // A reload passes the listener of the first load again; loadAd with no config would
+            // load with none.
+            interstitialAd.loadAd(
+                    interstitialAd.buildLoadAdConfig()
+                            .withAdListener(interstitialListeners.get(interstitialAd))
+                            .build());
         }
     }
 

@@ -19,6 +19,7 @@ import android.view.animation.TranslateAnimation;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.CookieSyncManager;
 import android.webkit.JsResult;
+import android.webkit.URLUtil;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -300,12 +301,13 @@ public class BrowserActivity extends DorlevioBaseActivity {
                     String url = mUrl.getText().toString();
 
                     // Whitespace-only input is rejected with a toast and nothing loads. Other text
-                    // goes to loadUrl exactly as typed, with no scheme added or checked.
+                    // goes to loadUrl as typed, with "http://" put before an address of no known
+                    // scheme, such as "example.com".
                     if (url.trim().isEmpty()) {
                         Toast.makeText(BrowserActivity.this, "Can't load this URL", Toast.LENGTH_SHORT).show();
                     } else {
                         webView.setVisibility(View.VISIBLE);
-                        webView.loadUrl(url);
+                        webView.loadUrl(URLUtil.isValidUrl(url) ? url : "http://" + url);
                         // The bar is cleared after a load, so its text never shows the current
                         // page's address.
                         mUrl.setText("");
@@ -547,6 +549,8 @@ public class BrowserActivity extends DorlevioBaseActivity {
             if (webView != null) {
                 if (webView.canGoBack()) {
                     webView.goBack();
+                    // As with the back button, a page hidden by home() is shown again.
+                    webView.setVisibility(View.VISIBLE);
                     // The buttons are refreshed here because goBack can change canGoBack before
                     // any page callback runs.
                     updateNavButtons(webView);
@@ -627,13 +631,13 @@ public class BrowserActivity extends DorlevioBaseActivity {
             mForward.setImageResource(R.drawable.ic_browser_forward_white);
             mHome.setImageResource(R.drawable.ic_browser_home_white);
             mSetting.setImageResource(R.drawable.ic_browser_setting_black);
-            // The URL text colours are set only in the day branch, so after switching to dark they
-            // keep the day colours.
             mRoot.setBackgroundColor(getResources().getColor(R.color.darkBackground));
             mFb.setTextColor(getResources().getColor(R.color.darkText));
             mTw.setTextColor(getResources().getColor(R.color.darkText));
             mSk.setTextColor(getResources().getColor(R.color.darkText));
             mWa.setTextColor(getResources().getColor(R.color.darkText));
+            mUrl.setTextColor(getResources().getColor(R.color.darkText));
+            mUrl.setHintTextColor(getResources().getColor(R.color.darkText));
         } else {
             mIcon.setImageResource(R.drawable.ic_zeno_black);
             mBack.setImageResource(R.drawable.ic_browser_back);

@@ -13,6 +13,7 @@ import android.content.pm.ShortcutManager;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -52,12 +53,18 @@ import java.util.List;
 @Config(shadows = BrowserTest.LoadedWebView.class, qualifiers = "h1000dp")
 public class BrowserTest {
 
-    /** Robolectric's WebView loads nothing; a page it "loads" counts as fully loaded. */
+    /** Robolectric's WebView loads nothing; a page it "loads" counts as fully loaded and enters its history. */
     @Implements(WebView.class)
     public static class LoadedWebView extends ShadowWebView {
         @Implementation
         protected int getProgress() {
             return 100;
+        }
+
+        @Implementation
+        protected void loadUrl(String url) {
+            super.loadUrl(url);
+            pushEntryToHistory(url);
         }
     }
 
@@ -163,7 +170,12 @@ public class BrowserTest {
         list.getChildAt(0).performClick();
         assertEquals(Uri.parse(url), started(tabs).getData());
 
+        // cancel leaves edit mode with the Edit button back in place
         View edit = bookmarks.findViewById(R.id.btn_edit);
+        edit.performClick();
+        bookmarks.findViewById(R.id.btn_cancle).performClick();
+        idle();
+        assertEquals(View.VISIBLE, edit.getVisibility());
         edit.performClick();
         idle();
         list.getChildAt(0).findViewById(R.id.checkbox).performClick();
@@ -174,6 +186,21 @@ public class BrowserTest {
         // edit mode is left with the Edit button back in place
         assertEquals(View.VISIBLE, edit.getVisibility());
         assertEquals(View.GONE, bookmarks.findViewById(R.id.rl_edit).getVisibility());
+    }
+
+    @Test
+    public void aBareDomainLoadsAsAWebAddressAndBackAfterHomeShowsThePreviousPage() throws IOException {
+        BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class).setup().get();
+        go(browser, "localhost/page");
+        assertEquals("http://localhost/page", shadowOf(browser.webView).getLastLoadedUrl());
+        go(browser, page("next.html"));
+        click(browser, R.id.btn_home);
+        assertEquals(View.GONE, browser.webView.getVisibility());
+
+        browser.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idle();
+        assertEquals(1, shadowOf(browser.webView).getGoBackInvocations());
+        assertEquals(View.VISIBLE, browser.webView.getVisibility());
     }
 
     private static int iconOf(BrowserActivity browser, int settingItem) {

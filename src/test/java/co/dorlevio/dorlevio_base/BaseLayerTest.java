@@ -13,19 +13,23 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Process;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.widget.RemoteViews;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppOpsManager;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -38,8 +42,11 @@ import co.dorlevio.dorlevio_base.db.ignore_package.IgnorePackageDatabaseProvider
 import co.dorlevio.dorlevio_base.db.ignore_package.PackageDao;
 import co.dorlevio.dorlevio_base.helper.BluetoothHelper;
 import co.dorlevio.dorlevio_base.helper.VolumeHelper;
+import co.dorlevio.dorlevio_base.helper.file.FileUtils;
+import co.dorlevio.dorlevio_base.utils.junk.JunkScannerTest;
 import co.dorlevio.dorlevio_base.utils.packages.AppInfo;
 import co.dorlevio.dorlevio_base.utils.packages.PackageUtils;
+import phone.clean.android.optimize.storages.StorageTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseLayerTest {
@@ -115,6 +122,17 @@ public class BaseLayerTest {
 
         helper.cancelNotification(868);
         assertNull(shadowOf(manager).getNotification(868));
+    }
+
+    @Test
+    public void screenCapturesInAFolderWithCapitalsAreListed() throws Exception {
+        Robolectric.buildContentProvider(StorageTest.MediaProvider.class).create("media");
+        File shot = JunkScannerTest.file("DCIM/ScreenShots/Screenshot_20240301.jpg", 10);
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Files.FileColumns.DATA, shot.getPath());
+        values.put(MediaStore.Files.FileColumns.TITLE, shot.getName());
+        app.getContentResolver().insert(MediaStore.Files.getContentUri("external"), values);
+        assertEquals(List.of(shot.getAbsolutePath()), FileUtils.getScreenshotPaths(app));
     }
 
     private static <V> V background(Callable<V> work) throws Exception {

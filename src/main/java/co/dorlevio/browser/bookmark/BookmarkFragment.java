@@ -128,6 +128,8 @@ public class BookmarkFragment extends Fragment implements View.OnClickListener {
         deleteButton.setOnClickListener(this);
 
         editLayout = view.findViewById(R.id.rl_edit);
+        // A new view starts out of edit mode, even if an earlier one was left in it.
+        editMode = false;
         return view;
     }
 

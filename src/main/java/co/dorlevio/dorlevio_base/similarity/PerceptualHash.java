@@ -111,7 +111,7 @@ public class PerceptualHash {
         // result.
         for (int i = 0; i < 64; i++) {
             if (i < 32) {
-                hash1 = hash1 + (valsBit[63 - i] << i);
+                hash1 = hash1 + ((long) valsBit[63 - i] << i);
             } else {
                 hash2 = hash2 + (valsBit[63 - i] << (i - (31)));
             }

@@ -189,7 +189,7 @@ public class FileUtils {
                         FileInfo image = imageIterator.next();
                         name = image.getName().toLowerCase();
                         parentPath = getParentPath(image.getPath());
-                    } while (TextUtils.isEmpty(name) || !name.contains("screenshot") || TextUtils.isEmpty(parentPath) || !parentPath.contains("screenshot"));
+                    } while (TextUtils.isEmpty(name) || !name.contains("screenshot") || TextUtils.isEmpty(parentPath) || !parentPath.toLowerCase().contains("screenshot"));
 
                     screenshotDir = parentPath;
                 }
@@ -272,8 +272,9 @@ public class FileUtils {
             selectionArgs = new String[]{"%." + extension};
         }
 
+        Cursor cursor = null;
         try {
-            final Cursor cursor = context.getContentResolver()
+            cursor = context.getContentResolver()
                     .query(Uri.parse("content://media/external/file"),
                             projections, MediaStore.Files.FileColumns.DATA + " like ?",
                             selectionArgs, MediaStore.Files.FileColumns.TITLE + " asc");
@@ -301,12 +302,11 @@ public class FileUtils {
 
                     resList.add(fileInfo);
                 }
-                // Not reached when an exception is thrown inside the loop, so the cursor then
-                // stays open.
-                cursor.close();
             }
         } catch (Exception ep) {
             // a failed query yields whatever was collected so far
+        } finally {
+            if (cursor != null) cursor.close();
         }
         return resList;
     }
@@ -400,17 +400,15 @@ public class FileUtils {
     /**
      * 复制拷贝数据库到应用目录
      *
-     * @return 始终返回 1
+     * @return 1, or 0 when the copy failed (its partial file is removed)
      */
     public static int copyDatabase(Context c, String dbName) {
         Log.e("tag", "copyDataBase start");
-        try {
-            InputStream is = c.getAssets().open(dbName);
-            File df = c.getDatabasePath(dbName);
-            // An existing database is never overwritten, so a changed asset is not copied again.
-            if (false == df.exists()) {
-                df.getParentFile().mkdirs();
-                FileOutputStream os = new FileOutputStream(df);
+        File df = c.getDatabasePath(dbName);
+        // An existing database is never overwritten, so a changed asset is not copied again.
+        if (false == df.exists()) {
+            df.getParentFile().mkdirs();
+            try (InputStream is = c.getAssets().open(dbName); FileOutputStream os = new FileOutputStream(df)) {
                 byte[] bb = new byte[1024];
                 int tmpread;
                 // Copies in 1024-byte chunks until read reports end of stream.
@@ -418,11 +416,11 @@ public class FileUtils {
                     os.write(bb, 0, tmpread);
                 }
                 os.flush();
-                os.close();
-                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+                df.delete();
+                return 0;
             }
-        } catch (IOException e) {
-            e.printStackTrace();
         }
         Log.e("tag", "copyDataBase finish");
         return 1;

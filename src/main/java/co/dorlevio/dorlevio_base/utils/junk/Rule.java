@@ -135,20 +135,20 @@ public class Rule extends JunkItem implements Parcelable {
     // 用于返回对象的哈希码
     @Override
     public int hashCode() {
-        // The hash uses the raw dir while equals uses getBaseDir, so "a/b/" and "/a/b" are equal
-        // but can hash differently in sets and maps. A null dir throws.
-        int hashCode = dir.hashCode();
+        // The hash uses the normalised dir, as equals does, so "a/b/" and "/a/b" hash alike in
+        // sets and maps. A null dir throws.
+        int hashCode = getBaseDir().hashCode();
         Log.e("Rule", "Rule:" + dir + ";HashCode:" + hashCode);
         return hashCode;
     }
 
 
     /**
-     * Field order must match writeToParcel exactly. Booleans are stored as bytes, with any
-     * non-zero value read as true. junkType is not parcelled, and super is not read here, so it
-     * comes back as 0.
+     * Field order must match writeToParcel exactly: the type from JunkItem first, junkType last.
+     * Booleans are stored as bytes, with any non-zero value read as true.
      */
     protected Rule(Parcel in) {
+        super(in);
         id = in.readInt();
         dir = in.readString();
         ignore = in.readByte() != 0;
@@ -163,6 +163,7 @@ public class Rule extends JunkItem implements Parcelable {
         supportRegular = in.readByte() != 0;
         title = in.readString();
         willClean = in.readByte() != 0;
+        junkType = in.readInt();
     }
 
     public static final Creator<Rule> CREATOR = new Creator<Rule>() {
@@ -178,9 +179,8 @@ public class Rule extends JunkItem implements Parcelable {
     };
 
     public String getAbsoluteDir() {
-        // dir is appended directly to the external storage root, so it needs a leading slash to
-        // form a path, as in "/sdcard" + "/a".
-        return Environment.getExternalStorageDirectory().getPath() + getDir();
+        // The normalised dir always starts with one slash, so "a/" and "/a" both give "/sdcard/a".
+        return Environment.getExternalStorageDirectory().getPath() + getBaseDir();
     }
 
     /**
@@ -393,8 +393,8 @@ public class Rule extends JunkItem implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The type from JunkItem is not written here, so this stream does not match the layout
-        // JunkItem.writeToParcel uses.
+        // The type from JunkItem is written first, as JunkItem.writeToParcel lays it out.
+        super.writeToParcel(dest, flags);
         dest.writeInt(id);
         dest.writeString(dir);
         dest.writeByte((byte) (ignore ? 1 : 0));
@@ -408,6 +408,7 @@ public class Rule extends JunkItem implements Parcelable {
         dest.writeByte((byte) (supportRegular ? 1 : 0));
         dest.writeString(title);
         dest.writeByte((byte) (willClean ? 1 : 0));
+        dest.writeInt(junkType);
     }
 
     public Rule() {

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
+import android.os.Parcel;
 
 import co.dorlevio.dorlevio_base.DorlevioBaseApplication;
 
@@ -72,6 +73,26 @@ public class JunkScannerTest {
                 dirs(JunkScanner.listJunkForPackage("com.whatsapp")));
         assertEquals(List.of("/com.facebook.katana/fb_temp=30"),
                 dirs(JunkScanner.listJunkForPackage("com.facebook.katana")));
+    }
+
+    @Test
+    public void aRemovedAppsRuleWithoutLeadingSlashIsFoundAndKeepsItsKindThroughAParcel() throws IOException {
+        DorlevioBaseApplication app = (DorlevioBaseApplication) RuntimeEnvironment.getApplication();
+        app.getDaoSession().getRuleDao().insert(new Rule(100, "Tencent/QQfile_recv/", false, false, true, false,
+                "com.tencent.mobileqq", false, false, "QQ", true, Rule.MODE_CACHE));
+        file("Tencent/QQfile_recv/a.tmp", 40);
+        ArrayList<Rule> junk = JunkScanner.listJunkForPackage("com.tencent.mobileqq");
+        assertEquals(List.of("Tencent/QQfile_recv/=40"), dirs(junk));
+
+        // as the uninstall broadcast hands them to the residual-clean screen
+        Parcel parcel = Parcel.obtain();
+        parcel.writeTypedList(junk);
+        parcel.setDataPosition(0);
+        Rule restored = parcel.createTypedArrayList(Rule.CREATOR).get(0);
+        parcel.recycle();
+        assertEquals("Tencent/QQfile_recv/=40", restored.getDir() + "=" + restored.getSize());
+        assertEquals(Rule.MODE_CACHE, restored.getJunkType());
+        assertEquals(JunkItem.APP_JUNK, restored.getType());
     }
 
     @Test

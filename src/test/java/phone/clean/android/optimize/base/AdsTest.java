@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.RelativeLayout;
 
+import co.dorlevio.adloader.AdEventForwarder;
 import co.dorlevio.adloader.AdLoader;
+import co.dorlevio.adloader.AdPlatform;
 import co.dorlevio.adloader.DorlevioAdSize;
 import co.dorlevio.adloader.callback.AdCallback;
 import co.dorlevio.adloader.callback.AdLoadCallback;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import phone.clean.android.optimize.R;
 
@@ -92,5 +95,22 @@ public class AdsTest {
         assertEquals(List.of("requested " + banners, "requested " + interstitials, "loaded " + banners,
                 "loaded " + interstitials, "opened " + interstitials, "closed " + interstitials), appEvents);
         AdLoader.setCallback(null);
+    }
+
+    @Test
+    public void aReloadedFacebookInterstitialStillReportsItsEvents() {
+        List<String> events = new ArrayList<>();
+        AdLoader.setPlatform(AdPlatform.facebook);
+        Object ad = AdLoader.createInterstitial(RuntimeEnvironment.getApplication(), "fb-unit", new AdEventForwarder() {
+            public void onLoaded(String id) { events.add("loaded"); }
+            public void onOpened(String id) { events.add("opened"); }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        AdLoader.showInterstitial(ad);
+        AdLoader.reloadInterstitial(ad);
+        shadowOf(Looper.getMainLooper()).idle();
+        AdLoader.showInterstitial(ad);
+        assertEquals(List.of("loaded", "opened", "loaded", "opened"), events);
+        AdLoader.setPlatform(AdPlatform.admob);
     }
 }

@@ -134,6 +134,24 @@ public class PhotosTest {
             paint.setColor(Color.RED);
             canvas.drawRect(90, 90, 93, 93, paint);
         }
+        return save(name, bitmap);
+    }
+
+    /** A 200 px PNG, black on the left and white on the right, with a black corner of the white half or not. */
+    private static File halves(String name, boolean corner) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        Paint paint = new Paint();
+        paint.setColor(Color.BLACK);
+        canvas.drawRect(0, 0, 100, 200, paint);
+        if (corner) {
+            canvas.drawRect(100, 0, 125, 25, paint);
+        }
+        return save(name, bitmap);
+    }
+
+    private static File save(String name, Bitmap bitmap) throws Exception {
         File f = new File(Environment.getExternalStorageDirectory(), "DCIM/" + name);
         f.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(f)) {
@@ -207,6 +225,16 @@ public class PhotosTest {
         assertFalse(larger.exists());
         assertTrue(smaller.exists());
         assertTrue(similar.isFinishing());
+    }
+
+    @Test
+    public void photosDifferingInOneOfTheirSixtyFourSamplesAreGroupedAsSimilar() throws Exception {
+        halves("a.png", false);
+        halves("b.png", true);
+
+        DuplicatePhotosActivity hub = Robolectric.buildActivity(DuplicatePhotosActivity.class).setup().get();
+        idle();
+        assertEquals("2", text(hub, R.id.text_similar_count));
     }
 
     @Test
