@@ -43,10 +43,13 @@ public class FlashlightToggle extends Toggle {
     public synchronized void release() {
 
         if (camera != null) {
-            // parameters was filled when the camera was opened, and this writes the pre-torch
-            // flash mode back before the handle is released.
-            parameters.setFlashMode(savedFlashMode);
-            camera.setParameters(parameters);
+            // parameters is filled once the camera has opened, and this writes the pre-torch
+            // flash mode back before the handle is released. It is still null when opening failed
+            // part way, and the camera is then released as it is.
+            if (parameters != null) {
+                parameters.setFlashMode(savedFlashMode);
+                camera.setParameters(parameters);
+            }
             camera.release();
             camera = null;
             // Clearing the flag here keeps isTorchOn false once no camera is held.

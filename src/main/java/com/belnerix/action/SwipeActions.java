@@ -265,8 +265,8 @@ public class SwipeActions {
         PackageInfo info = findInstalledPackage(context, "Calculator", "");
         if (info != null) {
             Intent intent = context.getPackageManager().getLaunchIntentForPackage(info.packageName);
-            // getLaunchIntentForPackage returns null for a package with no launcher activity. No
-            // NEW_TASK flag is added here.
+            // findInstalledPackage only returns packages with a launcher activity, and the launch
+            // intent carries NEW_TASK.
             context.startActivity(intent);
         } else {
             Toast.makeText(context, "未找到计算器", Toast.LENGTH_SHORT).show();
@@ -274,8 +274,8 @@ public class SwipeActions {
     }
 
     /**
-     * Launches the package's launcher activity, or shows a toast when info is null. No NEW_TASK
-     * flag is added, so a non-Activity context may fail to start it.
+     * Launches the package's launcher activity, or shows a toast when info is null. The launch
+     * intent carries NEW_TASK, so a non-Activity context such as the swipe service can start it.
      */
     public void launchPackageIntent(Context context, PackageInfo info) {
         if (info != null) {
@@ -288,8 +288,8 @@ public class SwipeActions {
 
     /**
      * Case-insensitive substring search over package names, returning the first match in list
-     * order or null. With a 0 flag query on Android 11 and later, the list is limited by package
-     * visibility rules.
+     * order that has a launcher activity, or null. With a 0 flag query on Android 11 and later,
+     * the list is limited by package visibility rules.
      */
     public PackageInfo findInstalledPackage(Context context, String containingString, String excludeString) {
         // List of installed apps
@@ -301,7 +301,8 @@ public class SwipeActions {
             PackageInfo p = packages.get(i);
 
             // Check if package name contains the specified string ignoring case
-            if (p.packageName.toLowerCase().contains(containingString.toLowerCase())) {
+            if (p.packageName.toLowerCase().contains(containingString.toLowerCase())
+                    && context.getPackageManager().getLaunchIntentForPackage(p.packageName) != null) {
                 // Check if a specific string to exclude is provided and exists in the package name
                 if (!excludeString.isEmpty() && p.packageName.toLowerCase().contains(excludeString.toLowerCase())) {
                     // Skips any package whose name also contains the exclude string, for example

@@ -564,14 +564,14 @@ public class SwipeService extends Service implements CatchView.EdgeSlideListener
             if (intent != null) {
                 String action = intent.getAction();
                 // action can be null on an intent without one; equals is called on it directly, so
-                // only intents matching the registered filter are expected here. Ringer changes
-                // are registered but match no branch.
+                // only intents matching the registered filter are expected here.
                 if (action.equals(WifiManager.WIFI_STATE_CHANGED_ACTION)) {
 
                     swipeLayout.getAngleLayout().getAngleView().refreshToolStates();
                     swipeLayout.getAngleLayout().getAngleView().requestLayout();
                     WifiHelper.onWifiStateChanged(context);
-                } else if (action.equals(WifiManager.NETWORK_STATE_CHANGED_ACTION)) {
+                } else if (action.equals(WifiManager.NETWORK_STATE_CHANGED_ACTION)
+                        || action.equals(AudioManager.RINGER_MODE_CHANGED_ACTION)) {
                     swipeLayout.getAngleLayout().getAngleView().refreshToolStates();
                     swipeLayout.getAngleLayout().getAngleView().requestLayout();
                 } else if (action.equals(BluetoothAdapter.ACTION_STATE_CHANGED)) {

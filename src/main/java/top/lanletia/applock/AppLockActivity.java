@@ -107,12 +107,11 @@ public class AppLockActivity extends AppLockBaseActivity {
     private void loadAppList() {
         // Runs on a background scheduler because listing installed apps and reading the database
         // can block; getLockedPackages waits until the database is open.
-        disposable = Observable.create((ObservableOnSubscribe<Object>) e -> {
+        disposable = Observable.create((ObservableOnSubscribe<List<AppInfo>>) e -> {
 
-            // appList is mutated here off the main thread and the adapter is only notified
-            // afterwards on the main thread.
-            appList.clear();
-            appList.addAll(PackageUtils.listAppInfos(this, false));
+            // The new list is built here off the main thread; appList, which the adapter shows,
+            // is only refilled on the main thread.
+            List<AppInfo> apps = PackageUtils.listAppInfos(this, false);
 
             lockedPackages = LockManager.getInstance(getApplication()).getLockedPackages();
 
@@ -120,7 +119,7 @@ public class AppLockActivity extends AppLockBaseActivity {
             if (lockedPackages != null && lockedPackages.size() != 0) {
                 // Nested loop costs apps × locked entries comparisons; a package matched twice
                 // takes the state of the last match.
-                for (AppInfo appInfo : appList) {
+                for (AppInfo appInfo : apps) {
                     for (LockedPackage lockedPackage : lockedPackages) {
                         if (appInfo.getPackageName().equals(lockedPackage.getPackageName())) {
                             appInfo.setChecked(lockedPackage.isLocked());
@@ -129,8 +128,7 @@ public class AppLockActivity extends AppLockBaseActivity {
                 }
             }
 
-            // The emitted value is only a signal that loading is done; its value is ignored.
-            e.onNext(0);
+            e.onNext(apps);
             e.onComplete();
         })
                 .subscribeOn(Schedulers.io())
@@ -138,6 +136,8 @@ public class AppLockActivity extends AppLockBaseActivity {
                 .subscribe(result -> {
                     // The lock service is started only after the list loads, so it starts once per
                     // load.
+                    appList.clear();
+                    appList.addAll(result);
                     adapter.notifyDataSetChanged();
                     startService(new Intent(this, AppLockService.class));
                 });

@@ -103,6 +103,7 @@ public class AppLockService extends Service {
         // ms later.
         lockManager.closeDatabase();
         stopped.set(true);
+        unregisterReceiver(receiver);
         super.onDestroy();
     }
 
@@ -237,7 +238,7 @@ public class AppLockService extends Service {
                                 "last_load_package_name", "");
                         // Locks only while the user is still in the app that was last unlocked.
                         if (!TextUtils.isEmpty(unLocked) && autoUnlocked) {
-                            lockManager.lockPackage(lastApp);
+                            lockManager.lockPackage(unLocked);
                         }
                     }
                     break;
@@ -361,12 +362,11 @@ public class AppLockService extends Service {
                             }
                         }
 
-                        // For a locked app the unlock screen is shown and the loop goes straight
-                        // to the next pass without sleeping, so the screen is relaunched until the
-                        // app is no longer locked.
+                        // For a locked app the unlock screen is shown, and the loop sleeps as usual
+                        // before the next pass, so the screen is relaunched about every 500 ms
+                        // until the app is no longer locked.
                         if (lockManager.isLocked(packageName)) {
                             showUnlockActivity(packageName);
-                            continue;
                         }
                     }
                 }

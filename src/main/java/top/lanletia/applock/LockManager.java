@@ -19,7 +19,7 @@ public class LockManager {
     private Application application;
     private PackageManager packageManager;
 
-    boolean databaseReady;
+    volatile boolean databaseReady;
 
     private LockManager() {
     }
@@ -138,11 +138,13 @@ public class LockManager {
 
         LockedPackage targetPackage = null;
 
-        // Iterates the cached list directly, so it requires the initial load to have finished.
-        for (LockedPackage lProxy : lockedPackages) {
-            if (lProxy.getPackageName().equals(packageName)) {
-                lProxy.setUnlockSet(isLocked);
-                targetPackage = lProxy;
+        // Iterates the cached list, which stays null until the initial load has finished.
+        if (lockedPackages != null) {
+            for (LockedPackage lProxy : lockedPackages) {
+                if (lProxy.getPackageName().equals(packageName)) {
+                    lProxy.setUnlockSet(isLocked);
+                    targetPackage = lProxy;
+                }
             }
         }
 

@@ -13,9 +13,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -146,6 +148,35 @@ public class SwipeServiceTest {
         page(panel, 2);
         item(panel, "Browser").performClick();
         assertEquals(browser, shadowOf(app).getNextStartedActivity().getComponent());
+    }
+
+    @Test
+    public void toolsThatOpenAScreenStartItFromTheService() throws Exception {
+        SwipeLayout panel = swipeFromLeft(300);
+        page(panel, 1);
+        item(panel, "Ringer").performClick();
+        Intent access = shadowOf(app).getNextStartedActivity();
+        assertEquals(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS, access.getAction());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the fan folds away
+
+        // a calendar package without a launcher activity comes first in the list
+        PackageInfo sync = new PackageInfo();
+        sync.packageName = "com.example.calendar.sync";
+        shadowOf(app.getPackageManager()).installPackage(sync);
+        ComponentName calendar = installApp("org.example.calendar", "Calendar", Intent.CATEGORY_DEFAULT);
+        panel = swipeFromLeft(300);
+        page(panel, 1);
+        item(panel, "Add").performClick();
+        DialogLayout<?> edit = panel.getEditToolsLayout();
+        ViewGroup grid = (ViewGroup) ((ViewGroup) edit.contentView.getChildAt(0)).getChildAt(0);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View cell = grid.getChildAt(i);
+            if (((TextView) ((ViewGroup) cell).getChildAt(1)).getText().equals("Calendar")) cell.performClick();
+        }
+        edit.okButton.performClick();
+        Thread.sleep(700); // taps on tools are taken at most every 600 ms
+        item(panel, "Calendar").performClick();
+        assertEquals(calendar, shadowOf(app).getNextStartedActivity().getComponent());
     }
 
     @Test

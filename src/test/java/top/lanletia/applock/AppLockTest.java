@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -221,8 +222,16 @@ public class AppLockTest {
             waitUntil(() -> (shown[0] = nextUnlockScreen()) != null);
             assertEquals(PKG, shown[0].getStringExtra("lock_package_name"));
             assertEquals("lock_from_finish", shown[0].getStringExtra("lock_from"));
+            // while the app stays locked the screen is shown again about every half second
+            Thread.sleep(1000);
+            int again = 0;
+            while (nextUnlockScreen() != null) again++;
+            assertTrue(again + " unlock screens in a second", again <= 3);
         } finally {
             service.destroy();
+        }
+        for (ShadowApplication.Wrapper r : shadowOf(app).getRegisteredReceivers()) {
+            assertFalse(r.getBroadcastReceiver() instanceof AppLockService.ServiceReceiver);
         }
     }
 

@@ -68,7 +68,14 @@ public class UnLockActivity extends AppLockBaseActivity {
             mUnLockText.setText(lockPackageName);
         }
 
-        UnlockPatternListener patternListener = new UnlockPatternListener(lockPatternView);
+        UnlockPatternListener patternListener = new UnlockPatternListener(lockPatternView) {
+            @Override
+            public void onPatternStart() {
+                super.onPatternStart();
+                // A new drag cancels the pending clear of the last wrong pattern.
+                lockPatternView.removeCallbacks(clearPatternRunnable);
+            }
+        };
         patternListener.setCompleteListener(pattern -> {
             if (patternChecker.checkPattern(pattern)) {
                 lockPatternView.setDisplayMode(LockPatternView.DisplayMode.Correct);

@@ -44,7 +44,14 @@ public class UnlockSelfActivity extends AppLockBaseActivity {
 
     private void initLockPatternView() {
         patternChecker = new PatternChecker(this);
-        patternListener = new UnlockPatternListener(mLockPatternView);
+        patternListener = new UnlockPatternListener(mLockPatternView) {
+            @Override
+            public void onPatternStart() {
+                super.onPatternStart();
+                // A new drag cancels the pending clear of the last wrong pattern.
+                mLockPatternView.removeCallbacks(resetPatternRunnable);
+            }
+        };
 
         patternListener.setCompleteListener(
                 (patternList) -> {
