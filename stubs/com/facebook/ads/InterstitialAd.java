@@ -24,7 +24,7 @@ public class InterstitialAd implements Ad {
         });
     }
 
-    /** Loads with a new, empty config, as the SDK does: the listener of an earlier config gets no more events. */
+    /** Loads with a new, empty config: the listener of an earlier config gets no more events. */
     public void loadAd() {
         loadAd(buildLoadAdConfig().build());
     }
