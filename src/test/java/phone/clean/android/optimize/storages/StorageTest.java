@@ -289,13 +289,7 @@ public class StorageTest {
         install("com.example.chat", "Chat", 0);
         File chat = media("Download/chat.apk", 1572864);
         File maps = media("Download/maps.apk", 1024);
-        for (File apk : new File[]{chat, maps}) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = "com.example." + apk.getName().replace(".apk", "");
-            info.versionName = "2.1";
-            info.applicationInfo = new ApplicationInfo();
-            shadowOf(app.getPackageManager()).setPackageArchiveInfo(apk.getPath(), info);
-        }
+        archives(chat, maps);
 
         AppsManagerActivity activity = Robolectric.buildActivity(AppsManagerActivity.class).setup().get();
         idle();
@@ -324,12 +318,7 @@ public class StorageTest {
     public void apkGroupHeaderFollowsTheFilesLeftAfterADelete() throws Exception {
         File maps = media("Download/maps.apk", 1024);
         File notes = media("Download/notes.apk", 2048);
-        for (File apk : new File[]{maps, notes}) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = "com.example." + apk.getName().replace(".apk", "");
-            info.applicationInfo = new ApplicationInfo();
-            shadowOf(app.getPackageManager()).setPackageArchiveInfo(apk.getPath(), info);
-        }
+        archives(maps, notes);
 
         AppsManagerActivity activity = Robolectric.buildActivity(AppsManagerActivity.class).setup().get();
         idle();
@@ -346,5 +335,16 @@ public class StorageTest {
         row(list, 0).performClick();
         row(list, 1).performClick();
         assertTrue(((android.widget.CheckBox) row(list, 0).findViewById(R.id.check_apk_list_item_selected)).isChecked());
+    }
+
+    /** Gives each APK file the archive info of package com.example.<file name>, version 2.1. */
+    private void archives(File... apks) {
+        for (File apk : apks) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = "com.example." + apk.getName().replace(".apk", "");
+            info.versionName = "2.1";
+            info.applicationInfo = new ApplicationInfo();
+            shadowOf(app.getPackageManager()).setPackageArchiveInfo(apk.getPath(), info);
+        }
     }
 }

@@ -132,9 +132,7 @@ public class BlurryDetector {
                     }
                 }
                 // Finish is reported whether the last image is blurry or sharp.
-                if (pendingCount == 0)
-                    for (final ScanListener listener : listeners)
-                        listener.onScanFinished();
+                finishIfLast();
 
             }, 300);
         } else
@@ -214,9 +212,7 @@ public class BlurryDetector {
                                 listener.onItemScored(target, blurred);
                             }
                         }
-                        if (pendingCount == 0)
-                            for (ScanListener listener : listeners)
-                                listener.onScanFinished();
+                        finishIfLast();
                     });
 
                     if (thumbnail != null) thumbnail.recycle();
@@ -224,13 +220,19 @@ public class BlurryDetector {
                     // An image without a thumbnail, or one that fails to decode, is skipped but
                     // still counted, so the scan can finish.
                     handler.post(() -> {
-                        if (--pendingCount == 0)
-                            for (ScanListener listener : listeners)
-                                listener.onScanFinished();
+                        pendingCount--;
+                        finishIfLast();
                     });
                 }
             });
 
+    }
+
+    /** Tells the listeners that the scan has finished once no image is pending. */
+    private void finishIfLast() {
+        if (pendingCount == 0)
+            for (ScanListener listener : listeners)
+                listener.onScanFinished();
     }
 
     /**
