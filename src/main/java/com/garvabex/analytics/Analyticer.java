@@ -3,7 +3,7 @@ package com.garvabex.analytics;
 import android.content.Context;
 import android.util.Log;
 
-import com.garvabex.analytics.util.AppInfo2;
+import com.garvabex.analytics.util.AppInfo;
 import com.garvabex.analytics.util.CrashHandler;
 import com.garvabex.analytics.util.PendingEventRetrier;
 import com.garvabex.analytics.util.SdkErrorException;
@@ -129,21 +129,21 @@ public class Analyticer {
      * first-open, then app-start, then the retry of stored reports.
      */
     private static void startTrackingWithUrl(Context context) {
-        setAdvertiserId(AppInfo2.getAdvertisingId(appContext));
+        setAdvertiserId(AppInfo.getAdvertisingId(appContext));
         Tracker.getInstance().sendIfFirstOpen(context);
         Tracker.getInstance().appStart(context);
         PendingEventRetrier.retryPendingReports(context);
     }
 
     private static void startTracking(Context context) {
-        setAdvertiserId(AppInfo2.getAdvertisingId(appContext));
+        setAdvertiserId(AppInfo.getAdvertisingId(appContext));
         Tracker.getInstance().sendIfFirstOpen(context);
         Tracker.getInstance().appStart(context);
         PendingEventRetrier.retryPendingReports(context);
     }
 
     private static void startTrackingWithPort(Context context) {
-        setAdvertiserId(AppInfo2.getAdvertisingId(appContext));
+        setAdvertiserId(AppInfo.getAdvertisingId(appContext));
         Tracker.getInstance().sendIfFirstOpen(context);
         Tracker.getInstance().appStart(context);
         PendingEventRetrier.retryPendingReports(context);

@@ -7,7 +7,7 @@ import android.telephony.TelephonyManager;
 
 import com.garvabex.analytics.Analyticer;
 import com.garvabex.analytics.performance.PerformanceListener;
-import com.garvabex.analytics.util.AppInfo2;
+import com.garvabex.analytics.util.AppInfo;
 import com.garvabex.analytics.util.DeviceIdProvider;
 import com.garvabex.analytics.util.ExternalStorageStats;
 import com.garvabex.analytics.util.ScreenInfo;
@@ -106,7 +106,7 @@ public abstract  class BaseSender {
                 .setOS("android")
                 .setOsVersion(Build.VERSION.RELEASE)
                 .setPackageName(context.getPackageName())
-                .setPackageVersion(AppInfo2.getPackageVersion(context))
+                .setPackageVersion(AppInfo.getPackageVersion(context))
                 .setDeviceModel(Build.MODEL)
                 .setCarrier(carrierName)
                 .setLocale(context.getResources().getConfiguration().locale.toString())

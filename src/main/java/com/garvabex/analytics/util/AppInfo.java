@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * App and device facts put into each event.
  */
-public class AppInfo2 {
+public class AppInfo {
 
     /**
      * Empty when Google Play services can't give the id (no Play Store, no service, main thread).
