@@ -26,7 +26,7 @@ public class CrashStore {
         if (record == null) {
             return;
         }
-        CrashTable.insert2(helper, record);
+        CrashTable.insert(helper, record);
     }
 
     //查

@@ -35,7 +35,7 @@ public class CrashTable {
     public static final String dropTableSql = "DROP TABLE IF EXISTS crash_info";
 
     //添加数据
-    public static void insert2(SQLiteOpenHelper helper, CrashRecord record) {
+    public static void insert(SQLiteOpenHelper helper, CrashRecord record) {
         // The insert result is ignored, so a duplicate timestamp is dropped without any error
         // reaching the caller.
         SQLiteDatabase db = helper.getWritableDatabase();
