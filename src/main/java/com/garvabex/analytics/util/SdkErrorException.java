@@ -4,7 +4,7 @@ package com.garvabex.analytics.util;
  * Subtype of SdkException marking errors, with the same constructors except the format variant.
  */
 public class SdkErrorException extends SdkException {
-    static final long serialVersionUID2 = 1L;
+    static final long serialVersionUID = 1L;
     public SdkErrorException() {}
 
     /**

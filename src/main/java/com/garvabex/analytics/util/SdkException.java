@@ -4,7 +4,7 @@ package com.garvabex.analytics.util;
  * Unchecked SDK error whose toString is only the message, without the class name.
  */
 public class SdkException extends RuntimeException {
-    static final long serialVersionUID1 = 1L;
+    static final long serialVersionUID = 1L;
 
     public SdkException() {
         super();
