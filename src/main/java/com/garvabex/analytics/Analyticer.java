@@ -3,6 +3,7 @@ package com.garvabex.analytics;
 import android.content.Context;
 import android.util.Log;
 
+import com.garvabex.analytics.util.AnalyticsConstants;
 import com.garvabex.analytics.util.AppInfo;
 import com.garvabex.analytics.util.CrashHandler;
 import com.garvabex.analytics.util.PendingEventRetrier;
@@ -20,7 +21,7 @@ public class Analyticer {
     private static boolean initialized;
     private static boolean debugMode;
     private static String serverUrl = "api.eventhub.example";
-    private static int serverPort = 443;
+    private static int serverPort = AnalyticsConstants.API_PORT;
 
     private Analyticer() {
 

@@ -166,11 +166,11 @@ public class AdvertisingIdProvider {
         }
         ServiceBinderConnection actual = new ServiceBinderConnection();
         Intent intent = new Intent("com.google.android.gms.ads.identifier.service.START");
-        if (Build.VERSION.SDK_INT >= 4) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.DONUT) {
             intent.setPackage("com.google.android.gms");
         }
-        // Flag 1 is BIND_AUTO_CREATE; a false result means no service matched the intent.
-        if (!pContext.bindService(intent, actual, 1)) {
+        // A false result means no service matched the intent.
+        if (!pContext.bindService(intent, actual, Context.BIND_AUTO_CREATE)) {
             throw new IOException("Google Play connection failed");
         }
 
