@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.google.protobuf.GeneratedMessageLite;
 import com.garvabex.analytics.Analyticer;
 import com.garvabex.analytics.performance.PerformanceBean;
 import com.garvabex.analytics.performance.PerformanceListener;
@@ -39,7 +38,7 @@ public class GrpcEventSender extends BaseSender {
         Context context= Analyticer.getContext();
         String carrierName = getCarrierName(context);
         ensureChannel();
-        io.grpc.stub.AbstractStub stub = EventdGrpc.newStub(BaseSender.channel).withCallCredentials(new AuthCallCredentials(Analyticer.getAppToken()));
+        EventdGrpc.EventdStub stub = EventdGrpc.newStub(BaseSender.channel).withCallCredentials(new AuthCallCredentials(Analyticer.getAppToken()));
         ErrCodeOuterClass.EventExtInfo.Builder eventExtInfoBuilder=buildEventExtInfo(context,carrierName);
         ErrCodeOuterClass.Event.Builder eventBuilder= ErrCodeOuterClass.Event.newBuilder();
         eventBuilder.setName(eventName);
@@ -50,8 +49,8 @@ public class GrpcEventSender extends BaseSender {
         if(params !=null){
             eventBuilder.setParam(new Gson().toJson(params));
         }
-        final GeneratedMessageLite.Builder builder=buildEventRequest(context,eventExtInfoBuilder,eventBuilder,System.currentTimeMillis());
-        ((EventdGrpc.EventdStub) stub.withDeadlineAfter(10, TimeUnit.SECONDS)).fireEvent((ErrCodeOuterClass.EventRequest) builder.build(), new StreamObserver<ErrCodeOuterClass.EventResponse>() {
+        final ErrCodeOuterClass.EventRequest.Builder builder=buildEventRequest(context,eventExtInfoBuilder,eventBuilder,System.currentTimeMillis());
+        stub.withDeadlineAfter(10, TimeUnit.SECONDS).fireEvent(builder.build(), new StreamObserver<ErrCodeOuterClass.EventResponse>() {
 
             @Override
             public void onNext(ErrCodeOuterClass.EventResponse value) {
