@@ -46,19 +46,19 @@ public class AdvertisingIdProvider {
         public boolean isLimitTrackingEnabled(boolean paramBoolean) {
             // Both parcels are recycled in the finally block, whether the transaction succeeds or
             // throws.
-            Parcel localParcel1 = Parcel.obtain();
-            Parcel localParcel2 = Parcel.obtain();
+            Parcel data = Parcel.obtain();
+            Parcel reply = Parcel.obtain();
             try {
-                localParcel1.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
-                localParcel1.writeInt(paramBoolean ? 1 : 0);
+                data.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
+                data.writeInt(paramBoolean ? 1 : 0);
                 // Transaction code 2 with the flag written as 1 or 0; the reply int is nonzero
                 // when the limit is on.
-                binder.transact(2, localParcel1, localParcel2, 0);
-                localParcel2.readException();
-                return 0 != localParcel2.readInt();
+                binder.transact(2, data, reply, 0);
+                reply.readException();
+                return 0 != reply.readInt();
             } finally {
-                localParcel2.recycle();
-                localParcel1.recycle();
+                reply.recycle();
+                data.recycle();
             }
         }
 
@@ -68,18 +68,18 @@ public class AdvertisingIdProvider {
          */
         @SneakyThrows
         public String getAdvertisingId() {
-            Parcel localParcel1 = Parcel.obtain();
-            Parcel localParcel2 = Parcel.obtain();
+            Parcel data = Parcel.obtain();
+            Parcel reply = Parcel.obtain();
             try {
-                localParcel1.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
+                data.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
                 // Transaction code 1 takes no argument beyond the interface token and replies with
                 // the id string.
-                binder.transact(1, localParcel1, localParcel2, 0);
-                localParcel2.readException();
-                return localParcel2.readString();
+                binder.transact(1, data, reply, 0);
+                reply.readException();
+                return reply.readString();
             } finally {
-                localParcel2.recycle();
-                localParcel1.recycle();
+                reply.recycle();
+                data.recycle();
             }
         }
 
@@ -102,7 +102,7 @@ public class AdvertisingIdProvider {
             // An interrupt while queueing is swallowed, so takeBinder may then wait forever.
             try {
                 this.binderQueue.put(service);
-            } catch (InterruptedException localInterruptedException) {
+            } catch (InterruptedException e) {
             }
         }
 
@@ -161,27 +161,27 @@ public class AdvertisingIdProvider {
         try {
             // Throws if the Play Store package is absent, before any bind is tried.
             pContext.getPackageManager().getPackageInfo("com.android.vending", 0);
-        } catch (Exception localException1) {
-            throw localException1;
+        } catch (Exception e) {
+            throw e;
         }
-        ServiceBinderConnection actual = new ServiceBinderConnection();
+        ServiceBinderConnection connection = new ServiceBinderConnection();
         Intent intent = new Intent("com.google.android.gms.ads.identifier.service.START");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.DONUT) {
             intent.setPackage("com.google.android.gms");
         }
         // A false result means no service matched the intent.
-        if (!pContext.bindService(intent, actual, Context.BIND_AUTO_CREATE)) {
+        if (!pContext.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
             throw new IOException("Google Play connection failed");
         }
 
         try {
-            AdvertisingIdService service = new AdvertisingIdService(actual.takeBinder());
+            AdvertisingIdService service = new AdvertisingIdService(connection.takeBinder());
             return new AdvertisingIdInfo(service.getAdvertisingId(), service.isLimitTrackingEnabled(true));
         } catch (Exception e) {
             throw e;
         } finally {
             // Unbinds on every path, including when a query throws.
-            pContext.unbindService(actual);
+            pContext.unbindService(connection);
         }
     }
 }
