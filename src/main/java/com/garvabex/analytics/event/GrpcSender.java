@@ -24,7 +24,7 @@ import protocol.EventdGrpc;
  */
 public class GrpcSender extends BaseSender {
     @Override
-    public boolean sendEvent(String eventName, String eventValue, HashMap<String, Object> params, PerformanceListener preListener) {
+    public boolean sendEvent(String eventName, String eventValue, HashMap<String, Object> params, PerformanceListener performanceListener) {
         long now = System.currentTimeMillis();
         Context context = Analyticer.getContext();
 
@@ -48,9 +48,9 @@ public class GrpcSender extends BaseSender {
             // A performance code of 0 means the server accepted the event and 1 means it refused.
             // Transport failures report the gRPC status code instead.
             PerformanceBean bean = new PerformanceBean("Eventd.FireEvent", response.getStatus() ? 0 : 1, (int) (System.currentTimeMillis() - now));
-            // preListener must not be null, because here and in the catch block below it is called
-            // without a check.
-            preListener.onPerformance(bean);
+            // performanceListener must not be null, because here and in the catch block below it is
+            // called without a check.
+            performanceListener.onPerformance(bean);
             Log.d("EventdGrpc", "result:" + response);
             return response.getStatus();
         } catch (StatusRuntimeException se) {
@@ -58,7 +58,7 @@ public class GrpcSender extends BaseSender {
             Status.Code code = status.getCode();
             int code_value = se.getStatus().getCode().value();
             PerformanceBean bean = new PerformanceBean("Eventd.FireEvent", code_value, (int) (System.currentTimeMillis() - now));
-            preListener.onPerformance(bean);
+            performanceListener.onPerformance(bean);
             // INVALID_ARGUMENT is not stored for retry, since the same request would be rejected
             // again.
             if (code == Status.Code.INVALID_ARGUMENT) {

@@ -23,7 +23,7 @@ public class RetrySender extends BaseSender{
 
 
     @Override
-    public boolean sendEvent(String eventName, String eventValue, HashMap<String, Object> params, PerformanceListener preListener) {
+    public boolean sendEvent(String eventName, String eventValue, HashMap<String, Object> params, PerformanceListener performanceListener) {
         long now = System.currentTimeMillis();
         Context context = Analyticer.getContext();
 
@@ -60,12 +60,12 @@ public class RetrySender extends BaseSender{
             ErrCodeOuterClass.EventResponse response = stub.withDeadlineAfter(10, TimeUnit.SECONDS).fireEvent(request.build());
                   Log.e("EventdGrpc", "result:" + response);
                   PerformanceBean bean = new PerformanceBean("Eventd.FireEvent", response.getStatus() ? 0 : 1, (int) (System.currentTimeMillis() - now));
-                  preListener.onPerformance(bean);
+                  performanceListener.onPerformance(bean);
             return response.getStatus();
         }catch (StatusRuntimeException e) {
                 int code_value = e.getStatus().getCode().value();
                 PerformanceBean bean = new PerformanceBean("Eventd.FireEvent", code_value, (int) (System.currentTimeMillis() - now));
-                preListener.onPerformance(bean);
+                performanceListener.onPerformance(bean);
 
             }catch (Exception e) {
                e.printStackTrace();
