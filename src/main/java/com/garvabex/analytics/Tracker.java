@@ -66,10 +66,10 @@ public class Tracker {
      */
     private   static synchronized void uploadPerformance() {
         if (performanceInfos.size() > 0) {
-              BlockingSender sender1 = new BlockingSender();
+              BlockingSender blockingSender = new BlockingSender();
               Gson gson =new Gson();
               String performanceInfo = gson.toJson(performanceInfos);
-              sender1.sendEvent("_im_rpc_request",performanceInfo,null,null);
+              blockingSender.sendEvent("_im_rpc_request",performanceInfo,null,null);
                Log.d(TAG,"performanceInfo:"+performanceInfo);
 
         }
