@@ -25,8 +25,8 @@ public class Unity2Android {
         if (null == activity) {
             try {
                 Class clazz = Class.forName("com.unity3d.player.UnityPlayer");
-                Field f = clazz.getDeclaredField("currentActivity");
-                activity = (Activity) f.get(clazz);
+                Field field = clazz.getDeclaredField("currentActivity");
+                activity = (Activity) field.get(clazz);
             } catch (ClassNotFoundException e) {
                 // UnityPlayer 不可用时返回 null
             } catch (IllegalAccessException e) {
@@ -52,8 +52,8 @@ public class Unity2Android {
     boolean sendUnityMessage(String gameObjName, String func, String msg) {
         try {
             Class clazz = Class.forName("com.unity3d.player.UnityPlayer");
-            Method f = clazz.getMethod("UnitySendMessage", String.class, String.class, String.class);
-            f.invoke(clazz, gameObjName, func, msg);
+            Method method = clazz.getMethod("UnitySendMessage", String.class, String.class, String.class);
+            method.invoke(clazz, gameObjName, func, msg);
             return true;
         } catch (ClassNotFoundException e) {
         } catch (NoSuchMethodException e) {
