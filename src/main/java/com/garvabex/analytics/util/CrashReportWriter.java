@@ -68,11 +68,11 @@ public class CrashReportWriter extends GrpcSender {
      */
     public static String getReportDirectory() {
         // crash reports are saved under getExternalFilesDir(null)/crashReports
-        String mSdCardLocation =
+        String reportDirectory =
                 Analyticer.getContext().getExternalFilesDir(null).getAbsolutePath() + File.separator + AnalyticsConstants.CRASH_REPORT_DIR;
-        File dirPath = new File(mSdCardLocation);
-        dirPath.mkdirs();
-        return mSdCardLocation;
+        File dir = new File(reportDirectory);
+        dir.mkdirs();
+        return reportDirectory;
     }
 
     /**
