@@ -10,7 +10,6 @@ public class BatteryEstimationManager {
      * Delegates straight to BatteryEstimator; nothing is cached or adjusted here.
      */
     public static BatteryEstimate getEstimate(Context context) {
-        BatteryEstimate batteryEstimate = BatteryEstimator.estimate(context);
-        return batteryEstimate;
+        return BatteryEstimator.estimate(context);
     }
 }
