@@ -30,7 +30,6 @@ public class DbResourceCrypto {
      */
     public static String decrypt(String base64Crypted) {
         try {
-            String origin;
             DESKeySpec myKeySpec = new DESKeySpec(passphrase.getBytes("UTF-8"));
             SecretKeyFactory mySecretKeyFactory = SecretKeyFactory.getInstance("DES");
             SecretKey key = mySecretKeyFactory.generateSecret(myKeySpec);
@@ -42,8 +41,7 @@ public class DbResourceCrypto {
             byte[] plainTextPwdBytes = (cipher.doFinal(encryptedWithoutB64));
             // This uses the platform default charset while encrypt uses UTF-8. They match on
             // Android, where the default is UTF-8.
-            origin = new String(plainTextPwdBytes);
-            return origin;
+            return new String(plainTextPwdBytes);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -63,8 +61,7 @@ public class DbResourceCrypto {
             cipher.init(Cipher.ENCRYPT_MODE, key);
             byte[] plainTextBytes = origin.getBytes("UTF-8");
             byte[] buf = cipher.doFinal(plainTextBytes);
-            String base64Bytes = Base64.encodeToString(buf, Base64.DEFAULT);
-            return base64Bytes;
+            return Base64.encodeToString(buf, Base64.DEFAULT);
         } catch (Exception e) {
             e.printStackTrace();
         }
