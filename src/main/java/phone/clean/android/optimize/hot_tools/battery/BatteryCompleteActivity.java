@@ -14,7 +14,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import co.dorlevio.adloader.callback.AdLoadCallback;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -121,7 +120,7 @@ public class BatteryCompleteActivity extends ToolbarBaseActivity {
         });
 
         // Counts up through the cleaned apps over roughly 2.9 seconds
-        Observable.create((ObservableOnSubscribe<Object>) e -> {
+        Observable.create(e -> {
             int second = 2866;
             // The total of 2866 ms is spread evenly, so 10 apps give 286 ms per step. Integer
             // division means a count above 2866 gives a zero delay.
@@ -129,7 +128,7 @@ public class BatteryCompleteActivity extends ToolbarBaseActivity {
             for (int i = 1; i <= appCount; i++) {
                 e.onNext(i);
                 try {
-                    Thread.sleep((long) delay);
+                    Thread.sleep(delay);
                 } catch (InterruptedException e1) {
                     // Disposing the subscription interrupts the sleep: stop counting.
                     e1.printStackTrace();

@@ -23,7 +23,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -68,7 +67,7 @@ public class CPUCoolerActivity extends ToolbarBaseActivity {
             Collections.shuffle(loaded);
             emitter.onNext(loaded);
             emitter.onComplete();
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<List<AppInfo>>) t -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(t -> {
             Log.d("2222", "onComplete: ");
             // The list is shared with the adapter, so it is refilled in place, not replaced.
             apps.clear();

@@ -114,7 +114,7 @@ public class GameBoostActivity extends ToolbarBaseActivity<GamePackageDao> {
                 if (textViewBoostStatus != null) {
                     // Math.random() is in [0, 1), so the figure is 20 to 29; for example, 0.57
                     // gives 25.7, which truncates to 25.
-                    textViewBoostStatus.setText(getString(R.string.game_boosted_by, new Object[]{(int) (20 + Math.random() * 10)}) + "%");
+                    textViewBoostStatus.setText(getString(R.string.game_boosted_by, (int) (20 + Math.random() * 10)) + "%");
                 }
 
             }
@@ -152,7 +152,7 @@ public class GameBoostActivity extends ToolbarBaseActivity<GamePackageDao> {
         disposable = Observable.create((ObservableOnSubscribe<List<BoostItem>>) emitter -> {
             List<BoostItem> loaded = new ArrayList<>();
             database = GamePackageDatabaseProvider.getInstance().getDatabase(getApplicationContext());
-            List<GamePackage> gamePackages = ((GamePackageDao) database.getDao()).getAll();
+            List<GamePackage> gamePackages = database.getDao().getAll();
             for (GamePackage gamePackage : gamePackages) {
                 boolean installed = PackageUtils.isAppInstalled(this, gamePackage.getPackageName());
                 Log.d("2222", "initDatabase: installed=" + installed);
@@ -161,7 +161,7 @@ public class GameBoostActivity extends ToolbarBaseActivity<GamePackageDao> {
                     loaded.add(item);
                 } else {
                     // 卸载了的应用，数据库也删除
-                    ((GamePackageDao) database.getDao()).delete(gamePackage);
+                    database.getDao().delete(gamePackage);
                 }
             }
 

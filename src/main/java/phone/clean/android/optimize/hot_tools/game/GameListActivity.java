@@ -70,7 +70,7 @@ public class GameListActivity extends CommonListBaseActivity<AppInfo, GamePackag
         disposable = Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
             database = GamePackageDatabaseProvider.getInstance().getDatabase(getApplicationContext());
 
-            boostedGames = ((GamePackageDao) database.getDao()).getAll();
+            boostedGames = database.getDao().getAll();
             for (GamePackage gamePackage : boostedGames) {
                 Log.d("2222", ">>>>>>>>> " + Thread.currentThread() + ", " + gamePackage.getPackageName());
             }
@@ -127,7 +127,7 @@ public class GameListActivity extends CommonListBaseActivity<AppInfo, GamePackag
             // state.
             runNewThread(() -> {
                 try {
-                    ((GamePackageDao) database.getDao()).insert(new GamePackage[]{new GamePackage(appInfo.getPackageName())});
+                    database.getDao().insert(new GamePackage(appInfo.getPackageName()));
                 } catch (Exception e) {
                     e.printStackTrace();
                     runOnUiThread(() -> { appInfo.setChecked(false); adapter.notifyDataSetChanged(); });
@@ -138,9 +138,9 @@ public class GameListActivity extends CommonListBaseActivity<AppInfo, GamePackag
                 try {
                     // delete() takes the stored row, so the row is looked up by package name
                     // first.
-                    GamePackage p = ((GamePackageDao) database.getDao()).findByPackageName(appInfo.getPackageName());
+                    GamePackage p = database.getDao().findByPackageName(appInfo.getPackageName());
                     Log.d("2222", "findByName: " + p.getUid() + ", " + p.getPackageName());
-                    ((GamePackageDao) database.getDao()).delete(p);
+                    database.getDao().delete(p);
                 } catch (Exception e) {
                     e.printStackTrace();
                     runOnUiThread(() -> { appInfo.setChecked(true); adapter.notifyDataSetChanged(); });
