@@ -1,7 +1,6 @@
 package phone.clean.android.optimize.storages.big_files;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
@@ -66,6 +65,6 @@ public class BigFileListAdapter extends BaseQuickAdapter<FileInfo, BaseViewHolde
         Glide.with(context).load(item.getPath())
                 .placeholder(isVideo ? R.mipmap.ic_big_files_video_default : R.mipmap.ic_big_files_picture_default)
                 .centerCrop()
-                .into((ImageView) helper.getView(R.id.image_item_icon));
+                .into(helper.getView(R.id.image_item_icon));
     }
 }

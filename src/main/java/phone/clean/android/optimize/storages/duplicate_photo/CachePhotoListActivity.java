@@ -15,7 +15,6 @@ import butterknife.OnClick;
 
 import co.dorlevio.dorlevio_base.analytics.GaEventSender;
 import co.dorlevio.dorlevio_base.analytics.FirebaseEventSender;
-import co.dorlevio.dorlevio_base.bean.BaseCheckBean;
 import co.dorlevio.dorlevio_base.helper.FlashlightHelper;
 import co.dorlevio.dorlevio_base.helper.file.FileUtils;
 import co.dorlevio.dorlevio_base.utils.junk.AppCacheInfo;
@@ -178,11 +177,9 @@ public class CachePhotoListActivity extends ToolbarBaseActivity {
         GaEventSender.sendEventWithLabel(GaEventSender.labelCachePhotosTab, GaEventSender.labelClean,
                 GaEventSender.labelCleanStart);
         List<AppCacheInfo> lists = new ArrayList<>();
-        // The list is walked as BaseCheckBean and each item is cast back. This works because
-        // caches holds only AppCacheInfo.
-        for (BaseCheckBean item : caches) {
+        for (AppCacheInfo item : caches) {
             if (item.isChecked()) {
-                lists.add((AppCacheInfo) item);
+                lists.add(item);
             }
         }
         // When nothing is checked, the start events are still sent but no dialog appears and no

@@ -8,8 +8,8 @@ import android.provider.MediaStore;
 import android.util.Log;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import phone.clean.android.optimize.ZenApplication;
 
@@ -82,7 +82,7 @@ public class BlurryDetector {
     private double getStoredScore(Context context, String path) {
         SharedPreferences prefs = context.getSharedPreferences("blurry_image_list", Context.MODE_PRIVATE);
         // Scores are stored as longs by saveScore, so the cast to Long matches what is written.
-        HashMap<String, ?> all = (HashMap<String, ?>) prefs.getAll();
+        Map<String, ?> all = prefs.getAll();
         if (all.containsKey(path)) {
             return (Long) all.get(path);
         } else

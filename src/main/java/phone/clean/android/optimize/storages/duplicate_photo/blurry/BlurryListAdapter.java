@@ -5,14 +5,12 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 import phone.clean.android.optimize.R;
-import phone.clean.android.optimize.storages.duplicate_photo.WidthImageView;
 
 /**
  * Grid adapter for blurry photos; the checkbox is registered as a child click so the activity
@@ -34,9 +32,9 @@ public class BlurryListAdapter extends BaseQuickAdapter<BitmapBO, BaseViewHolder
         // listener.
         helper.setChecked(R.id.check_item_selected, item.isChecked()).addOnClickListener(R.id.check_item_selected);
 
-        ((RequestBuilder) Glide.with(context).load(item.getPath())
-                .dontAnimate())
-                .into((WidthImageView) helper.getView(R.id.image_item_photo));
+        Glide.with(context).load(item.getPath())
+                .dontAnimate()
+                .into(helper.getView(R.id.image_item_photo));
 
     }
 

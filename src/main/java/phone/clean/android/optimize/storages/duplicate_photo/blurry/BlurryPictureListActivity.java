@@ -61,7 +61,7 @@ public class BlurryPictureListActivity extends ToolbarBaseActivity {
 
     private View createSelectAllHeader() {
         View headerView = LayoutInflater.from(this).inflate(R.layout.header_big_file_list, null);
-        selectAllBox = (CheckBox) headerView.findViewById(R.id.check_select_all);
+        selectAllBox = headerView.findViewById(R.id.check_select_all);
         selectAllBox.setOnClickListener(v -> {
             if (selectAllBox.isChecked()) {
                 checkAll();

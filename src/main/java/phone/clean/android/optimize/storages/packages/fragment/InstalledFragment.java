@@ -28,7 +28,6 @@ import co.dorlevio.dorlevio_base.utils.packages.PackageUtils;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -84,7 +83,7 @@ public class InstalledFragment extends DorlevioBaseFragment {
             }
             emitter.onNext(apps);
             emitter.onComplete();
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<List<AppInfo>>) apps -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(apps -> {
             // Cleared first so a reload does not duplicate entries.
             appList.clear();
             appList.addAll(apps);
