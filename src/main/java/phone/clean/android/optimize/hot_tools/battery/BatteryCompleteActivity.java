@@ -121,10 +121,9 @@ public class BatteryCompleteActivity extends ToolbarBaseActivity {
 
         // Counts up through the cleaned apps over roughly 2.9 seconds
         Observable.create(e -> {
-            int second = 2866;
             // The total of 2866 ms is spread evenly, so 10 apps give 286 ms per step. Integer
             // division means a count above 2866 gives a zero delay.
-            int delay = second / appCount;
+            int delay = 2866 / appCount;
             for (int i = 1; i <= appCount; i++) {
                 e.onNext(i);
                 try {

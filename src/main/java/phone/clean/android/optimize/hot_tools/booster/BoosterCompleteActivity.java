@@ -131,11 +131,10 @@ public class BoosterCompleteActivity extends ToolbarBaseActivity {
             int delay = 2866/appCount;
             for (int i = 1; i <= appCount; i++) {
                 emitter.onNext(i);
-                long delaySleep = delay;
                 try {
                     // Sleeps on the Schedulers thread, never on the main thread, so the UI keeps
                     // drawing while the counter advances.
-                    Thread.sleep(delaySleep);
+                    Thread.sleep(delay);
                 } catch (InterruptedException e) {
                     // Disposing the subscription interrupts the sleep: stop counting.
                     e.printStackTrace();

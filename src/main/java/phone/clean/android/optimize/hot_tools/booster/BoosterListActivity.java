@@ -190,14 +190,12 @@ public class BoosterListActivity extends ToolbarBaseActivity {
 
             // Stored before the kills run, so the time reflects when the boost started.
             PreferenceHelper.getInstance().putLong("LAST_ZEN_BOOSTER_TIME", System.currentTimeMillis());
-            long start = System.currentTimeMillis();
             ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
             for (AppInfo app : checkedList) {
                 // Kills background processes only; apps in the foreground are not affected by this
                 // call.
                 activityManager.killBackgroundProcesses(app.getPackageName());
             }
-            long end = System.currentTimeMillis();
             finish();
         }
     }

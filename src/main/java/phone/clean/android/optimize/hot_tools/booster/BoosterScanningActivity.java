@@ -63,9 +63,8 @@ public class BoosterScanningActivity extends ToolbarBaseActivity {
             int delay = 4000/appList.size();
             for (int i = 1; i <= count; i++) {
                 emitter.onNext(i);
-                long delaySleep = delay;
                 try {
-                    Thread.sleep(delaySleep);
+                    Thread.sleep(delay);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }

@@ -62,8 +62,7 @@ public class ClipboardActivity extends CommonListBaseActivity<ClipBean, BaseDao>
             // and the rest still load.
             try{
                 ClipData.Item item = data.getItemAt(i);
-                String s = item.getText().toString();
-                list.add(new ClipBean(s,time));
+                list.add(new ClipBean(item.getText().toString(),time));
             }catch (Exception e){
             }
         }

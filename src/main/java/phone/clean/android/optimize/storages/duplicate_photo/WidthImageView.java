@@ -18,8 +18,7 @@ public class WidthImageView extends ImageView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = widthMeasureSpec;
-        super.onMeasure(width, widthMeasureSpec);
+        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
     }
 
     public WidthImageView(Context context, @Nullable AttributeSet attrs) {

@@ -142,7 +142,6 @@ public class BlurryDetector {
                 try {
 
                     Log.e(TAG, "ThreadPool run");
-                    long t = System.currentTimeMillis();
 
                     Bitmap thumbnail = MediaStore.Images.Thumbnails.getThumbnail(ZenApplication.getContext().getContentResolver(), target.getId(), MediaStore.Images.Thumbnails.MINI_KIND, null);
                     //图片短边长度
