@@ -1,6 +1,7 @@
 package phone.clean.android.optimize.hot_tools;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
@@ -72,7 +73,7 @@ public class HotToolsActivity extends ToolbarBaseActivity {
             FlashlightHelper.showConfirmDialog(this, getString(R.string.app_lock_permission), null, (dialog, which) -> {
                 // 2222 must match the request code checked in onActivityResult, or the return from
                 // settings is ignored.
-                startActivityForResult(new Intent("android.settings.USAGE_ACCESS_SETTINGS"), 2222);
+                startActivityForResult(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), 2222);
                 PermissionToast.showEnablePermissionToast(getApplicationContext());
             });
         }
@@ -113,7 +114,7 @@ public class HotToolsActivity extends ToolbarBaseActivity {
         if (PreferenceHelper.getInstance().getBoolean("is_lock", true)) {
             Intent intent = new Intent(this, CreateGestureActivity.class);
             // TYPE 0 is passed as the creation mode expected by CreateGestureActivity.
-            intent.putExtra("TYPE", 0);
+            intent.putExtra(CreateGestureActivity.KEY_TYPE, CreateGestureActivity.TYPE_CREATE);
             startActivity(intent);
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         } else {

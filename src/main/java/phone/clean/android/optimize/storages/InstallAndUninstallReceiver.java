@@ -24,8 +24,8 @@ public class InstallAndUninstallReceiver extends BroadcastReceiver {
         // The context is not an activity, so NEW_TASK is required to start the activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The package's leftover folders, with their sizes, go along with its name.
-        intent.putParcelableArrayListExtra("PACKAGE_JUNKS", JunkScanner.listJunkForPackage(packageName));
-        intent.putExtra("PACKAGE_NAME", packageName);
+        intent.putParcelableArrayListExtra(ResidualCleanActivity.KEY_JUNKS, JunkScanner.listJunkForPackage(packageName));
+        intent.putExtra(ResidualCleanActivity.KEY_PACKAGE_NAME, packageName);
         context.startActivity(intent);
     }
 

@@ -19,6 +19,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.List;
 
 import phone.clean.android.optimize.R;
+import phone.clean.android.optimize.common.CleanTimeKeys;
 import phone.clean.android.optimize.common.CommonListBaseActivity;
 
 import top.lanletia.applock.utils.PreferenceHelper;
@@ -93,7 +94,7 @@ public class BatteryListActivity extends CommonListBaseActivity<AppInfo, BaseDao
                 activityManager.killBackgroundProcesses(item.getPackageName());
             }
             // The run time is saved so other code can tell when the saver was last used.
-            PreferenceHelper.getInstance().putLong("LAST_BATTERY_SAVER_TIME", System.currentTimeMillis());
+            PreferenceHelper.getInstance().putLong(CleanTimeKeys.KEY_LAST_BATTERY_SAVER_TIME, System.currentTimeMillis());
             finish();
         }
     }

@@ -19,6 +19,8 @@ import co.dorlevio.dorlevio_base.analytics.FirebaseEventSender;
 import co.dorlevio.dorlevio_base.utils.packages.AppInfo;
 import co.dorlevio.dorlevio_base.utils.packages.PackageUtils;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -29,6 +31,7 @@ import java.util.List;
 
 import phone.clean.android.optimize.R;
 import phone.clean.android.optimize.base.ToolbarBaseActivity;
+import phone.clean.android.optimize.common.CleanTimeKeys;
 import phone.clean.android.optimize.hot_tools.cooler.HeatingAppListAdapter;
 
 import top.lanletia.applock.utils.PreferenceHelper;
@@ -156,7 +159,7 @@ public class BoosterListActivity extends ToolbarBaseActivity {
         adapter = new HeatingAppListAdapter(this, R.layout.item_notification_ignore_list, appList);
         adapter.openLoadAnimation();
         adapter.setNotDoAnimationCount(0);
-        adapter.openLoadAnimation(3);
+        adapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         adapter.isFirstOnly(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter.addHeaderView(createHeaderView());
@@ -189,7 +192,7 @@ public class BoosterListActivity extends ToolbarBaseActivity {
             startActivity(intent);
 
             // Stored before the kills run, so the time reflects when the boost started.
-            PreferenceHelper.getInstance().putLong("LAST_ZEN_BOOSTER_TIME", System.currentTimeMillis());
+            PreferenceHelper.getInstance().putLong(CleanTimeKeys.KEY_LAST_ZEN_BOOSTER_TIME, System.currentTimeMillis());
             ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
             for (AppInfo app : checkedList) {
                 // Kills background processes only; apps in the foreground are not affected by this

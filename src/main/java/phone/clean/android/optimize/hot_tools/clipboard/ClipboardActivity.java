@@ -51,7 +51,7 @@ public class ClipboardActivity extends CommonListBaseActivity<ClipBean, BaseDao>
         long time;
         // The clip timestamp is only readable from API 26 on; 0 marks it as unknown and is shown
         // as "now".
-        if(android.os.Build.VERSION.SDK_INT>=26){
+        if(android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.O){
             time = data.getDescription().getTimestamp();
         }else{
             time = 0;

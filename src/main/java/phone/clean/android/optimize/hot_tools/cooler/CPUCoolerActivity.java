@@ -31,6 +31,7 @@ import java.util.List;
 
 import phone.clean.android.optimize.R;
 import phone.clean.android.optimize.base.ToolbarBaseActivity;
+import phone.clean.android.optimize.common.CleanTimeKeys;
 
 import top.lanletia.applock.utils.PreferenceHelper;
 
@@ -163,7 +164,7 @@ public class CPUCoolerActivity extends ToolbarBaseActivity {
                 manager.killBackgroundProcesses(app.getPackageName());
             }
             // Records when cooling last ran, in epoch milliseconds.
-            PreferenceHelper.getInstance().putLong("LAST_CPU_COOLER_TIME", System.currentTimeMillis());
+            PreferenceHelper.getInstance().putLong(CleanTimeKeys.KEY_LAST_CPU_COOLER_TIME, System.currentTimeMillis());
             finish();
         }
     }

@@ -73,7 +73,7 @@ public class BigFilesActivity extends ToolbarBaseActivity {
     public void clickVideo() {
         FirebaseEventSender.sendEnterPage(FirebaseEventSender.enterFilesVideo);
         Intent intent = new Intent(this, BigFilesDetailActivity.class);
-        intent.putExtra("file_type", 1);
+        intent.putExtra(BigFilesDetailActivity.KEY_FILE_TYPE, 1);
         startActivity(intent);
     }
 
@@ -81,7 +81,7 @@ public class BigFilesActivity extends ToolbarBaseActivity {
     public void clickPicture() {
         FirebaseEventSender.sendEnterPage(FirebaseEventSender.enterFilesPicture);
         Intent intent = new Intent(this, BigFilesDetailActivity.class);
-        intent.putExtra("file_type", 2);
+        intent.putExtra(BigFilesDetailActivity.KEY_FILE_TYPE, 2);
         startActivity(intent);
     }
 
@@ -89,7 +89,7 @@ public class BigFilesActivity extends ToolbarBaseActivity {
     public void clickAudio() {
         FirebaseEventSender.sendEnterPage(FirebaseEventSender.enterFilesAudio);
         Intent intent = new Intent(this, BigFilesDetailActivity.class);
-        intent.putExtra("file_type", 3);
+        intent.putExtra(BigFilesDetailActivity.KEY_FILE_TYPE, 3);
         startActivity(intent);
     }
 
@@ -97,7 +97,7 @@ public class BigFilesActivity extends ToolbarBaseActivity {
     public void clickDocuments() {
         FirebaseEventSender.sendEnterPage(FirebaseEventSender.enterFilesDocument);
         Intent intent = new Intent(this, BigFilesDetailActivity.class);
-        intent.putExtra("file_type", 4);
+        intent.putExtra(BigFilesDetailActivity.KEY_FILE_TYPE, 4);
         startActivity(intent);
     }
 
@@ -105,7 +105,7 @@ public class BigFilesActivity extends ToolbarBaseActivity {
     public void clickHeavyApps() {
         FirebaseEventSender.sendEnterPage(FirebaseEventSender.enterManagerApps);
         Intent intent = new Intent(this, AppsManagerActivity.class);
-        intent.putExtra("SIZE_DEFAULT", true);
+        intent.putExtra(AppsManagerActivity.KEY_SIZE_DEFAULT, true);
         startActivity(intent);
     }
 

@@ -25,6 +25,8 @@ import co.dorlevio.dorlevio_base.helper.FlashlightHelper;
 import co.dorlevio.dorlevio_base.utils.packages.AppInfo;
 import co.dorlevio.dorlevio_base.utils.packages.PackageUtils;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -186,7 +188,7 @@ public class InstalledFragment extends DorlevioBaseFragment {
         appAdapter = new PackageListAdapter(R.layout.item_common_list, appList);
         appAdapter.openLoadAnimation();
         appAdapter.setNotDoAnimationCount(0);
-        appAdapter.openLoadAnimation(3);
+        appAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         appAdapter.isFirstOnly(true);
         appAdapter.setOnItemChildClickListener((adapter, view1, position) -> {
             CheckBox check = (CheckBox) view1;
