@@ -144,10 +144,10 @@ public class BoosterCompleteActivity extends ToolbarBaseActivity {
             emitter.onComplete();
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
-            public void onSubscribe(Disposable bean) {
+            public void onSubscribe(Disposable d) {
                 // Kept in the base class's disposable field, so the countdown can be stopped with
                 // the activity.
-                disposable = bean;
+                disposable = d;
             }
 
             @Override

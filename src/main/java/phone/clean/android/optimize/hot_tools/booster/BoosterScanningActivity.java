@@ -72,8 +72,8 @@ public class BoosterScanningActivity extends ToolbarBaseActivity {
             emitter.onComplete();
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
-            public void onSubscribe(Disposable bean) {
-                disposable = bean;
+            public void onSubscribe(Disposable d) {
+                disposable = d;
             }
 
             @Override

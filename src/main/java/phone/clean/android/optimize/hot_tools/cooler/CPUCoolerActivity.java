@@ -68,11 +68,11 @@ public class CPUCoolerActivity extends ToolbarBaseActivity {
             Collections.shuffle(loaded);
             emitter.onNext(loaded);
             emitter.onComplete();
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(t -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(loaded -> {
             Log.d("2222", "onComplete: ");
             // The list is shared with the adapter, so it is refilled in place, not replaced.
             apps.clear();
-            apps.addAll(t);
+            apps.addAll(loaded);
             // Every app starts checked once loaded; the header box is then synced to that state.
             checkAll();
             updateSelectAllBox();
