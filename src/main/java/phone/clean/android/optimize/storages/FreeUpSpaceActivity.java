@@ -28,8 +28,8 @@ public class FreeUpSpaceActivity extends ToolbarBaseActivity {
     private PermissionRequester rxPermissions;
 
     @Override
-    public void onBack(long tag) {
-        super.onBack(tag);
+    public void onBack(long stayTime) {
+        super.onBack(stayTime);
         GaEventSender.sendEventWithValue(GaEventSender.labelFreeUpSpaceTab, GaEventSender.labelBackHome, GaEventSender.labelStayTime, getDuration());
     }
 

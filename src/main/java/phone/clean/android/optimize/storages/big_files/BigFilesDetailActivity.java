@@ -45,7 +45,7 @@ public class BigFilesDetailActivity extends ToolbarBaseActivity {
     @BindView(R.id.recycler_big_files)
     RecyclerView recyclerView;
     @BindView(R.id.button_delete)
-    Button textViewDelete;
+    Button buttonDelete;
 
     List<FileInfo> files;
     BigFileListAdapter adapter;
@@ -279,7 +279,7 @@ public class BigFilesDetailActivity extends ToolbarBaseActivity {
             }
         }
 
-        textViewDelete.setText(getString(R.string.big_files_delete,
+        buttonDelete.setText(getString(R.string.big_files_delete,
                 FileUtils.formatSize(this, selectedTotalSize)));
     }
 

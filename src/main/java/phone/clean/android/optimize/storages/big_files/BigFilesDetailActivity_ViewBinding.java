@@ -36,8 +36,8 @@ public class BigFilesDetailActivity_ViewBinding extends ToolbarBaseActivity_View
 
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_big_files, "field 'recyclerView'", RecyclerView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.button_delete, "field 'textViewDelete' and method 'clickDelete'");
-    target.textViewDelete = Utils.castView(view, R.id.button_delete, "field 'textViewDelete'", Button.class);
+    view = Utils.findRequiredView(source, R.id.button_delete, "field 'buttonDelete' and method 'clickDelete'");
+    target.buttonDelete = Utils.castView(view, R.id.button_delete, "field 'buttonDelete'", Button.class);
     viewButtonDelete = view;
     // The debouncing listener drops a second tap that comes in quick succession, so a fast double
     // tap does not open two confirm dialogs.
@@ -57,7 +57,7 @@ public class BigFilesDetailActivity_ViewBinding extends ToolbarBaseActivity_View
     this.target = null;
 
     target.recyclerView = null;
-    target.textViewDelete = null;
+    target.buttonDelete = null;
 
     // The listener is cleared so the button no longer holds a reference to the activity after
     // unbind.

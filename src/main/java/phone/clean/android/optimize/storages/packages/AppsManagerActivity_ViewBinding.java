@@ -16,7 +16,7 @@ import phone.clean.android.optimize.base.ToolbarBaseActivity_ViewBinding;
  * Binds the pager and tabs on top of the views the toolbar base binding already wires.
  */
 public class AppsManagerActivity_ViewBinding extends ToolbarBaseActivity_ViewBinding {
-    private AppsManagerActivity target27;
+    private AppsManagerActivity target;
 
     @UiThread
     public AppsManagerActivity_ViewBinding(AppsManagerActivity target) {
@@ -27,12 +27,12 @@ public class AppsManagerActivity_ViewBinding extends ToolbarBaseActivity_ViewBin
 
     @Override
     public void unbind() {
-        AppsManagerActivity target = this.target27;
+        AppsManagerActivity target = this.target;
         // A second unbind fails loudly instead of silently nulling fields twice.
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         } else {
-            this.target27 = null;
+            this.target = null;
             target.viewPager = null;
             target.tabLayout = null;
             // Base unbind runs last, after this class has released its own views.
@@ -43,7 +43,7 @@ public class AppsManagerActivity_ViewBinding extends ToolbarBaseActivity_ViewBin
     @UiThread
     public AppsManagerActivity_ViewBinding(AppsManagerActivity target, View view) {
         super(target, view);
-        this.target27 = target;
+        this.target = target;
         target.viewPager = Utils.findRequiredViewAsType(view, R.id.container, "field 'viewPager'", ViewPager.class);
         target.tabLayout = Utils.findRequiredViewAsType(view, R.id.tabs, "field 'tabLayout'", TabLayout.class);
     }

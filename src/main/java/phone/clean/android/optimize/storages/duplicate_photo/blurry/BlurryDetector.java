@@ -164,7 +164,7 @@ public class BlurryDetector {
                         result = 0;
                     } else {
                         //用于图像边缘检测的算子
-                        int[][] a = {{0, 1, 0}, {1, -4, 1}, {0, 1, 0}};
+                        int[][] kernel = {{0, 1, 0}, {1, -4, 1}, {0, 1, 0}};
 
                         //模糊度
                         result = 0;
@@ -178,7 +178,7 @@ public class BlurryDetector {
                                     for (int n = -1; n <= 1; n++) {
                                         // Laplacian kernel over the 3x3 neighbourhood; it is
                                         // symmetric, so swapped m and n indices give the same sum.
-                                        grey += (toGray(bitmap.getPixel(j + n, i + m)) * a[n + 1][m + 1]);
+                                        grey += (toGray(bitmap.getPixel(j + n, i + m)) * kernel[n + 1][m + 1]);
                                     }
                                 }
 
