@@ -101,8 +101,6 @@ public class CachePhotoListActivity extends ToolbarBaseActivity {
         adapter.addHeaderView(adContainer);
     }
 
-    private void mock() {}
-
     private View createHeaderView() {
         View header = LayoutInflater.from(this).inflate(R.layout.header_common_list, null);
         TextView textHeaderTitle = header.findViewById(R.id.text_header_title);
