@@ -131,11 +131,10 @@ public class BoosterCompleteActivity extends ToolbarBaseActivity {
             int delay = 2866/appCount;
             for (int i = 1; i <= appCount; i++) {
                 emitter.onNext(i);
-                long delaySleep = delay;
                 try {
                     // Sleeps on the Schedulers thread, never on the main thread, so the UI keeps
                     // drawing while the counter advances.
-                    Thread.sleep(delaySleep);
+                    Thread.sleep(delay);
                 } catch (InterruptedException e) {
                     // Disposing the subscription interrupts the sleep: stop counting.
                     e.printStackTrace();
@@ -145,10 +144,10 @@ public class BoosterCompleteActivity extends ToolbarBaseActivity {
             emitter.onComplete();
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
-            public void onSubscribe(Disposable bean) {
+            public void onSubscribe(Disposable d) {
                 // Kept in the base class's disposable field, so the countdown can be stopped with
                 // the activity.
-                disposable = bean;
+                disposable = d;
             }
 
             @Override

@@ -51,7 +51,7 @@ public class ClipboardActivity extends CommonListBaseActivity<ClipBean, BaseDao>
         long time;
         // The clip timestamp is only readable from API 26 on; 0 marks it as unknown and is shown
         // as "now".
-        if(android.os.Build.VERSION.SDK_INT>=26){
+        if(android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.O){
             time = data.getDescription().getTimestamp();
         }else{
             time = 0;
@@ -62,8 +62,7 @@ public class ClipboardActivity extends CommonListBaseActivity<ClipBean, BaseDao>
             // and the rest still load.
             try{
                 ClipData.Item item = data.getItemAt(i);
-                String s = item.getText().toString();
-                list.add(new ClipBean(s,time));
+                list.add(new ClipBean(item.getText().toString(),time));
             }catch (Exception e){
             }
         }

@@ -23,7 +23,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -32,6 +31,7 @@ import java.util.List;
 
 import phone.clean.android.optimize.R;
 import phone.clean.android.optimize.base.ToolbarBaseActivity;
+import phone.clean.android.optimize.common.CleanTimeKeys;
 
 import top.lanletia.applock.utils.PreferenceHelper;
 
@@ -68,11 +68,11 @@ public class CPUCoolerActivity extends ToolbarBaseActivity {
             Collections.shuffle(loaded);
             emitter.onNext(loaded);
             emitter.onComplete();
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<List<AppInfo>>) t -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(loaded -> {
             Log.d("2222", "onComplete: ");
             // The list is shared with the adapter, so it is refilled in place, not replaced.
             apps.clear();
-            apps.addAll(t);
+            apps.addAll(loaded);
             // Every app starts checked once loaded; the header box is then synced to that state.
             checkAll();
             updateSelectAllBox();
@@ -164,7 +164,7 @@ public class CPUCoolerActivity extends ToolbarBaseActivity {
                 manager.killBackgroundProcesses(app.getPackageName());
             }
             // Records when cooling last ran, in epoch milliseconds.
-            PreferenceHelper.getInstance().putLong("LAST_CPU_COOLER_TIME", System.currentTimeMillis());
+            PreferenceHelper.getInstance().putLong(CleanTimeKeys.KEY_LAST_CPU_COOLER_TIME, System.currentTimeMillis());
             finish();
         }
     }

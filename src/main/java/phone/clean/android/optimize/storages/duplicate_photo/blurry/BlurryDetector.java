@@ -8,8 +8,8 @@ import android.provider.MediaStore;
 import android.util.Log;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import phone.clean.android.optimize.ZenApplication;
 
@@ -82,7 +82,7 @@ public class BlurryDetector {
     private double getStoredScore(Context context, String path) {
         SharedPreferences prefs = context.getSharedPreferences("blurry_image_list", Context.MODE_PRIVATE);
         // Scores are stored as longs by saveScore, so the cast to Long matches what is written.
-        HashMap<String, ?> all = (HashMap<String, ?>) prefs.getAll();
+        Map<String, ?> all = prefs.getAll();
         if (all.containsKey(path)) {
             return (Long) all.get(path);
         } else
@@ -142,7 +142,6 @@ public class BlurryDetector {
                 try {
 
                     Log.e(TAG, "ThreadPool run");
-                    long t = System.currentTimeMillis();
 
                     Bitmap thumbnail = MediaStore.Images.Thumbnails.getThumbnail(ZenApplication.getContext().getContentResolver(), target.getId(), MediaStore.Images.Thumbnails.MINI_KIND, null);
                     //图片短边长度
@@ -165,7 +164,7 @@ public class BlurryDetector {
                         result = 0;
                     } else {
                         //用于图像边缘检测的算子
-                        int[][] a = {{0, 1, 0}, {1, -4, 1}, {0, 1, 0}};
+                        int[][] kernel = {{0, 1, 0}, {1, -4, 1}, {0, 1, 0}};
 
                         //模糊度
                         result = 0;
@@ -179,7 +178,7 @@ public class BlurryDetector {
                                     for (int n = -1; n <= 1; n++) {
                                         // Laplacian kernel over the 3x3 neighbourhood; it is
                                         // symmetric, so swapped m and n indices give the same sum.
-                                        grey += (toGray(bitmap.getPixel(j + n, i + m)) * a[n + 1][m + 1]);
+                                        grey += (toGray(bitmap.getPixel(j + n, i + m)) * kernel[n + 1][m + 1]);
                                     }
                                 }
 
