@@ -100,7 +100,7 @@ import top.lanletia.applock.lock.CreateGestureActivity;
 import top.lanletia.applock.lock.UnlockSelfActivity;
 import top.lanletia.applock.utils.PreferenceHelper;
 
-import vendor.rx.permissions.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * 主界面
@@ -141,7 +141,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
 
   private SwipeService swipeService;
 
-  private PermissionRequester rxPermissions;
+  private RxPermissions rxPermissions;
 
   private AlertWindowDialog floatPermissionDialog;
 
@@ -217,7 +217,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
     ContextCompat.startForegroundService(this, new Intent(this, ZenService.class));
     ContextCompat.startForegroundService(this, new Intent(this, GuardService.class));
 
-    rxPermissions = new PermissionRequester(this);
+    rxPermissions = new RxPermissions(this);
 
     initAppLockData();
 

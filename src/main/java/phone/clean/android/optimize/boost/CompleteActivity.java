@@ -32,7 +32,7 @@ import co.dorlevio.dorlevio_base.helper.FlashlightHelper;
 import co.dorlevio.dorlevio_base.helper.BluetoothHelper;
 import co.dorlevio.dorlevio_base.memory.DeviceMemoryUtils;
 
-import vendor.rx.permissions.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +97,7 @@ public class CompleteActivity extends ToolbarBaseActivity  {
     List<HomeGuideItem> guideItems;
     int result;
     String rocketCleanResultString;
-    PermissionRequester rxPermissions;
+    RxPermissions rxPermissions;
     boolean showAdOnFinish = false;
 
     /**
@@ -423,7 +423,7 @@ public class CompleteActivity extends ToolbarBaseActivity  {
         super.initViews();
         // rxPermissions is created here, so clickManageApps relies on initViews having run
         // first.
-        rxPermissions = new PermissionRequester(this);
+        rxPermissions = new RxPermissions(this);
         int intExtra = this.getIntent().getIntExtra(TYPE, 0);
         switch (intExtra) {
             case TYPE_MEMORY_CLEAN:

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import co.dorlevio.dorlevio_base.helper.FlashlightHelper;
 import co.dorlevio.dorlevio_base.helper.BluetoothHelper;
 
-import vendor.rx.permissions.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class CommonOptimizedActivity extends ToolbarBaseActivity {
 
     HomeGuideAdapter guideAdapter;
     List<HomeGuideItem> guideItems;
-    PermissionRequester permissionRequester;
+    RxPermissions permissionRequester;
 
     /**
      * Only reached once usage-stats access has been granted, either from clickAppLock or from
@@ -335,7 +335,7 @@ public class CommonOptimizedActivity extends ToolbarBaseActivity {
     protected void initViews() {
         super.initViews();
         // Created before the list so that a click on the apps manager card finds it already set.
-        permissionRequester = new PermissionRequester(this);
+        permissionRequester = new RxPermissions(this);
         initGuideList();
     }
 

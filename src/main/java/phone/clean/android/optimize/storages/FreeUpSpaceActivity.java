@@ -10,7 +10,7 @@ import co.dorlevio.adloader.DorlevioAdSize;
 import co.dorlevio.dorlevio_base.helper.BluetoothHelper;
 import co.dorlevio.dorlevio_base.analytics.GaEventSender;
 
-import vendor.rx.permissions.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import phone.clean.android.optimize.R;
 import phone.clean.android.optimize.base.ToolbarBaseActivity;
@@ -25,7 +25,7 @@ import phone.clean.android.optimize.storages.packages.AppsManagerActivity;
  */
 public class FreeUpSpaceActivity extends ToolbarBaseActivity {
 
-    private PermissionRequester rxPermissions;
+    private RxPermissions rxPermissions;
 
     @Override
     public void onBack(long tag) {
@@ -110,7 +110,7 @@ public class FreeUpSpaceActivity extends ToolbarBaseActivity {
         super.initAds();
         // rxPermissions is created here, so the storage entries depend on initAds having run
         // before any tap.
-        rxPermissions = new PermissionRequester(this);
+        rxPermissions = new RxPermissions(this);
     }
 
     private void openAppsManager() {

@@ -25,7 +25,7 @@ import co.dorlevio.dorlevio_base.utils.junk.Rule;
 
 import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
 
-import vendor.rx.permissions.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
@@ -73,7 +73,7 @@ public class QuickCleanExpandableActivity extends ToolbarBaseActivity {
     private long appJunkSize;
     private long logsSize;
 
-    private PermissionRequester rxPermissions;
+    private RxPermissions rxPermissions;
     private LogsInfo logsInfo;
 
     @Override
@@ -113,7 +113,7 @@ public class QuickCleanExpandableActivity extends ToolbarBaseActivity {
     protected void initAds() {
         super.initAds();
         //Ask for storage permission firstly
-        rxPermissions = new PermissionRequester(this);
+        rxPermissions = new RxPermissions(this);
         // The scan starts only from this permission callback; when permission is denied
         // junkAdapter stays null.
         disposable = rxPermissions

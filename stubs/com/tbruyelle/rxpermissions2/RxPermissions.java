@@ -1,16 +1,16 @@
 // Stand-in for RxPermissions: answers a request from the permissions the app holds at subscription.
-package vendor.rx.permissions;
+package com.tbruyelle.rxpermissions2;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
 import io.reactivex.Observable;
 
-public class PermissionRequester {
+public class RxPermissions {
 
     private final Activity activity;
 
-    public PermissionRequester(Activity activity) {
+    public RxPermissions(Activity activity) {
         this.activity = activity;
     }
 
