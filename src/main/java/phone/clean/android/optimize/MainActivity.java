@@ -60,7 +60,6 @@ import com.belnerix.view.SwipeGuideDialog;
 import com.tencent.mmkv.MMKV;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -291,7 +290,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
   long junkSize = 0;
 
   private void loadJunkInfo() {
-    junkDisposable = Observable.create((ObservableOnSubscribe<Object>) b -> {
+    junkDisposable = Observable.create(b -> {
       // Reset at the start of every scan, because onStart can run this again on each return to the
       // screen and the old total must not carry over. The total is app caches, plus logs when
       // scanLogs returns non-null, plus rule junk. For example, caches of 1,048,576 and 524,288
@@ -344,10 +343,10 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
   }
 
   private void loadHiddenNotifications() {
-    disposables.add(Observable.create((ObservableOnSubscribe<Object>) e -> {
+    disposables.add(Observable.create(e -> {
       // The opened database is kept in the inherited field, not in a local variable.
       database = NotificationDatabaseProvider.getInstance().getDatabase(getApplicationContext());
-      hiddenNotifications = ((NotificationDao) database.getDao()).getAll();
+      hiddenNotifications = database.getDao().getAll();
       // The list is reversed from the order getAll returns it before it is handed to the notifier.
       Collections.reverse(hiddenNotifications);
       e.onNext(0);
@@ -507,7 +506,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
   }
 
   private void initAppLockData() {
-    disposables.add(Observable.create((ObservableOnSubscribe<Object>) e -> {
+    disposables.add(Observable.create(e -> {
       // One snapshot of installed apps feeds both the lock seeding and the first-start ignore
       // list.
       List<AppInfo> allApps = PackageUtils.listAppInfos(this, false);

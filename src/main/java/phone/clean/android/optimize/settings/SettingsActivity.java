@@ -1,6 +1,5 @@
 package phone.clean.android.optimize.settings;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -155,7 +154,7 @@ public class SettingsActivity extends ToolbarBaseWithPermissionActivity {
                                 switchBelneRix.setChecked(false);
 
                             })
-                            .setOnCancelListener((DialogInterface.OnCancelListener) dialog -> switchBelneRix.setChecked(false))
+                            .setOnCancelListener(dialog -> switchBelneRix.setChecked(false))
                             .show();
                 }
             }

@@ -20,8 +20,8 @@ public class GroupHeaderViewHolder extends GroupViewHolder {
 
     public GroupHeaderViewHolder(View v) {
         super(v);
-        this.titleView = (TextView) v.findViewById(R.id.text_header_title);
-        this.selectAllBox = (CheckBox)v.findViewById(R.id.check_select_all);
+        this.titleView = v.findViewById(R.id.text_header_title);
+        this.selectAllBox = v.findViewById(R.id.check_select_all);
     }
 
     /**

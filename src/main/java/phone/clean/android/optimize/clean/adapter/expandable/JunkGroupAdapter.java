@@ -22,7 +22,6 @@ import com.thoughtbot.expandablerecyclerview.ExpandableListSync;
 import com.thoughtbot.expandablerecyclerview.MultiTypeExpandableRecyclerViewAdapter;
 import com.thoughtbot.expandablerecyclerview.listeners.GroupExpandCollapseListener;
 import com.thoughtbot.expandablerecyclerview.listeners.OnGroupCheckChangedListener;
-import com.thoughtbot.expandablerecyclerview.listeners.OnGroupClickListener;
 import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
 import com.thoughtbot.expandablerecyclerview.models.ExpandableListPosition;
 import com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder;
@@ -51,7 +50,7 @@ public class JunkGroupAdapter
         super(groups);
         // Registers this adapter as its own listener on the base class, so the callbacks below
         // receive group events.
-        setOnGroupExpandCollapseListener((GroupExpandCollapseListener) this);
+        setOnGroupExpandCollapseListener(this);
     }
 
 
@@ -91,8 +90,8 @@ public class JunkGroupAdapter
         GroupHeaderViewHolder headerViewHolder = new GroupHeaderViewHolder(v);
         // The header holder reports back to this adapter through both interfaces, so header clicks
         // and check changes reach the methods below.
-        headerViewHolder.setOnGroupClickListener((OnGroupClickListener)this);
-        headerViewHolder.setOnGroupCheckChangedListener((OnGroupCheckChangedListener)this);
+        headerViewHolder.setOnGroupClickListener(this);
+        headerViewHolder.setOnGroupCheckChangedListener(this);
         return headerViewHolder;
     }
 
@@ -182,9 +181,9 @@ public class JunkGroupAdapter
         // The old listener is dropped before the box is set and replaced after, so a recycled
         // header never writes into the genre it showed before.
         holder.getCheckBox().setOnCheckedChangeListener(null);
-        holder.setGroupChecked(((JunkGenre) group).isChecked());
+        holder.setGroupChecked(genre.isChecked());
         holder.getCheckBox().setChecked(genre.isChecked());
-        holder.getCheckBox().setOnCheckedChangeListener((buttonView, isChecked) -> ((JunkGenre) group).setChecked(isChecked));
+        holder.getCheckBox().setOnCheckedChangeListener((buttonView, isChecked) -> genre.setChecked(isChecked));
     }
 
     @Override

@@ -24,12 +24,12 @@ public class LogsViewHolder extends ChildViewHolder {
 
     public LogsViewHolder(View view) {
         super(view);
-        this.titleView = (TextView) view.findViewById(R.id.text_item_title);
-        this.contentView = (TextView) view.findViewById(R.id.text_item_content);
+        this.titleView = view.findViewById(R.id.text_item_title);
+        this.contentView = view.findViewById(R.id.text_item_content);
         this.dividerView = view.findViewById(R.id.divider);
-        this.checkBox = (CheckBox) view.findViewById(R.id.check_item_selected);
-        this.rightContentView = (TextView) view.findViewById(R.id.text_item_right_content);
-        this.iconView = (ImageView) view.findViewById(R.id.image_item_icon);
+        this.checkBox = view.findViewById(R.id.check_item_selected);
+        this.rightContentView = view.findViewById(R.id.text_item_right_content);
+        this.iconView = view.findViewById(R.id.image_item_icon);
     }
 
     public void bindLogs(LogsInfo logs) {

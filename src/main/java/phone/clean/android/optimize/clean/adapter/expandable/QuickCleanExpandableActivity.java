@@ -146,7 +146,7 @@ public class QuickCleanExpandableActivity extends ToolbarBaseActivity {
         for (ExpandableGroup junkGenre : junkGenres) {
             List<JunkItem> junkItemList = (List<JunkItem>) junkGenre.getItems();
             for (int i = 0; i < junkItemList.size(); i++) {
-                JunkItem junkItem = (JunkItem) junkItemList.get(i);
+                JunkItem junkItem = junkItemList.get(i);
                 if (junkItem.isChecked()) {
                     junkItems.add(junkItem);
                 }
