@@ -65,13 +65,13 @@ public class JunkGroupAdapter
         // Every child type inflates the same row layout; only the holder class differs. An item
         // type outside 100, 200, 300 or 400 fails here with IllegalArgumentException.
         switch (viewType){
-            case 100:
+            case JunkItem.SYSTEM_CACHE:
                 return new AppCacheViewHolder(v);
-            case 200:
+            case JunkItem.APP_JUNK:
                 return new JunkRuleViewHolder(v);
-            case 300:
+            case JunkItem.USELESS_LOG:
                 return new LogsViewHolder(v);
-            case 400:
+            case JunkItem.EMPTY_DIRECTORY:
                 return new OtherJunkViewHolder(v);
             default:
                 throw new IllegalArgumentException(viewType + " is an Invalid viewType");
@@ -125,24 +125,24 @@ public class JunkGroupAdapter
 
         switch (viewType){
             // cache
-            case 100:
+            case JunkItem.SYSTEM_CACHE:
                 // Each cast assumes the child's getType() agrees with its class. If they disagree,
                 // the cast throws ClassCastException.
                 AppCacheInfo cacheInfo = (AppCacheInfo) group.getItems().get(childIndex);
                 ((AppCacheViewHolder)holder).bindAppCache(cacheInfo);
                 break;
             // rule
-            case 200:
+            case JunkItem.APP_JUNK:
                 Rule rule = (Rule) group.getItems().get(childIndex);
                 ((JunkRuleViewHolder)holder).bindRule(rule);
                 break;
             // logs
-            case 300:
+            case JunkItem.USELESS_LOG:
                 LogsInfo info = (LogsInfo) group.getItems().get(childIndex);
                 ((LogsViewHolder)holder).bindLogs(info);
                 break;
             // other junk
-            case 400:
+            case JunkItem.EMPTY_DIRECTORY:
                 OtherJunk otherJunk = (OtherJunk) group.getItems().get(childIndex);
                 ((OtherJunkViewHolder)holder).bind(otherJunk);
                 break;

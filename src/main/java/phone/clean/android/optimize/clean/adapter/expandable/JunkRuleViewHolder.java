@@ -54,31 +54,31 @@ public class JunkRuleViewHolder extends ChildViewHolder {
             // Codes not listed here show as "unknown"; 200 to 500 cover log, temp, junk and
             // thumbnail files, and the 10x codes cover cache subtypes.
             switch (rule.getJunkType()) {
-                case 200:
+                case Rule.MODE_LOG:
                     type = "logs";
                     break;
-                case 300:
+                case Rule.MODE_TEMP:
                     type = "temp files";
                     break;
-                case 500:
+                case Rule.MODE_THUMBNAIL:
                     type = "thumbnail files";
                     break;
-                case 400:
+                case Rule.MODE_UNKNOWN:
                     type = "junk file";
                     break;
-                case 100:
+                case Rule.MODE_CACHE:
                     type = "cache";
                     break;
-                case 101:
+                case Rule.MODE_CACHE_PIC:
                     type = "picture cache";
                     break;
-                case 102:
+                case Rule.MODE_CACHE_VIDEO:
                     type = "video cache";
                     break;
-                case 103:
+                case Rule.MODE_CACHE_AD:
                     type = "ad cache";
                     break;
-                case 104:
+                case Rule.MODE_CACHE_MUSIC:
                     type = "music cache";
                     break;
             }

@@ -159,15 +159,15 @@ public class QuickCleanExpandableActivity extends ToolbarBaseActivity {
         boolean isChecked = false;
         for (JunkItem junkItem : junkItems) {
             switch (junkItem.getType()) {
-                case 100:
+                case JunkItem.SYSTEM_CACHE:
                     AppCacheInfo appCacheInfo = (AppCacheInfo) junkItem;
                     selectedSize += appCacheInfo.getSize();
                     break;
-                case 200:
+                case JunkItem.APP_JUNK:
                     Rule rule = (Rule) junkItem;
                     selectedSize += rule.getSize();
                     break;
-                case 300:
+                case JunkItem.USELESS_LOG:
                     LogsInfo logsInfo = (LogsInfo) junkItem;
                     selectedSize += logsInfo.getSize();
                     break;
@@ -187,15 +187,15 @@ public class QuickCleanExpandableActivity extends ToolbarBaseActivity {
             runNewThread(() -> {
                 for (JunkItem junkItem : junkItems) {
                     switch (junkItem.getType()) {
-                        case 100:
+                        case JunkItem.SYSTEM_CACHE:
                             AppCacheInfo appCacheInfo = (AppCacheInfo) junkItem;
                             FileUtils.deleteRecursively(new File(appCacheInfo.getPath()));
                             break;
-                        case 200:
+                        case JunkItem.APP_JUNK:
                             Rule rule = (Rule) junkItem;
                             FileUtils.deleteRecursively(new File(rule.getAbsoluteDir()));
                             break;
-                        case 300:
+                        case JunkItem.USELESS_LOG:
                             LogsInfo logsInfo = (LogsInfo) junkItem;
                             for (String logPath : logsInfo.getLogFileList()) {
                                 File file = new File(logPath);
@@ -203,7 +203,7 @@ public class QuickCleanExpandableActivity extends ToolbarBaseActivity {
                                 FileUtils.scanMediaFile(this, file);
                             }
                             break;
-                        case 400:
+                        case JunkItem.EMPTY_DIRECTORY:
                             OtherJunk others = (OtherJunk) junkItem;
                             for (String dir : others.getLocation()) {
                                 File file = new File(dir);
