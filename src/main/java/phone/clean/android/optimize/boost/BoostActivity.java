@@ -121,10 +121,10 @@ public class BoostActivity extends ToolbarBaseActivity {
                     @Override
                     public void onComplete() {
                         Intent intent = new Intent(BoostActivity.this, CompleteActivity.class);
-                        intent.putExtra("type", 0);
+                        intent.putExtra(CompleteActivity.TYPE, CompleteActivity.TYPE_MEMORY_CLEAN);
                         // Both values are truncated to int before subtracting, and abs keeps the
                         // reported figure non-negative whichever way available memory moved.
-                        intent.putExtra("result_value", Math.abs(initialMemoryUsage - (int) DeviceMemoryUtils.getMemorySnapshot(BoostActivity.this).getAvailMem()));
+                        intent.putExtra(CompleteActivity.RESULT_VALUE, Math.abs(initialMemoryUsage - (int) DeviceMemoryUtils.getMemorySnapshot(BoostActivity.this).getAvailMem()));
                         startActivity(intent);
                         // Stored only after every app has been processed, so an abandoned run
                         // leaves the previous boost time unchanged.

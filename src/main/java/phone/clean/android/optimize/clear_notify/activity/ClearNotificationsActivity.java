@@ -128,7 +128,7 @@ public class ClearNotificationsActivity extends ToolbarBaseActivity<Notification
             EventBus.getDefault().post(remaining);
             HiddenNotificationNotifier.getInstance().showNotification(this, remaining);
             startActivity(new Intent(this, CompleteActivity.class)
-                    .putExtra("type", 1).putExtra("result_value", cleaned));
+                    .putExtra(CompleteActivity.TYPE, CompleteActivity.TYPE_NOTIFICATION_CLEAR).putExtra(CompleteActivity.RESULT_VALUE, cleaned));
             finish();
         }));
     }

@@ -179,8 +179,8 @@ public class QuickCleanExpandableActivity extends ToolbarBaseActivity {
         // of the selected sizes, not bytes actually freed.
         if (isChecked) {
             Intent intent = new Intent(QuickCleanExpandableActivity.this, CompleteActivity.class);
-            intent.putExtra("type", 2);
-            intent.putExtra("result_value", FileUtils.formatSize(this, selectedSize));
+            intent.putExtra(CompleteActivity.TYPE, CompleteActivity.TYPE_QUICK_CLEAN);
+            intent.putExtra(CompleteActivity.RESULT_VALUE, FileUtils.formatSize(this, selectedSize));
             startActivity(intent);
             // Deletion runs on a new thread and keeps going after finish(); the media scan after
             // each log or directory delete refreshes media entries for the removed files.
