@@ -52,6 +52,7 @@ import co.dorlevio.dorlevio_base.utils.packages.PackageUtils;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.RenderMode;
 import com.google.android.material.navigation.NavigationView;
+import com.belnerix.action.SwipeSettings;
 import com.belnerix.activitys.AlertWindowDialog;
 import com.belnerix.event.StartBelneRixEvent;
 import com.belnerix.event.StopBelneRixEvent;
@@ -79,6 +80,8 @@ import phone.clean.android.optimize.clean.adapter.expandable.QuickCleanExpandabl
 import phone.clean.android.optimize.clear_notify.HiddenNotificationNotifier;
 import phone.clean.android.optimize.clear_notify.activity.ClearNotificationsActivity;
 import phone.clean.android.optimize.clear_notify.activity.ClearNotificationsPermissionActivity;
+import phone.clean.android.optimize.common.AppPrefKeys;
+import phone.clean.android.optimize.common.CleanTimeKeys;
 import phone.clean.android.optimize.common.RateHelper;
 import phone.clean.android.optimize.hot_tools.HotToolsActivity;
 import phone.clean.android.optimize.hot_tools.battery.BatteryScanActivity;
@@ -231,7 +234,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
 
     // Read once here, and onStart relies on this cached value. The later CAMPAIGN check reads the
     // key again.
-    campaignEnabled = MMKV.defaultMMKV().decodeBool("CAMPAIGN", false);
+    campaignEnabled = MMKV.defaultMMKV().decodeBool(AppPrefKeys.KEY_CAMPAIGN, false);
     if (campaignEnabled) {
       // Without overlay permission the service is not started here. The guide shown from onStart
       // leads to the permission request.
@@ -253,7 +256,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
       startActivity(RateActivity.class);
     }
 
-    if (MMKV.defaultMMKV().decodeBool("CAMPAIGN", false)) {
+    if (MMKV.defaultMMKV().decodeBool(AppPrefKeys.KEY_CAMPAIGN, false)) {
       UnlockScreenConfigManager.fetchAdConfig();
     }
 
@@ -370,13 +373,13 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
   private void showBelneRixGuide() {
     // The flag is set only in onClick. Cancelling leaves it unset, so the guide appears again on
     // the next onStart while the campaign is enabled.
-    if (!MMKV.defaultMMKV().decodeBool("SHOW_QUICK_SWIPE_GUIDE", false)) {
+    if (!MMKV.defaultMMKV().decodeBool(AppPrefKeys.KEY_SHOW_QUICK_SWIPE_GUIDE, false)) {
       SwipeGuideDialog guideDialog = new SwipeGuideDialog();
       guideDialog.setOnGuideClickListener(new SwipeGuideDialog.OnGuideClickListener() {
 
         @Override
         public void onClick() {
-          MMKV.defaultMMKV().encode("SHOW_QUICK_SWIPE_GUIDE", true);
+          MMKV.defaultMMKV().encode(AppPrefKeys.KEY_SHOW_QUICK_SWIPE_GUIDE, true);
           if (!haveFloatPermission()) {
             // The overlay request dialog is built only when the permission is missing. It is
             // attached to the guide dialog's context.
@@ -407,8 +410,8 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
   private void startSwipeService() {
     // A missing swipe_toogle key counts as enabled, and it is written back as true. When the key
     // is false, this method does nothing.
-    if (MMKV.defaultMMKV().decodeBool("swipe_toogle", true)) {
-      MMKV.defaultMMKV().encode("swipe_toogle", true);
+    if (MMKV.defaultMMKV().decodeBool(SwipeSettings.KEY_SWIPE_TOGGLE, true)) {
+      MMKV.defaultMMKV().encode(SwipeSettings.KEY_SWIPE_TOGGLE, true);
       if (!ZenApplication.isServiceRunning(this, SwipeService.class.getName())) {
         startService(new Intent(getBaseContext(), SwipeService.class));
         // The bind is posted 1000 ms after the start request, on the thread that called this
@@ -546,7 +549,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
         }
       }
       // on first start, every installed app is added to the ignore list
-      if (MMKV.defaultMMKV().decodeBool("FIRST_START", true)) {
+      if (MMKV.defaultMMKV().decodeBool(AppPrefKeys.KEY_FIRST_START, true)) {
         IgnorePackageDatabase ignorePackageDatabase = IgnorePackageDatabaseProvider.getInstance().build(getApplicationContext());
         // When build returns null, no inserts are made, but FIRST_START is still cleared below. A
         // failing insert is skipped per package.
@@ -565,7 +568,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
         }
         // Cleared only after the inserts, so a pass that throws before this point runs again on
         // the next launch.
-        MMKV.defaultMMKV().encode("FIRST_START", false);
+        MMKV.defaultMMKV().encode(AppPrefKeys.KEY_FIRST_START, false);
       }
       e.onComplete();
     }).subscribeOn(Schedulers.io()).subscribe());
@@ -705,7 +708,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
   @OnClick(R.id.layout_cpu_cooler)
   public void clickCpuCooler() {
     FirebaseEventSender.sendEnterPage(FirebaseEventSender.enterCpuCooler);
-    PreferenceHelper.getInstance().putInt("LAST_CPU_COOLER_TIME", 0);
+    PreferenceHelper.getInstance().putInt(CleanTimeKeys.KEY_LAST_CPU_COOLER_TIME, 0);
     startActivity(CPUCoolerActivity.class);
   }
 
@@ -786,7 +789,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void startSwipe(StartBelneRixEvent event) {
     // The toggle must be set true first, since startSwipeService returns early while it is false.
-    MMKV.defaultMMKV().encode("swipe_toogle", true);
+    MMKV.defaultMMKV().encode(SwipeSettings.KEY_SWIPE_TOGGLE, true);
     startSwipeService();
   }
 
@@ -794,7 +797,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
   public void stopSwipe(StopBelneRixEvent event) {
     // With the toggle false, later startSwipeService calls skip the service until a
     // StartBelneRixEvent sets it true again.
-    MMKV.defaultMMKV().encode("swipe_toogle", false);
+    MMKV.defaultMMKV().encode(SwipeSettings.KEY_SWIPE_TOGGLE, false);
     stopService(new Intent(this, SwipeService.class));
     unbindSwipeService();
   }

@@ -28,6 +28,7 @@ import java.util.List;
 
 import phone.clean.android.optimize.R;
 import phone.clean.android.optimize.base.ToolbarBaseActivity;
+import phone.clean.android.optimize.common.CleanTimeKeys;
 
 import top.lanletia.applock.utils.PreferenceHelper;
 
@@ -128,7 +129,7 @@ public class BoostActivity extends ToolbarBaseActivity {
                         startActivity(intent);
                         // Stored only after every app has been processed, so an abandoned run
                         // leaves the previous boost time unchanged.
-                        PreferenceHelper.getInstance().putLong("LAST_BOOST_TIME", System.currentTimeMillis());
+                        PreferenceHelper.getInstance().putLong(CleanTimeKeys.KEY_LAST_BOOST_TIME, System.currentTimeMillis());
                         finish();
                     }
                 });

@@ -7,6 +7,8 @@ import co.dorlevio.dorlevio_base.helper.ScreenLockHelper;
 
 import com.tencent.mmkv.MMKV;
 
+import phone.clean.android.optimize.common.AppPrefKeys;
+
 import top.lanletia.applock.monitor.ScreenMonitor;
 
 /**
@@ -28,7 +30,7 @@ public class ScreenListener {
         this.callback = callback;
         // Registration needs the identify key stored under "register_a". If it is empty, nothing
         // is registered and the callback never fires.
-        String identifyKey = MMKV.defaultMMKV().getString("register_a", "");
+        String identifyKey = MMKV.defaultMMKV().getString(AppPrefKeys.KEY_REGISTER_VARIANT, "");
         if (TextUtils.isEmpty(identifyKey)) {
             ScreenLockHelper.log(TAG, "on ABCDEFG register null");
             return;

@@ -12,6 +12,7 @@ import co.dorlevio.dorlevio_base.DorlevioBaseActivity;
 import com.tencent.mmkv.MMKV;
 
 import phone.clean.android.optimize.R;
+import phone.clean.android.optimize.common.AppPrefKeys;
 
 /**
  * Rating prompt screen: opens the store listing, opens an email draft for feedback, or closes.
@@ -62,6 +63,6 @@ public class RateActivity extends DorlevioBaseActivity {
      */
     @Override
     protected void initAds() {
-        MMKV.defaultMMKV().encode("PLAY_RATE_SHOWED", true);
+        MMKV.defaultMMKV().encode(AppPrefKeys.KEY_PLAY_RATE_SHOWED, true);
     }
 }

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
+import com.belnerix.action.SwipeSettings;
 import com.belnerix.activitys.AlertWindowDialog;
 import com.belnerix.event.StartBelneRixEvent;
 import com.belnerix.event.StopBelneRixEvent;
@@ -22,6 +23,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import phone.clean.android.optimize.R;
 import phone.clean.android.optimize.base.ToolbarBaseWithPermissionActivity;
+import phone.clean.android.optimize.common.AppPrefKeys;
+import phone.clean.android.optimize.notifications.shortcut.CloseShortcutActivity;
 import phone.clean.android.optimize.notifications.shortcut.ShortcutStateEvent;
 
 /**
@@ -49,15 +52,15 @@ public class SettingsActivity extends ToolbarBaseWithPermissionActivity {
         super.initAds();
         // A stored "on" value alone is not enough. Quick swipe starts only if the overlay
         // permission is still granted, checked below.
-        boolean swipeChose = MMKV.defaultMMKV().decodeBool("swipe_toogle",
+        boolean swipeChose = MMKV.defaultMMKV().decodeBool(SwipeSettings.KEY_SWIPE_TOGGLE,
                 false);
-        switchNoti.setChecked(MMKV.defaultMMKV().decodeBool("SHORTCUT_ENABLE", true));
+        switchNoti.setChecked(MMKV.defaultMMKV().decodeBool(CloseShortcutActivity.KEY_SHORTCUT_ENABLE, true));
         switchBelneRix.setChecked(swipeChose && haveFloatPermission());
-        switchRalsaNo.setChecked(MMKV.defaultMMKV().decodeBool("SMART_CHARGE_ENABLE", false));
+        switchRalsaNo.setChecked(MMKV.defaultMMKV().decodeBool(AppPrefKeys.KEY_SMART_CHARGE_ENABLE, false));
 
         // The quick-swipe row is shown only when the CAMPAIGN flag is set. Otherwise it keeps its
         // layout visibility.
-        if (MMKV.defaultMMKV().decodeBool("CAMPAIGN", false)) {
+        if (MMKV.defaultMMKV().decodeBool(AppPrefKeys.KEY_CAMPAIGN, false)) {
             mBelneRixSetting.setVisibility(View.VISIBLE);
         }
 
@@ -79,7 +82,7 @@ public class SettingsActivity extends ToolbarBaseWithPermissionActivity {
     public void checkBelneRix(boolean isCheck) {
         // The choice is saved before the permission check. A denied request later turns the switch
         // off, which saves false through this same path.
-        MMKV.defaultMMKV().encode("swipe_toogle", isCheck);
+        MMKV.defaultMMKV().encode(SwipeSettings.KEY_SWIPE_TOGGLE, isCheck);
         if (isCheck) {
             if (haveFloatPermission()) {
                 EventBus.getDefault().post(new StartBelneRixEvent());
@@ -95,7 +98,7 @@ public class SettingsActivity extends ToolbarBaseWithPermissionActivity {
 
     @OnCheckedChanged(R.id.switch_settings_charge)
     public void clickCharge(boolean isCheck) {
-        MMKV.defaultMMKV().encode("SMART_CHARGE_ENABLE", isCheck);
+        MMKV.defaultMMKV().encode(AppPrefKeys.KEY_SMART_CHARGE_ENABLE, isCheck);
     }
 
     /**
@@ -104,8 +107,8 @@ public class SettingsActivity extends ToolbarBaseWithPermissionActivity {
      */
     @OnClick(R.id.switch_settings_noti_toggle)
     public void clickNotiToggle() {
-        boolean isEnable = MMKV.defaultMMKV().decodeBool("SHORTCUT_ENABLE", true);
-        MMKV.defaultMMKV().encode("SHORTCUT_ENABLE", !isEnable);
+        boolean isEnable = MMKV.defaultMMKV().decodeBool(CloseShortcutActivity.KEY_SHORTCUT_ENABLE, true);
+        MMKV.defaultMMKV().encode(CloseShortcutActivity.KEY_SHORTCUT_ENABLE, !isEnable);
         switchNoti.setChecked(!isEnable);
 
         EventBus.getDefault().post(new ShortcutStateEvent(!isEnable));

@@ -23,6 +23,7 @@ import okhttp3.Response;
 
 import phone.clean.android.optimize.admob.AdClientBean;
 import phone.clean.android.optimize.admob.AdClientManager;
+import phone.clean.android.optimize.common.AppPrefKeys;
 
 public class InstallReferrer {
 
@@ -52,7 +53,7 @@ public class InstallReferrer {
                 content = _p.replace("utm_content=", "");
                 // Passes utm_content to MMKV under the "utm_content" key as soon as it is seen,
                 // before the empty check below.
-                MMKV.defaultMMKV().encode("utm_content", content);
+                MMKV.defaultMMKV().encode(AppPrefKeys.KEY_UTM_CONTENT, content);
             } else if (_p.startsWith("utm_campaign=")) {
                 name = _p.replace("utm_campaign=", "");
             }
@@ -66,7 +67,7 @@ public class InstallReferrer {
         // called. Source, medium and term alone are ignored.
         if (!TextUtils.isEmpty(content)) {
             if (BrightnessHelper.shouldMarkCampaign(context)) {
-                MMKV.defaultMMKV().encode("CAMPAIGN", true);
+                MMKV.defaultMMKV().encode(AppPrefKeys.KEY_CAMPAIGN, true);
             }
             AdClientBean adClientBean = new AdClientBean();
             adClientBean.setApp_id("YOUR_APP_ID");
