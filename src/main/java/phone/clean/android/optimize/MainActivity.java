@@ -586,7 +586,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
     // unlock screen opens for this app's own package.
     if (PreferenceHelper.getInstance().getBoolean("is_lock", true)) {
       Intent i = new Intent(MainActivity.this, CreateGestureActivity.class);
-      i.putExtra("TYPE", 0);
+      i.putExtra(CreateGestureActivity.KEY_TYPE, CreateGestureActivity.TYPE_CREATE);
       startActivity(i);
       overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     } else {

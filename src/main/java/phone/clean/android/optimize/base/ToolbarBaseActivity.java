@@ -1,5 +1,6 @@
 package phone.clean.android.optimize.base;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -56,7 +57,7 @@ public abstract class ToolbarBaseActivity<T extends BaseDao> extends ZenAdBaseAc
         }
         // Draws content under the status bar, which is made fully transparent next.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-        getWindow().setStatusBarColor(0);
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
     }
 
     protected View inflateEmptyView() {

@@ -170,7 +170,7 @@ public class CompleteActivity extends ToolbarBaseActivity  {
         //APP LOCK END:
         if (PreferenceHelper.getInstance().getBoolean("is_lock", true)) {
             Intent intent = new Intent(this, CreateGestureActivity.class);
-            intent.putExtra("TYPE", 0);
+            intent.putExtra(CreateGestureActivity.KEY_TYPE, CreateGestureActivity.TYPE_CREATE);
             startActivity(intent);
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         } else {

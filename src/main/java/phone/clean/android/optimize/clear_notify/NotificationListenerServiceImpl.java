@@ -1,6 +1,7 @@
 package phone.clean.android.optimize.clear_notify;
 
 import android.annotation.TargetApi;
+import android.app.Notification;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -118,8 +119,8 @@ public class NotificationListenerServiceImpl
         }
         if (contains) {
             Bundle extras = sbn.getNotification().extras;
-            String title = extras.getString("android.title");
-            String content = extras.getString("android.text");
+            String title = extras.getString(Notification.EXTRA_TITLE);
+            String content = extras.getString(Notification.EXTRA_TEXT);
 
             // A notification is cancelled only if its title or its text is non-empty. A
             // notification with both empty stays visible.
@@ -144,8 +145,8 @@ public class NotificationListenerServiceImpl
         }
         if (contains) {
             Bundle extras = sbn.getNotification().extras;
-            String title = extras.getString("android.title");
-            String content = extras.getString("android.text");
+            String title = extras.getString(Notification.EXTRA_TITLE);
+            String content = extras.getString(Notification.EXTRA_TEXT);
 
             if (!(TextUtils.isEmpty(title) && TextUtils.isEmpty(content))) {
                 Notification2 notification = new Notification2();

@@ -1,6 +1,7 @@
 package phone.clean.android.optimize.safe;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -66,7 +67,7 @@ public class StaySafeActivity extends ToolbarBaseActivity {
         // first. The return keeps the unlock screen from opening as well.
         if (PreferenceHelper.getInstance().getBoolean("is_lock", true)) {
             Intent intent = new Intent(this, CreateGestureActivity.class);
-            intent.putExtra("TYPE", 0);
+            intent.putExtra(CreateGestureActivity.KEY_TYPE, CreateGestureActivity.TYPE_CREATE);
             startActivity(intent);
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             return;
@@ -90,7 +91,7 @@ public class StaySafeActivity extends ToolbarBaseActivity {
         } else {
             FlashlightHelper.showConfirmDialog(this, getString(R.string.app_lock_permission), null, (dialog, which) -> {
                 // Request code 2222 must match the check in onActivityResult.
-                startActivityForResult(new Intent("android.settings.USAGE_ACCESS_SETTINGS"), 2222);
+                startActivityForResult(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), 2222);
                 PermissionToast.showEnablePermissionToast(getApplicationContext());
             });
         }
