@@ -30,23 +30,23 @@ public class StaySafeActivity_ViewBinding extends ToolbarBaseActivity_ViewBindin
         super(target, view);
         this.target = target;
 
-        View view2;
+        View clickView;
         // Throws if safe_root is missing or is not a LinearLayout.
         target.linearLayout = Utils.findRequiredViewAsType(view, R.id.safe_root, "field 'linearLayout'", LinearLayout.class);
-        view2 = Utils.findRequiredView(view, R.id.layout_stay_safe_app_lock, "method 'clickAppLock'");
-        appLockView = view2;
+        clickView = Utils.findRequiredView(view, R.id.layout_stay_safe_app_lock, "method 'clickAppLock'");
+        appLockView = clickView;
         // The debouncing listener ignores a quick second tap, so one burst of taps opens only one
         // screen or dialog.
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        clickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickAppLock();
             }
         });
 
-        view2 = Utils.findRequiredView(view, R.id.layout_stay_safe_clean_virus, "method 'clickCleanVirus'");
-        cleanVirusView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        clickView = Utils.findRequiredView(view, R.id.layout_stay_safe_clean_virus, "method 'clickCleanVirus'");
+        cleanVirusView = clickView;
+        clickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickCleanVirus();

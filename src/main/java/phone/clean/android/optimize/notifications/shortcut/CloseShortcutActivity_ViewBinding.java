@@ -15,7 +15,7 @@ import phone.clean.android.optimize.R;
  * Connects the two buttons in the close-shortcut layout to the activity's click handlers.
  */
 public class CloseShortcutActivity_ViewBinding extends DorlevioBaseActivity_ViewBinding {
-    private CloseShortcutActivity target32;
+    private CloseShortcutActivity target;
 
     private View turnOffView;
     private View notNowView;
@@ -28,23 +28,23 @@ public class CloseShortcutActivity_ViewBinding extends DorlevioBaseActivity_View
     @UiThread
     public CloseShortcutActivity_ViewBinding(final CloseShortcutActivity activity, View view) {
         super(activity, view);
-        target32 = activity;
+        target = activity;
 
-        View view32;
-        view32 = Utils.findRequiredView(view, R.id.text_close_shortcut_turn_off, "method 'clickTurnOff'");
-        turnOffView = view32;
+        View clickView;
+        clickView = Utils.findRequiredView(view, R.id.text_close_shortcut_turn_off, "method 'clickTurnOff'");
+        turnOffView = clickView;
         // The debouncing listener drops a second tap that comes right after the first, so turning
         // off runs once per burst.
-        view32.setOnClickListener(new DebouncingOnClickListener() {
+        clickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 activity.clickTurnOff();
             }
         });
 
-        view32 = Utils.findRequiredView(view, R.id.text_close_shortcut_not_now, "method 'clickNotNow'");
-        notNowView = view32;
-        view32.setOnClickListener(new DebouncingOnClickListener() {
+        clickView = Utils.findRequiredView(view, R.id.text_close_shortcut_not_now, "method 'clickNotNow'");
+        notNowView = clickView;
+        clickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 activity.clickNotNow();
@@ -56,8 +56,8 @@ public class CloseShortcutActivity_ViewBinding extends DorlevioBaseActivity_View
     @Override
     public void unbind() {
         // A second unbind call fails here instead of silently passing.
-        if (target32 == null) throw new IllegalStateException("Bindings already cleared.");
-        target32 = null;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
 
         // Listeners are removed so the views stop holding the activity through the anonymous
         // classes.

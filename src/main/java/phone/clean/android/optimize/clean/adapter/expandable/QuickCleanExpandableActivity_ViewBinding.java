@@ -14,7 +14,7 @@ import phone.clean.android.optimize.base.ToolbarBaseActivity_ViewBinding;
 
 public class QuickCleanExpandableActivity_ViewBinding extends ToolbarBaseActivity_ViewBinding {
 
-    private QuickCleanExpandableActivity target7;
+    private QuickCleanExpandableActivity target;
 
     private View buttonClean;
 
@@ -27,7 +27,7 @@ public class QuickCleanExpandableActivity_ViewBinding extends ToolbarBaseActivit
     @UiThread
     public QuickCleanExpandableActivity_ViewBinding(final QuickCleanExpandableActivity target, View source) {
         super(target, source);
-        target7 = target;
+        this.target = target;
 
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_app_cache_list, "field 'recyclerView'", RecyclerView.class);
         target.textViewTotalSize = Utils.findRequiredViewAsType(source, R.id.text_quick_clean_total_size, "field 'textViewTotalSize'", TextView.class);
@@ -49,12 +49,12 @@ public class QuickCleanExpandableActivity_ViewBinding extends ToolbarBaseActivit
 
     @Override
     public void unbind() {
-        QuickCleanExpandableActivity target = target7;
+        QuickCleanExpandableActivity target = this.target;
         // Calling unbind a second time throws this exception.
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
-        target7 = null;
+        this.target = null;
 
         target.recyclerView = null;
         target.textViewTotalSize = null;
