@@ -293,7 +293,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
   long junkSize = 0;
 
   private void loadJunkInfo() {
-    junkDisposable = Observable.create(b -> {
+    junkDisposable = Observable.create(emitter -> {
       // Reset at the start of every scan, because onStart can run this again on each return to the
       // screen and the old total must not carry over. The total is app caches, plus logs when
       // scanLogs returns non-null, plus rule junk. For example, caches of 1,048,576 and 524,288
@@ -324,8 +324,8 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
 
       // The value emitted here only signals that the scan is done. The subscriber reads the total
       // from junkSize.
-      b.onNext(1);
-      b.onComplete();
+      emitter.onNext(1);
+      emitter.onComplete();
     }).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(o -> {
@@ -513,32 +513,32 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
       // One snapshot of installed apps feeds both the lock seeding and the first-start ignore
       // list.
       List<AppInfo> allApps = PackageUtils.listAppInfos(this, false);
-      List<LockedPackage> mlockedlist = LockManager.getInstance(getApplication()).getLockedPackages();
+      List<LockedPackage> lockedPackages = LockManager.getInstance(getApplication()).getLockedPackages();
       // When locked packages already exist, only installed apps whose package name matches none of
       // them are saved. A failed save is skipped so the loop goes on. With no locked packages,
       // every installed app is saved and the list is refreshed.
-      if (mlockedlist != null && mlockedlist.size() != 0) {
+      if (lockedPackages != null && lockedPackages.size() != 0) {
         for (AppInfo info : allApps) {
           boolean isLocked = false;
-          for (LockedPackage cm : mlockedlist) {
-            if (info.getPackageName().equals(cm.getPackageName())) {
+          for (LockedPackage locked : lockedPackages) {
+            if (info.getPackageName().equals(locked.getPackageName())) {
               isLocked = true;
               break;
             }
           }
           if (!isLocked) {
-            LockedPackage mLockedPackage = new LockedPackage(info.getPackageName());
+            LockedPackage lockedPackage = new LockedPackage(info.getPackageName());
             try {
-              LockManager.getInstance(getApplication()).savePackages(mLockedPackage);
+              LockManager.getInstance(getApplication()).savePackages(lockedPackage);
             } catch (Exception e1) {
             }
           }
         }
       } else {
         for (AppInfo info : allApps) {
-          LockedPackage mLockedPackage = new LockedPackage(info.getPackageName());
+          LockedPackage lockedPackage = new LockedPackage(info.getPackageName());
           try {
-            LockManager.getInstance(getApplication()).savePackages(mLockedPackage);
+            LockManager.getInstance(getApplication()).savePackages(lockedPackage);
           } catch (Exception e1) {
           }
         }

@@ -53,7 +53,7 @@ public class BoostActivity extends ToolbarBaseActivity {
     private int totalAppCount;
     ActivityManager activityManager;
     private int initialMemoryUsage;
-    Disposable disposable2;
+    Disposable boostDisposable;
 
     @Override
     protected int getLayoutResId() {
@@ -101,7 +101,7 @@ public class BoostActivity extends ToolbarBaseActivity {
                     public void onSubscribe(Disposable d) {
                         // Kept so onDestroy can dispose the stream; without it the sleeping loop
                         // would keep emitting into a finished activity.
-                        disposable2 = d;
+                        boostDisposable = d;
                     }
 
                     @Override
@@ -163,8 +163,8 @@ public class BoostActivity extends ToolbarBaseActivity {
     protected void onDestroy() {
         // Disposing before super.onDestroy stops further onNext calls from touching views that are
         // about to be unbound.
-        if (disposable2 != null && !disposable2.isDisposed()) {
-            disposable2.dispose();
+        if (boostDisposable != null && !boostDisposable.isDisposed()) {
+            boostDisposable.dispose();
         }
         super.onDestroy();
 

@@ -267,8 +267,8 @@ public class CompleteActivity extends ToolbarBaseActivity  {
             getString(R.string.home_guide_photos_button)
         );
         // Same default as in initViews, so both methods agree on a missing TYPE.
-        final int intExtra = this.getIntent().getIntExtra(TYPE, 0);
-        switch (intExtra) {
+        final int type = this.getIntent().getIntExtra(TYPE, 0);
+        switch (type) {
             case TYPE_MEMORY_CLEAN:
                 guideItems.add(batteryItem);
                 // Every branch puts a no-argument HomeGuideItem second. No click case below is
@@ -424,8 +424,8 @@ public class CompleteActivity extends ToolbarBaseActivity  {
         // rxPermissions is created here, so clickManageApps relies on initViews having run
         // first.
         rxPermissions = new RxPermissions(this);
-        int intExtra = this.getIntent().getIntExtra(TYPE, 0);
-        switch (intExtra) {
+        int type = this.getIntent().getIntExtra(TYPE, 0);
+        switch (type) {
             case TYPE_MEMORY_CLEAN:
                 // A missing RESULT_VALUE shows 234 formatted as a memory size, not zero.
                 result = getIntent().getIntExtra(RESULT_VALUE, 234);
@@ -492,9 +492,9 @@ public class CompleteActivity extends ToolbarBaseActivity  {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 2222) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 2222) {
             if (BluetoothHelper.hasUsageAccess(this)) {
                 this.enforceAppLock();
             } else {

@@ -99,14 +99,14 @@ public  class ResidualCleanActivity extends ZenAdBaseActivity {
         return DorlevioAdSize.height_250;
     }
 
-    public String getAppName(String pkgN) {
+    public String getAppName(String pkg) {
         String ret = getString(R.string.residual_this_app);
         DorlevioBaseApplication app = (DorlevioBaseApplication) DorlevioBaseApplication.getContext();
         // The first label matching the package wins. With no match, the generic "this app" string
         // is used.
-        List<PackageLabel> bookList = app.getDaoSession().getPackageInfoDao().queryBuilder().where(PackageInfoDao.Properties.Pkg.eq(pkgN)).list();
-        if (bookList != null && bookList.size() > 0) {
-            ret = bookList.get(0).getAppName();
+        List<PackageLabel> labels = app.getDaoSession().getPackageInfoDao().queryBuilder().where(PackageInfoDao.Properties.Pkg.eq(pkg)).list();
+        if (labels != null && labels.size() > 0) {
+            ret = labels.get(0).getAppName();
         }
         return ret;
     }
@@ -134,9 +134,9 @@ public  class ResidualCleanActivity extends ZenAdBaseActivity {
         // After this, rules is never null. A missing extra leaves it empty, which getJunkSize
         // treats as no rules.
         rules = new ArrayList<>();
-        ArrayList<Rule> ptemp = getIntent().getParcelableArrayListExtra(KEY_JUNKS);
-        if (ptemp != null) {
-            rules.addAll(ptemp);
+        ArrayList<Rule> junks = getIntent().getParcelableArrayListExtra(KEY_JUNKS);
+        if (junks != null) {
+            rules.addAll(junks);
         }
 
         packageName = getIntent().getStringExtra(KEY_PACKAGE_NAME);

@@ -132,14 +132,14 @@ public abstract class CommonListBaseActivity<T extends BaseCheckBean, K extends 
         }
         // position indexes beans, the adapter's data list. The bean is updated first so the header
         // state, the hook and onSelectionChanged all see the new value.
-        adapter.setOnItemChildClickListener((adapter, view1, position) -> {
-            if (view1 instanceof CheckBox) {
-                CheckBox v = (CheckBox) view1;
+        adapter.setOnItemChildClickListener((adapter, child, position) -> {
+            if (child instanceof CheckBox) {
+                CheckBox box = (CheckBox) child;
                 // The box has already toggled when the click arrives, so this is the new state.
-                boolean checked = v.isChecked();
+                boolean checked = box.isChecked();
                 beans.get(position).setChecked(checked);
                 updateSelectAllState();
-                onItemChildCheckChanged(adapter, view1, position, checked);
+                onItemChildCheckChanged(adapter, child, position, checked);
                 onSelectionChanged();
             }
         });

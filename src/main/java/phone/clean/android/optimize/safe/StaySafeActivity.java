@@ -74,10 +74,10 @@ public class StaySafeActivity extends ToolbarBaseActivity {
         }
 
         // Otherwise the user must unlock this app's own entry before reaching the lock settings.
-        Intent intent2 = new Intent(this, UnlockSelfActivity.class);
-        intent2.putExtra("lock_package_name", "phone.clean.android.optimize");
-        intent2.putExtra("lock_from", "lock_from_lock_main_activity");
-        startActivity(intent2);
+        Intent intent = new Intent(this, UnlockSelfActivity.class);
+        intent.putExtra("lock_package_name", "phone.clean.android.optimize");
+        intent.putExtra("lock_from", "lock_from_lock_main_activity");
+        startActivity(intent);
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 

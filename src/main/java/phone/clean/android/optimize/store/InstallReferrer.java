@@ -39,23 +39,23 @@ public class InstallReferrer {
         String keyword = "";
         String content = "";
         String name = "";
-        for (String _p : parts) {
-            Log.d("2222", "onReceive: u " + _p);
-            if (_p.startsWith("utm_source=")) {
+        for (String part : parts) {
+            Log.d("2222", "onReceive: u " + part);
+            if (part.startsWith("utm_source=")) {
                 // replace drops every occurrence of the prefix, not just the leading one, and the
                 // value is used without URL decoding.
-                source = _p.replace("utm_source=", "");
-            } else if (_p.startsWith("utm_medium=")) {
-                medium = _p.replace("utm_medium=", "");
-            } else if (_p.startsWith("utm_term=")) {
-                keyword = _p.replace("utm_term=", "");
-            } else if (_p.startsWith("utm_content=")) {
-                content = _p.replace("utm_content=", "");
+                source = part.replace("utm_source=", "");
+            } else if (part.startsWith("utm_medium=")) {
+                medium = part.replace("utm_medium=", "");
+            } else if (part.startsWith("utm_term=")) {
+                keyword = part.replace("utm_term=", "");
+            } else if (part.startsWith("utm_content=")) {
+                content = part.replace("utm_content=", "");
                 // Passes utm_content to MMKV under the "utm_content" key as soon as it is seen,
                 // before the empty check below.
                 MMKV.defaultMMKV().encode(AppPrefKeys.KEY_UTM_CONTENT, content);
-            } else if (_p.startsWith("utm_campaign=")) {
-                name = _p.replace("utm_campaign=", "");
+            } else if (part.startsWith("utm_campaign=")) {
+                name = part.replace("utm_campaign=", "");
             }
         }
         Log.d("2222", "1 " + source);
@@ -117,9 +117,9 @@ public class InstallReferrer {
         InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(context).build();
         referrerClient.startConnection(new InstallReferrerStateListener() {
             @Override
-            public void onInstallReferrerSetupFinished(int i) {
+            public void onInstallReferrerSetupFinished(int responseCode) {
                 // Response codes not listed here fall through with no action.
-                switch (i) {
+                switch (responseCode) {
                     case InstallReferrerClient.InstallReferrerResponse.OK:
                         Log.d("2222", "Connection established");
                         try {

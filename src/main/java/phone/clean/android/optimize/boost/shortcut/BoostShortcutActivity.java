@@ -48,11 +48,11 @@ public class BoostShortcutActivity extends ZenAdBaseActivity {
         ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         // A null or empty list kills nothing, and the shown value is then just whatever changed
         // between the two snapshots.
-        List<AppInfo> mClearApk = ZenService.getAppList();
-        if (mClearApk != null && mClearApk.size() > 0) {
-            for (AppInfo temp : mClearApk) {
+        List<AppInfo> apps = ZenService.getAppList();
+        if (apps != null && apps.size() > 0) {
+            for (AppInfo app : apps) {
                 // Called once per listed package. Duplicate entries just repeat the call.
-                activityManager.killBackgroundProcesses(temp.getPackageName());
+                activityManager.killBackgroundProcesses(app.getPackageName());
             }
         }
         long after = DeviceMemoryUtils.getMemorySnapshot(this).getAvailMem();

@@ -45,11 +45,11 @@ public class ShortcutReceiver extends BroadcastReceiver {
             case TYPE_CLOSE:
                 Toast.makeText(context, "close", Toast.LENGTH_SHORT).show();
 
-                Intent intent1 = new Intent(context, CloseShortcutActivity.class);
+                Intent closeIntent = new Intent(context, CloseShortcutActivity.class);
                 // A receiver context is not an activity, so the activity needs its own task to
                 // start.
-                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent1);
+                closeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(closeIntent);
                 break;
         }
     }

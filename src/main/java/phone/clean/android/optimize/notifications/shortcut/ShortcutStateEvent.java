@@ -4,8 +4,8 @@ package phone.clean.android.optimize.notifications.shortcut;
  * Posted when the shortcut notification is turned on or off.
  */
 public class ShortcutStateEvent {
-    public ShortcutStateEvent(boolean turns) {
-        enabled = turns;
+    public ShortcutStateEvent(boolean enabled) {
+        this.enabled = enabled;
     }
 
     private boolean enabled;

@@ -34,16 +34,16 @@ public class OtherJunkViewHolder extends ChildViewHolder {
         iconView = itemView.findViewById(R.id.image_item_icon);
     }
 
-    public void bind(OtherJunk json) {
-        // The count of json.getLocation() entries is passed as the format argument, so
+    public void bind(OtherJunk junk) {
+        // The count of junk.getLocation() entries is passed as the format argument, so
         // getLocation() must not return null.
-        titleView.setText(DorlevioBaseApplication.getContext().getString(R.string.quick_clean_items, json.getLocation().size()));
+        titleView.setText(DorlevioBaseApplication.getContext().getString(R.string.quick_clean_items, junk.getLocation().size()));
         contentView.setVisibility(View.GONE);
         divider.setVisibility(View.GONE);
-        checkBox.setChecked(json.isChecked());
+        checkBox.setChecked(junk.isChecked());
         iconView.setImageResource(R.mipmap.ic_quick_clean_empty_dir);
         // Uses a click listener rather than a check-change listener, so only user taps write back
         // to the item and setChecked during binding does not.
-        checkBox.setOnClickListener(v -> json.setChecked(checkBox.isChecked()));
+        checkBox.setOnClickListener(v -> junk.setChecked(checkBox.isChecked()));
     }
 }
