@@ -456,12 +456,9 @@ public class CompleteActivity extends ToolbarBaseActivity  {
             }
         });
 
-        float[] fArr = new float[2];
-        fArr[0] = 0.0f;
-        fArr[1] = 1.0f;
         // Fades the result panel from 0 to 1 over 1533 ms after an 835 ms delay. It is created
         // here but started inside the posted runnable, so both animators start together.
-        entranceAnimator = ObjectAnimator.ofFloat(viewResult, "alpha", fArr);
+        entranceAnimator = ObjectAnimator.ofFloat(viewResult, "alpha", 0.0f, 1.0f);
         entranceAnimator
             .setDuration(1533).setStartDelay(835);
 

@@ -116,8 +116,7 @@ public  class ResidualCleanActivity extends ZenAdBaseActivity {
             // No junk rules were passed in, so a random size is shown
             Random random = new Random();
             // Value is between 0 and 9999.
-            long randRet = random.nextInt(10000);
-            return randRet;
+            return random.nextInt(10000);
         }
         for (Rule rule : rules) {
             // Sizes are added onto the junkSize field itself, not onto a local total.
