@@ -41,7 +41,7 @@ public  class JunkOptimizationCompleteActivity extends ZenAdBaseActivity {
   }
 
   @OnClick(R.id.ib_close)
-  public void  finishs() {
+  public void clickClose() {
     this.finish();
   }
 

@@ -59,14 +59,14 @@ public  class JunkOptimizationCompleteActivity_ViewBinding extends DorlevioBaseA
 
     // ib_close is both a field and a click target. It is looked up once, then cast, so a wrong
     // view type fails with a message naming field 'close'.
-    View closeView = Utils.findRequiredView(view, R.id.ib_close, "field 'close' and method 'finishs'");
+    View closeView = Utils.findRequiredView(view, R.id.ib_close, "field 'close' and method 'clickClose'");
     activity.close = Utils.castView(closeView, R.id.ib_close, "field 'close'", ImageButton.class);
 
     closeButton = closeView;
     closeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        activity.finishs();
+        activity.clickClose();
       }
     });
 

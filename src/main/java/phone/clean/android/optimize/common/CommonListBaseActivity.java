@@ -49,7 +49,7 @@ public abstract class CommonListBaseActivity<T extends BaseCheckBean, K extends 
     @BindView(R.id.recycler)
     RecyclerView recyclerView;
     @BindView(R.id.button_bottom)
-    Button textViewBottom;
+    Button buttonBottom;
 
 
     @Override
@@ -248,19 +248,19 @@ public abstract class CommonListBaseActivity<T extends BaseCheckBean, K extends 
     }
 
     protected void setBottomText(String text) {
-        if (textViewBottom != null) {
-            textViewBottom.setText(text);
+        if (buttonBottom != null) {
+            buttonBottom.setText(text);
         }
     }
 
     protected void setBottomText(int textResId) {
-        if (textViewBottom != null) {
-            textViewBottom.setText(textResId);
+        if (buttonBottom != null) {
+            buttonBottom.setText(textResId);
         }
     }
 
     protected void setBottomButtonEnabled(boolean enabled) {
-        textViewBottom.setEnabled(enabled);
+        buttonBottom.setEnabled(enabled);
     }
 
     protected void setHeaderTitle(String text) {
@@ -310,13 +310,13 @@ public abstract class CommonListBaseActivity<T extends BaseCheckBean, K extends 
     }
 
     /**
-     * textViewBottom is a required binding, so it is non-null only after binding.
+     * buttonBottom is a required binding, so it is non-null only after binding.
      */
     protected void setBottomVisible(boolean visible) {
         if (visible) {
-            textViewBottom.setVisibility(View.VISIBLE);
+            buttonBottom.setVisibility(View.VISIBLE);
         } else {
-            textViewBottom.setVisibility(View.GONE);
+            buttonBottom.setVisibility(View.GONE);
         }
     }
 

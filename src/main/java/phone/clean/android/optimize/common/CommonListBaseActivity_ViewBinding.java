@@ -34,8 +34,8 @@ public class CommonListBaseActivity_ViewBinding extends ToolbarBaseActivity_View
 
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
         // A required view, so binding throws if the layout lacks button_bottom.
-        View viewBottom = Utils.findRequiredView(source, R.id.button_bottom, "field 'textViewBottom' and method 'clickBottom'");
-        target.textViewBottom = Utils.castView(viewBottom, R.id.button_bottom, "field 'textViewBottom'", Button.class);
+        View viewBottom = Utils.findRequiredView(source, R.id.button_bottom, "field 'buttonBottom' and method 'clickBottom'");
+        target.buttonBottom = Utils.castView(viewBottom, R.id.button_bottom, "field 'buttonBottom'", Button.class);
         bottomView = viewBottom;
         // Drops a repeat click that arrives before the previous one has been handled.
         viewBottom.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class CommonListBaseActivity_ViewBinding extends ToolbarBaseActivity_View
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
         target.recyclerView = null;
-        target.textViewBottom = null;
+        target.buttonBottom = null;
         // Removes the listener so the button no longer holds a reference to the activity.
         bottomView.setOnClickListener(null);
         bottomView = null;
