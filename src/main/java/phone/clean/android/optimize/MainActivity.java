@@ -52,6 +52,7 @@ import co.dorlevio.dorlevio_base.utils.packages.PackageUtils;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.RenderMode;
 import com.google.android.material.navigation.NavigationView;
+import com.belnerix.action.SwipeSettings;
 import com.belnerix.activitys.AlertWindowDialog;
 import com.belnerix.event.StartBelneRixEvent;
 import com.belnerix.event.StopBelneRixEvent;
@@ -60,7 +61,6 @@ import com.belnerix.view.SwipeGuideDialog;
 import com.tencent.mmkv.MMKV;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -80,6 +80,8 @@ import phone.clean.android.optimize.clean.adapter.expandable.QuickCleanExpandabl
 import phone.clean.android.optimize.clear_notify.HiddenNotificationNotifier;
 import phone.clean.android.optimize.clear_notify.activity.ClearNotificationsActivity;
 import phone.clean.android.optimize.clear_notify.activity.ClearNotificationsPermissionActivity;
+import phone.clean.android.optimize.common.AppPrefKeys;
+import phone.clean.android.optimize.common.CleanTimeKeys;
 import phone.clean.android.optimize.common.RateHelper;
 import phone.clean.android.optimize.hot_tools.HotToolsActivity;
 import phone.clean.android.optimize.hot_tools.battery.BatteryScanActivity;
@@ -100,7 +102,7 @@ import top.lanletia.applock.lock.CreateGestureActivity;
 import top.lanletia.applock.lock.UnlockSelfActivity;
 import top.lanletia.applock.utils.PreferenceHelper;
 
-import vendor.rx.permissions.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * 主界面
@@ -141,7 +143,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
 
   private SwipeService swipeService;
 
-  private PermissionRequester rxPermissions;
+  private RxPermissions rxPermissions;
 
   private AlertWindowDialog floatPermissionDialog;
 
@@ -217,7 +219,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
     ContextCompat.startForegroundService(this, new Intent(this, ZenService.class));
     ContextCompat.startForegroundService(this, new Intent(this, GuardService.class));
 
-    rxPermissions = new PermissionRequester(this);
+    rxPermissions = new RxPermissions(this);
 
     initAppLockData();
 
@@ -232,7 +234,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
 
     // Read once here, and onStart relies on this cached value. The later CAMPAIGN check reads the
     // key again.
-    campaignEnabled = MMKV.defaultMMKV().decodeBool("CAMPAIGN", false);
+    campaignEnabled = MMKV.defaultMMKV().decodeBool(AppPrefKeys.KEY_CAMPAIGN, false);
     if (campaignEnabled) {
       // Without overlay permission the service is not started here. The guide shown from onStart
       // leads to the permission request.
@@ -254,7 +256,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
       startActivity(RateActivity.class);
     }
 
-    if (MMKV.defaultMMKV().decodeBool("CAMPAIGN", false)) {
+    if (MMKV.defaultMMKV().decodeBool(AppPrefKeys.KEY_CAMPAIGN, false)) {
       UnlockScreenConfigManager.fetchAdConfig();
     }
 
@@ -291,7 +293,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
   long junkSize = 0;
 
   private void loadJunkInfo() {
-    junkDisposable = Observable.create((ObservableOnSubscribe<Object>) b -> {
+    junkDisposable = Observable.create(emitter -> {
       // Reset at the start of every scan, because onStart can run this again on each return to the
       // screen and the old total must not carry over. The total is app caches, plus logs when
       // scanLogs returns non-null, plus rule junk. For example, caches of 1,048,576 and 524,288
@@ -322,8 +324,8 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
 
       // The value emitted here only signals that the scan is done. The subscriber reads the total
       // from junkSize.
-      b.onNext(1);
-      b.onComplete();
+      emitter.onNext(1);
+      emitter.onComplete();
     }).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(o -> {
@@ -344,10 +346,10 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
   }
 
   private void loadHiddenNotifications() {
-    disposables.add(Observable.create((ObservableOnSubscribe<Object>) e -> {
+    disposables.add(Observable.create(e -> {
       // The opened database is kept in the inherited field, not in a local variable.
       database = NotificationDatabaseProvider.getInstance().getDatabase(getApplicationContext());
-      hiddenNotifications = ((NotificationDao) database.getDao()).getAll();
+      hiddenNotifications = database.getDao().getAll();
       // The list is reversed from the order getAll returns it before it is handed to the notifier.
       Collections.reverse(hiddenNotifications);
       e.onNext(0);
@@ -371,13 +373,13 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
   private void showBelneRixGuide() {
     // The flag is set only in onClick. Cancelling leaves it unset, so the guide appears again on
     // the next onStart while the campaign is enabled.
-    if (!MMKV.defaultMMKV().decodeBool("SHOW_QUICK_SWIPE_GUIDE", false)) {
+    if (!MMKV.defaultMMKV().decodeBool(AppPrefKeys.KEY_SHOW_QUICK_SWIPE_GUIDE, false)) {
       SwipeGuideDialog guideDialog = new SwipeGuideDialog();
       guideDialog.setOnGuideClickListener(new SwipeGuideDialog.OnGuideClickListener() {
 
         @Override
         public void onClick() {
-          MMKV.defaultMMKV().encode("SHOW_QUICK_SWIPE_GUIDE", true);
+          MMKV.defaultMMKV().encode(AppPrefKeys.KEY_SHOW_QUICK_SWIPE_GUIDE, true);
           if (!haveFloatPermission()) {
             // The overlay request dialog is built only when the permission is missing. It is
             // attached to the guide dialog's context.
@@ -408,8 +410,8 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
   private void startSwipeService() {
     // A missing swipe_toogle key counts as enabled, and it is written back as true. When the key
     // is false, this method does nothing.
-    if (MMKV.defaultMMKV().decodeBool("swipe_toogle", true)) {
-      MMKV.defaultMMKV().encode("swipe_toogle", true);
+    if (MMKV.defaultMMKV().decodeBool(SwipeSettings.KEY_SWIPE_TOGGLE, true)) {
+      MMKV.defaultMMKV().encode(SwipeSettings.KEY_SWIPE_TOGGLE, true);
       if (!ZenApplication.isServiceRunning(this, SwipeService.class.getName())) {
         startService(new Intent(getBaseContext(), SwipeService.class));
         // The bind is posted 1000 ms after the start request, on the thread that called this
@@ -507,36 +509,36 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
   }
 
   private void initAppLockData() {
-    disposables.add(Observable.create((ObservableOnSubscribe<Object>) e -> {
+    disposables.add(Observable.create(e -> {
       // One snapshot of installed apps feeds both the lock seeding and the first-start ignore
       // list.
       List<AppInfo> allApps = PackageUtils.listAppInfos(this, false);
-      List<LockedPackage> mlockedlist = LockManager.getInstance(getApplication()).getLockedPackages();
+      List<LockedPackage> lockedPackages = LockManager.getInstance(getApplication()).getLockedPackages();
       // When locked packages already exist, only installed apps whose package name matches none of
       // them are saved. A failed save is skipped so the loop goes on. With no locked packages,
       // every installed app is saved and the list is refreshed.
-      if (mlockedlist != null && mlockedlist.size() != 0) {
+      if (lockedPackages != null && lockedPackages.size() != 0) {
         for (AppInfo info : allApps) {
           boolean isLocked = false;
-          for (LockedPackage cm : mlockedlist) {
-            if (info.getPackageName().equals(cm.getPackageName())) {
+          for (LockedPackage locked : lockedPackages) {
+            if (info.getPackageName().equals(locked.getPackageName())) {
               isLocked = true;
               break;
             }
           }
           if (!isLocked) {
-            LockedPackage mLockedPackage = new LockedPackage(info.getPackageName());
+            LockedPackage lockedPackage = new LockedPackage(info.getPackageName());
             try {
-              LockManager.getInstance(getApplication()).savePackages(mLockedPackage);
+              LockManager.getInstance(getApplication()).savePackages(lockedPackage);
             } catch (Exception e1) {
             }
           }
         }
       } else {
         for (AppInfo info : allApps) {
-          LockedPackage mLockedPackage = new LockedPackage(info.getPackageName());
+          LockedPackage lockedPackage = new LockedPackage(info.getPackageName());
           try {
-            LockManager.getInstance(getApplication()).savePackages(mLockedPackage);
+            LockManager.getInstance(getApplication()).savePackages(lockedPackage);
           } catch (Exception e1) {
           }
         }
@@ -547,7 +549,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
         }
       }
       // on first start, every installed app is added to the ignore list
-      if (MMKV.defaultMMKV().decodeBool("FIRST_START", true)) {
+      if (MMKV.defaultMMKV().decodeBool(AppPrefKeys.KEY_FIRST_START, true)) {
         IgnorePackageDatabase ignorePackageDatabase = IgnorePackageDatabaseProvider.getInstance().build(getApplicationContext());
         // When build returns null, no inserts are made, but FIRST_START is still cleared below. A
         // failing insert is skipped per package.
@@ -566,7 +568,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
         }
         // Cleared only after the inserts, so a pass that throws before this point runs again on
         // the next launch.
-        MMKV.defaultMMKV().encode("FIRST_START", false);
+        MMKV.defaultMMKV().encode(AppPrefKeys.KEY_FIRST_START, false);
       }
       e.onComplete();
     }).subscribeOn(Schedulers.io()).subscribe());
@@ -584,7 +586,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
     // unlock screen opens for this app's own package.
     if (PreferenceHelper.getInstance().getBoolean("is_lock", true)) {
       Intent i = new Intent(MainActivity.this, CreateGestureActivity.class);
-      i.putExtra("TYPE", 0);
+      i.putExtra(CreateGestureActivity.KEY_TYPE, CreateGestureActivity.TYPE_CREATE);
       startActivity(i);
       overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     } else {
@@ -706,7 +708,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
   @OnClick(R.id.layout_cpu_cooler)
   public void clickCpuCooler() {
     FirebaseEventSender.sendEnterPage(FirebaseEventSender.enterCpuCooler);
-    PreferenceHelper.getInstance().putInt("LAST_CPU_COOLER_TIME", 0);
+    PreferenceHelper.getInstance().putInt(CleanTimeKeys.KEY_LAST_CPU_COOLER_TIME, 0);
     startActivity(CPUCoolerActivity.class);
   }
 
@@ -787,7 +789,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void startSwipe(StartBelneRixEvent event) {
     // The toggle must be set true first, since startSwipeService returns early while it is false.
-    MMKV.defaultMMKV().encode("swipe_toogle", true);
+    MMKV.defaultMMKV().encode(SwipeSettings.KEY_SWIPE_TOGGLE, true);
     startSwipeService();
   }
 
@@ -795,7 +797,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
   public void stopSwipe(StopBelneRixEvent event) {
     // With the toggle false, later startSwipeService calls skip the service until a
     // StartBelneRixEvent sets it true again.
-    MMKV.defaultMMKV().encode("swipe_toogle", false);
+    MMKV.defaultMMKV().encode(SwipeSettings.KEY_SWIPE_TOGGLE, false);
     stopService(new Intent(this, SwipeService.class));
     unbindSwipeService();
   }

@@ -28,6 +28,7 @@ import java.util.List;
 
 import phone.clean.android.optimize.R;
 import phone.clean.android.optimize.base.ToolbarBaseActivity;
+import phone.clean.android.optimize.common.CleanTimeKeys;
 
 import top.lanletia.applock.utils.PreferenceHelper;
 
@@ -52,7 +53,7 @@ public class BoostActivity extends ToolbarBaseActivity {
     private int totalAppCount;
     ActivityManager activityManager;
     private int initialMemoryUsage;
-    Disposable disposable2;
+    Disposable boostDisposable;
 
     @Override
     protected int getLayoutResId() {
@@ -100,7 +101,7 @@ public class BoostActivity extends ToolbarBaseActivity {
                     public void onSubscribe(Disposable d) {
                         // Kept so onDestroy can dispose the stream; without it the sleeping loop
                         // would keep emitting into a finished activity.
-                        disposable2 = d;
+                        boostDisposable = d;
                     }
 
                     @Override
@@ -121,14 +122,14 @@ public class BoostActivity extends ToolbarBaseActivity {
                     @Override
                     public void onComplete() {
                         Intent intent = new Intent(BoostActivity.this, CompleteActivity.class);
-                        intent.putExtra("type", 0);
+                        intent.putExtra(CompleteActivity.TYPE, CompleteActivity.TYPE_MEMORY_CLEAN);
                         // Both values are truncated to int before subtracting, and abs keeps the
                         // reported figure non-negative whichever way available memory moved.
-                        intent.putExtra("result_value", Math.abs(initialMemoryUsage - (int) DeviceMemoryUtils.getMemorySnapshot(BoostActivity.this).getAvailMem()));
+                        intent.putExtra(CompleteActivity.RESULT_VALUE, Math.abs(initialMemoryUsage - (int) DeviceMemoryUtils.getMemorySnapshot(BoostActivity.this).getAvailMem()));
                         startActivity(intent);
                         // Stored only after every app has been processed, so an abandoned run
                         // leaves the previous boost time unchanged.
-                        PreferenceHelper.getInstance().putLong("LAST_BOOST_TIME", System.currentTimeMillis());
+                        PreferenceHelper.getInstance().putLong(CleanTimeKeys.KEY_LAST_BOOST_TIME, System.currentTimeMillis());
                         finish();
                     }
                 });
@@ -162,8 +163,8 @@ public class BoostActivity extends ToolbarBaseActivity {
     protected void onDestroy() {
         // Disposing before super.onDestroy stops further onNext calls from touching views that are
         // about to be unbound.
-        if (disposable2 != null && !disposable2.isDisposed()) {
-            disposable2.dispose();
+        if (boostDisposable != null && !boostDisposable.isDisposed()) {
+            boostDisposable.dispose();
         }
         super.onDestroy();
 

@@ -32,7 +32,7 @@ import co.dorlevio.dorlevio_base.helper.FlashlightHelper;
 import co.dorlevio.dorlevio_base.helper.BluetoothHelper;
 import co.dorlevio.dorlevio_base.memory.DeviceMemoryUtils;
 
-import vendor.rx.permissions.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +97,7 @@ public class CompleteActivity extends ToolbarBaseActivity  {
     List<HomeGuideItem> guideItems;
     int result;
     String rocketCleanResultString;
-    PermissionRequester rxPermissions;
+    RxPermissions rxPermissions;
     boolean showAdOnFinish = false;
 
     /**
@@ -170,7 +170,7 @@ public class CompleteActivity extends ToolbarBaseActivity  {
         //APP LOCK END:
         if (PreferenceHelper.getInstance().getBoolean("is_lock", true)) {
             Intent intent = new Intent(this, CreateGestureActivity.class);
-            intent.putExtra("TYPE", 0);
+            intent.putExtra(CreateGestureActivity.KEY_TYPE, CreateGestureActivity.TYPE_CREATE);
             startActivity(intent);
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         } else {
@@ -267,8 +267,8 @@ public class CompleteActivity extends ToolbarBaseActivity  {
             getString(R.string.home_guide_photos_button)
         );
         // Same default as in initViews, so both methods agree on a missing TYPE.
-        final int intExtra = this.getIntent().getIntExtra(TYPE, 0);
-        switch (intExtra) {
+        final int type = this.getIntent().getIntExtra(TYPE, 0);
+        switch (type) {
             case TYPE_MEMORY_CLEAN:
                 guideItems.add(batteryItem);
                 // Every branch puts a no-argument HomeGuideItem second. No click case below is
@@ -423,9 +423,9 @@ public class CompleteActivity extends ToolbarBaseActivity  {
         super.initViews();
         // rxPermissions is created here, so clickManageApps relies on initViews having run
         // first.
-        rxPermissions = new PermissionRequester(this);
-        int intExtra = this.getIntent().getIntExtra(TYPE, 0);
-        switch (intExtra) {
+        rxPermissions = new RxPermissions(this);
+        int type = this.getIntent().getIntExtra(TYPE, 0);
+        switch (type) {
             case TYPE_MEMORY_CLEAN:
                 // A missing RESULT_VALUE shows 234 formatted as a memory size, not zero.
                 result = getIntent().getIntExtra(RESULT_VALUE, 234);
@@ -456,12 +456,9 @@ public class CompleteActivity extends ToolbarBaseActivity  {
             }
         });
 
-        float[] fArr = new float[2];
-        fArr[0] = 0.0f;
-        fArr[1] = 1.0f;
         // Fades the result panel from 0 to 1 over 1533 ms after an 835 ms delay. It is created
         // here but started inside the posted runnable, so both animators start together.
-        entranceAnimator = ObjectAnimator.ofFloat(viewResult, "alpha", fArr);
+        entranceAnimator = ObjectAnimator.ofFloat(viewResult, "alpha", 0.0f, 1.0f);
         entranceAnimator
             .setDuration(1533).setStartDelay(835);
 
@@ -492,9 +489,9 @@ public class CompleteActivity extends ToolbarBaseActivity  {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 2222) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 2222) {
             if (BluetoothHelper.hasUsageAccess(this)) {
                 this.enforceAppLock();
             } else {

@@ -49,7 +49,7 @@ public abstract class CommonListBaseActivity<T extends BaseCheckBean, K extends 
     @BindView(R.id.recycler)
     RecyclerView recyclerView;
     @BindView(R.id.button_bottom)
-    Button textViewBottom;
+    Button buttonBottom;
 
 
     @Override
@@ -132,14 +132,14 @@ public abstract class CommonListBaseActivity<T extends BaseCheckBean, K extends 
         }
         // position indexes beans, the adapter's data list. The bean is updated first so the header
         // state, the hook and onSelectionChanged all see the new value.
-        adapter.setOnItemChildClickListener((adapter, view1, position) -> {
-            if (view1 instanceof CheckBox) {
-                CheckBox v = (CheckBox) view1;
+        adapter.setOnItemChildClickListener((adapter, child, position) -> {
+            if (child instanceof CheckBox) {
+                CheckBox box = (CheckBox) child;
                 // The box has already toggled when the click arrives, so this is the new state.
-                boolean checked = v.isChecked();
+                boolean checked = box.isChecked();
                 beans.get(position).setChecked(checked);
                 updateSelectAllState();
-                onItemChildCheckChanged(adapter, view1, position, checked);
+                onItemChildCheckChanged(adapter, child, position, checked);
                 onSelectionChanged();
             }
         });
@@ -248,19 +248,19 @@ public abstract class CommonListBaseActivity<T extends BaseCheckBean, K extends 
     }
 
     protected void setBottomText(String text) {
-        if (textViewBottom != null) {
-            textViewBottom.setText(text);
+        if (buttonBottom != null) {
+            buttonBottom.setText(text);
         }
     }
 
     protected void setBottomText(int textResId) {
-        if (textViewBottom != null) {
-            textViewBottom.setText(textResId);
+        if (buttonBottom != null) {
+            buttonBottom.setText(textResId);
         }
     }
 
     protected void setBottomButtonEnabled(boolean enabled) {
-        textViewBottom.setEnabled(enabled);
+        buttonBottom.setEnabled(enabled);
     }
 
     protected void setHeaderTitle(String text) {
@@ -310,13 +310,13 @@ public abstract class CommonListBaseActivity<T extends BaseCheckBean, K extends 
     }
 
     /**
-     * textViewBottom is a required binding, so it is non-null only after binding.
+     * buttonBottom is a required binding, so it is non-null only after binding.
      */
     protected void setBottomVisible(boolean visible) {
         if (visible) {
-            textViewBottom.setVisibility(View.VISIBLE);
+            buttonBottom.setVisibility(View.VISIBLE);
         } else {
-            textViewBottom.setVisibility(View.GONE);
+            buttonBottom.setVisibility(View.GONE);
         }
     }
 

@@ -22,7 +22,6 @@ import com.thoughtbot.expandablerecyclerview.ExpandableListSync;
 import com.thoughtbot.expandablerecyclerview.MultiTypeExpandableRecyclerViewAdapter;
 import com.thoughtbot.expandablerecyclerview.listeners.GroupExpandCollapseListener;
 import com.thoughtbot.expandablerecyclerview.listeners.OnGroupCheckChangedListener;
-import com.thoughtbot.expandablerecyclerview.listeners.OnGroupClickListener;
 import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
 import com.thoughtbot.expandablerecyclerview.models.ExpandableListPosition;
 import com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder;
@@ -51,7 +50,7 @@ public class JunkGroupAdapter
         super(groups);
         // Registers this adapter as its own listener on the base class, so the callbacks below
         // receive group events.
-        setOnGroupExpandCollapseListener((GroupExpandCollapseListener) this);
+        setOnGroupExpandCollapseListener(this);
     }
 
 
@@ -66,13 +65,13 @@ public class JunkGroupAdapter
         // Every child type inflates the same row layout; only the holder class differs. An item
         // type outside 100, 200, 300 or 400 fails here with IllegalArgumentException.
         switch (viewType){
-            case 100:
+            case JunkItem.SYSTEM_CACHE:
                 return new AppCacheViewHolder(v);
-            case 200:
+            case JunkItem.APP_JUNK:
                 return new JunkRuleViewHolder(v);
-            case 300:
+            case JunkItem.USELESS_LOG:
                 return new LogsViewHolder(v);
-            case 400:
+            case JunkItem.EMPTY_DIRECTORY:
                 return new OtherJunkViewHolder(v);
             default:
                 throw new IllegalArgumentException(viewType + " is an Invalid viewType");
@@ -91,8 +90,8 @@ public class JunkGroupAdapter
         GroupHeaderViewHolder headerViewHolder = new GroupHeaderViewHolder(v);
         // The header holder reports back to this adapter through both interfaces, so header clicks
         // and check changes reach the methods below.
-        headerViewHolder.setOnGroupClickListener((OnGroupClickListener)this);
-        headerViewHolder.setOnGroupCheckChangedListener((OnGroupCheckChangedListener)this);
+        headerViewHolder.setOnGroupClickListener(this);
+        headerViewHolder.setOnGroupCheckChangedListener(this);
         return headerViewHolder;
     }
 
@@ -126,24 +125,24 @@ public class JunkGroupAdapter
 
         switch (viewType){
             // cache
-            case 100:
+            case JunkItem.SYSTEM_CACHE:
                 // Each cast assumes the child's getType() agrees with its class. If they disagree,
                 // the cast throws ClassCastException.
                 AppCacheInfo cacheInfo = (AppCacheInfo) group.getItems().get(childIndex);
                 ((AppCacheViewHolder)holder).bindAppCache(cacheInfo);
                 break;
             // rule
-            case 200:
+            case JunkItem.APP_JUNK:
                 Rule rule = (Rule) group.getItems().get(childIndex);
                 ((JunkRuleViewHolder)holder).bindRule(rule);
                 break;
             // logs
-            case 300:
+            case JunkItem.USELESS_LOG:
                 LogsInfo info = (LogsInfo) group.getItems().get(childIndex);
                 ((LogsViewHolder)holder).bindLogs(info);
                 break;
             // other junk
-            case 400:
+            case JunkItem.EMPTY_DIRECTORY:
                 OtherJunk otherJunk = (OtherJunk) group.getItems().get(childIndex);
                 ((OtherJunkViewHolder)holder).bind(otherJunk);
                 break;
@@ -182,9 +181,9 @@ public class JunkGroupAdapter
         // The old listener is dropped before the box is set and replaced after, so a recycled
         // header never writes into the genre it showed before.
         holder.getCheckBox().setOnCheckedChangeListener(null);
-        holder.setGroupChecked(((JunkGenre) group).isChecked());
+        holder.setGroupChecked(genre.isChecked());
         holder.getCheckBox().setChecked(genre.isChecked());
-        holder.getCheckBox().setOnCheckedChangeListener((buttonView, isChecked) -> ((JunkGenre) group).setChecked(isChecked));
+        holder.getCheckBox().setOnCheckedChangeListener((buttonView, isChecked) -> genre.setChecked(isChecked));
     }
 
     @Override

@@ -25,7 +25,7 @@ import co.dorlevio.dorlevio_base.utils.junk.Rule;
 
 import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
 
-import vendor.rx.permissions.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
@@ -73,7 +73,7 @@ public class QuickCleanExpandableActivity extends ToolbarBaseActivity {
     private long appJunkSize;
     private long logsSize;
 
-    private PermissionRequester rxPermissions;
+    private RxPermissions rxPermissions;
     private LogsInfo logsInfo;
 
     @Override
@@ -113,7 +113,7 @@ public class QuickCleanExpandableActivity extends ToolbarBaseActivity {
     protected void initAds() {
         super.initAds();
         //Ask for storage permission firstly
-        rxPermissions = new PermissionRequester(this);
+        rxPermissions = new RxPermissions(this);
         // The scan starts only from this permission callback; when permission is denied
         // junkAdapter stays null.
         disposable = rxPermissions
@@ -146,7 +146,7 @@ public class QuickCleanExpandableActivity extends ToolbarBaseActivity {
         for (ExpandableGroup junkGenre : junkGenres) {
             List<JunkItem> junkItemList = (List<JunkItem>) junkGenre.getItems();
             for (int i = 0; i < junkItemList.size(); i++) {
-                JunkItem junkItem = (JunkItem) junkItemList.get(i);
+                JunkItem junkItem = junkItemList.get(i);
                 if (junkItem.isChecked()) {
                     junkItems.add(junkItem);
                 }
@@ -159,15 +159,15 @@ public class QuickCleanExpandableActivity extends ToolbarBaseActivity {
         boolean isChecked = false;
         for (JunkItem junkItem : junkItems) {
             switch (junkItem.getType()) {
-                case 100:
+                case JunkItem.SYSTEM_CACHE:
                     AppCacheInfo appCacheInfo = (AppCacheInfo) junkItem;
                     selectedSize += appCacheInfo.getSize();
                     break;
-                case 200:
+                case JunkItem.APP_JUNK:
                     Rule rule = (Rule) junkItem;
                     selectedSize += rule.getSize();
                     break;
-                case 300:
+                case JunkItem.USELESS_LOG:
                     LogsInfo logsInfo = (LogsInfo) junkItem;
                     selectedSize += logsInfo.getSize();
                     break;
@@ -179,23 +179,23 @@ public class QuickCleanExpandableActivity extends ToolbarBaseActivity {
         // of the selected sizes, not bytes actually freed.
         if (isChecked) {
             Intent intent = new Intent(QuickCleanExpandableActivity.this, CompleteActivity.class);
-            intent.putExtra("type", 2);
-            intent.putExtra("result_value", FileUtils.formatSize(this, selectedSize));
+            intent.putExtra(CompleteActivity.TYPE, CompleteActivity.TYPE_QUICK_CLEAN);
+            intent.putExtra(CompleteActivity.RESULT_VALUE, FileUtils.formatSize(this, selectedSize));
             startActivity(intent);
             // Deletion runs on a new thread and keeps going after finish(); the media scan after
             // each log or directory delete refreshes media entries for the removed files.
             runNewThread(() -> {
                 for (JunkItem junkItem : junkItems) {
                     switch (junkItem.getType()) {
-                        case 100:
+                        case JunkItem.SYSTEM_CACHE:
                             AppCacheInfo appCacheInfo = (AppCacheInfo) junkItem;
                             FileUtils.deleteRecursively(new File(appCacheInfo.getPath()));
                             break;
-                        case 200:
+                        case JunkItem.APP_JUNK:
                             Rule rule = (Rule) junkItem;
                             FileUtils.deleteRecursively(new File(rule.getAbsoluteDir()));
                             break;
-                        case 300:
+                        case JunkItem.USELESS_LOG:
                             LogsInfo logsInfo = (LogsInfo) junkItem;
                             for (String logPath : logsInfo.getLogFileList()) {
                                 File file = new File(logPath);
@@ -203,7 +203,7 @@ public class QuickCleanExpandableActivity extends ToolbarBaseActivity {
                                 FileUtils.scanMediaFile(this, file);
                             }
                             break;
-                        case 400:
+                        case JunkItem.EMPTY_DIRECTORY:
                             OtherJunk others = (OtherJunk) junkItem;
                             for (String dir : others.getLocation()) {
                                 File file = new File(dir);
