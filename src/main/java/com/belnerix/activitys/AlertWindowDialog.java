@@ -49,10 +49,10 @@ public class AlertWindowDialog extends BaseDialog {
         // Inflating with a null parent drops the layout root's layout params.
         contentView = LayoutInflater.from(getContext()).inflate(R.layout.swipe_dialog_alertwindows, null);
 
-        titleView = (TextView) contentView.findViewById(R.id.dialog_title);
-        contentDesView = (TextView) contentView.findViewById(R.id.dialog_content_des);
-        cancelButton = (Button) contentView.findViewById(R.id.dialog_cancel);
-        okButton = (Button) contentView.findViewById(R.id.dialog_ok);
+        titleView = contentView.findViewById(R.id.dialog_title);
+        contentDesView = contentView.findViewById(R.id.dialog_content_des);
+        cancelButton = contentView.findViewById(R.id.dialog_cancel);
+        okButton = contentView.findViewById(R.id.dialog_ok);
 
         return contentView;
     }

@@ -49,8 +49,8 @@ public class AngleLayout extends PositionStateViewGroup {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        angleView = (AngleView) findViewById(R.id.angle_view);
-        pageName = (TextView) findViewById(R.id.angle_page_name);
+        angleView = findViewById(R.id.angle_view);
+        pageName = findViewById(R.id.angle_page_name);
         pageName.setText(PAGE_NAMES[angleView.getPage()]);
         pageName.setOnClickListener(v -> {
             angleView.setPage((angleView.getPage() + 1) % PAGE_NAMES.length);

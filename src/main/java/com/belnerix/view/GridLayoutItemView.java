@@ -36,7 +36,7 @@ public class GridLayoutItemView extends AngleItemCommon {
     protected void onFinishInflate() {
         super.onFinishInflate();
         // The check box must exist in the inflated layout, otherwise setChecked will throw.
-        checkBox = (CheckBox) findViewById(R.id.appindex_item_check);
+        checkBox = findViewById(R.id.appindex_item_check);
     }
 
     public void setChecked(boolean checked) {

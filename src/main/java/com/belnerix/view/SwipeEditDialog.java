@@ -66,10 +66,10 @@ public abstract class SwipeEditDialog extends RelativeLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        headerTitle = (TextView) findViewById(R.id.swipe_edit_header_title);
-        contentView = (LinearLayout) findViewById(R.id.swipe_edit_content);
-        okButton=(Button)findViewById(R.id.swipe_edit_footer_ok);
-        cancelButton=(Button)findViewById(R.id.swipe_edit_footer_cancel);
+        headerTitle = findViewById(R.id.swipe_edit_header_title);
+        contentView = findViewById(R.id.swipe_edit_content);
+        okButton=findViewById(R.id.swipe_edit_footer_ok);
+        cancelButton=findViewById(R.id.swipe_edit_footer_cancel);
 
         // This calls the subclass during inflation, so createContent cannot rely on subclass state
         // set later in its own constructor after super returns; the layout must contain these ids

@@ -37,9 +37,9 @@ public class SwipeLayout extends FrameLayout {
         super.onFinishInflate();
         background = findViewById(R.id.swipe_background);
         background.setOnClickListener(v -> close());
-        angleLayout = (AngleLayout) findViewById(R.id.angle_layout);
-        editFavoriteLayout = (EditFavoriteLayout) findViewById(R.id.swipe_edit_favorite);
-        editToolsLayout = (EditToolsLayout) findViewById(R.id.swipe_edit_tools);
+        angleLayout = findViewById(R.id.angle_layout);
+        editFavoriteLayout = findViewById(R.id.swipe_edit_favorite);
+        editToolsLayout = findViewById(R.id.swipe_edit_tools);
     }
 
     public AngleLayout getAngleLayout() {
