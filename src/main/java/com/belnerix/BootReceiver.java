@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.provider.Settings;
 
+import com.belnerix.action.SwipeSettings;
 import com.belnerix.service.SwipeService;
 import com.tencent.mmkv.MMKV;
 
@@ -19,7 +20,7 @@ public class BootReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())
                 && MMKV.defaultMMKV().decodeBool("CAMPAIGN", false)
-                && MMKV.defaultMMKV().decodeBool("swipe_toogle", true)
+                && MMKV.defaultMMKV().decodeBool(SwipeSettings.KEY_SWIPE_TOGGLE, true)
                 && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context))) {
             context.startService(new Intent(context, SwipeService.class));
         }

@@ -42,7 +42,7 @@ public class ScreenTimeoutToggle extends Toggle {
         int v = 0;
         try {
             v = Settings.System.getInt(context.getContentResolver(),
-                    "screen_off_timeout");
+                    Settings.System.SCREEN_OFF_TIMEOUT);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -116,7 +116,7 @@ public class ScreenTimeoutToggle extends Toggle {
     private void setTimeout(int v, Context context) {
         try {
             Settings.System.putInt(context.getContentResolver(),
-                    "screen_off_timeout", v);
+                    Settings.System.SCREEN_OFF_TIMEOUT, v);
         } catch (Exception e) {
             e.printStackTrace();
         }

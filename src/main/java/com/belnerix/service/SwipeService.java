@@ -32,6 +32,7 @@ import com.belnerix.LauncherModel;
 import com.belnerix.SwipeItem;
 import com.belnerix.action.BluetoothToggle;
 import com.belnerix.action.SwipeActions;
+import com.belnerix.action.SwipeSettings;
 import com.belnerix.action.WifiHelper;
 import com.belnerix.core.PreferenceStore;
 import com.belnerix.view.AngleItemStartUp;
@@ -98,7 +99,7 @@ public class SwipeService extends Service implements CatchView.EdgeSlideListener
         launcher = application.setLaunchr(this);
 
         // catch view area
-        int areaType = PreferenceStore.getInstance(this).getInt("swipe_area_progress", 5);
+        int areaType = PreferenceStore.getInstance(this).getInt(SwipeSettings.KEY_SWIPE_AREA_PROGRESS, 5);
         // Maps the stored progress (default 5) to a growth factor added on top of each base size,
         // so 0 keeps the base dimension, 5 gives 1.5x and 10 gives 2x; e.g. a 20px base becomes
         // 30px at the default.
@@ -121,7 +122,7 @@ public class SwipeService extends Service implements CatchView.EdgeSlideListener
         scaleCatchViews(ret);
         // Area types 1 and 2 only show one side and never hide the other, so this relies on the
         // views starting hidden; the same values mean both, left and right as in updateCatchViews.
-        setSwipeArea(PreferenceStore.getInstance(this).getInt("swipe_area"));
+        setSwipeArea(PreferenceStore.getInstance(this).getInt(SwipeSettings.KEY_SWIPE_AREA));
 
         // Inflated with a null parent because a service has no view hierarchy to attach to; all
         // later callbacks and receivers dereference swipeLayout, so it must be set before any
