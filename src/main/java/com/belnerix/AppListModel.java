@@ -12,9 +12,9 @@ import java.util.HashSet;
 public class AppListModel {
     public ArrayList<FavoriteApp> apps = new ArrayList<FavoriteApp>();
 
-    private ScreenLockHelper iconCache;
+    private IconCache iconCache;
 
-    public AppListModel(ScreenLockHelper iconCache) {
+    public AppListModel(IconCache iconCache) {
         this.iconCache = iconCache;
     }
 

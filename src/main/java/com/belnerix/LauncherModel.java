@@ -55,9 +55,9 @@ public class LauncherModel extends BroadcastReceiver {
 
     private static final int MAX_RECENT_TASKS = 16;
 
-    private ScreenLockHelper iconProvider;
+    private IconCache iconProvider;
 
-    public LauncherModel(ZenApplication application, ScreenLockHelper iconProvider) {
+    public LauncherModel(ZenApplication application, IconCache iconProvider) {
         this.application = application;
         this.appListModel = new AppListModel(iconProvider);
         this.iconHelper = new FlashlightHelper(application);

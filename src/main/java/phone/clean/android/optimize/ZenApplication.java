@@ -20,7 +20,7 @@ import com.garvabex.analytics.Analyticer;
 import com.belnerix.FavoritesContract;
 import com.belnerix.FavoritesProvider;
 import com.belnerix.LauncherModel;
-import com.belnerix.ScreenLockHelper;
+import com.belnerix.IconCache;
 import com.ralsano.ChargeReceiver;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
@@ -123,7 +123,7 @@ public class ZenApplication extends DorlevioBaseApplication {
 
     /** The swipe panel's model, made for its service, which listens to the loading. */
     public LauncherModel setLaunchr(LauncherModel.LauncherListener listener) {
-        LauncherModel model = new LauncherModel(this, new ScreenLockHelper(this));
+        LauncherModel model = new LauncherModel(this, new IconCache(this));
         model.setListener(listener);
         return model;
     }

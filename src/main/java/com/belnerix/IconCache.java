@@ -16,7 +16,7 @@ import java.util.Set;
 /**
  * Icon cache of the swipe panel: the title and icon bitmap of each launcher activity, by component.
  */
-public class ScreenLockHelper implements AppItemBuilder {
+public class IconCache implements AppItemBuilder {
     private static class CacheEntry {
         CharSequence title;
         Bitmap icon;
@@ -26,7 +26,7 @@ public class ScreenLockHelper implements AppItemBuilder {
     private final PackageManager packageManager;
     private final HashMap<ComponentName, CacheEntry> cache = new HashMap<ComponentName, CacheEntry>();
 
-    public ScreenLockHelper(Context context) {
+    public IconCache(Context context) {
         this.context = context;
         this.packageManager = context.getPackageManager();
     }
