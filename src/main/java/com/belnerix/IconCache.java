@@ -8,7 +8,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.belnerix.core.BluetoothHelper;
+import com.belnerix.core.IconUtils;
 
 import java.util.HashMap;
 import java.util.Set;
@@ -51,7 +51,7 @@ public class IconCache implements AppItemBuilder {
             entry = new CacheEntry();
             entry.title = labelCache.containsKey(item.component) ? labelCache.get(item.component)
                     : info.loadLabel(packageManager).toString();
-            entry.icon = BluetoothHelper.createIconBitmap(info.loadIcon(packageManager), context);
+            entry.icon = IconUtils.createIconBitmap(info.loadIcon(packageManager), context);
             cache.put(item.component, entry);
         }
         item.title = entry.title;

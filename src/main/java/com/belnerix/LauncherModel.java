@@ -24,7 +24,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 
-import com.belnerix.core.BluetoothHelper;
+import com.belnerix.core.IconUtils;
 import phone.clean.android.optimize.R;
 import phone.clean.android.optimize.ZenApplication;
 
@@ -64,7 +64,7 @@ public class LauncherModel extends BroadcastReceiver {
         this.iconProvider = iconProvider;
         Drawable defaultDrawable = this.iconProvider.getDefaultIconDrawable();
         // The default icon is built once and copied for each use.
-        this.defaultIcon = BluetoothHelper.createIconBitmap(defaultDrawable, application);
+        this.defaultIcon = IconUtils.createIconBitmap(defaultDrawable, application);
     }
 
     public interface LauncherListener {
@@ -242,7 +242,7 @@ public class LauncherModel extends BroadcastReceiver {
                                 // must be the full name.
                                 final int id = resources.getIdentifier(resourceName, null, null);
                                 Drawable drawable = iconProvider.getIconDrawable(resources, id);
-                                icon = BluetoothHelper.createIconBitmap(drawable, context);
+                                icon = IconUtils.createIconBitmap(drawable, context);
                             }
                         } catch (PackageManager.NameNotFoundException e) {
                             e.printStackTrace();
@@ -361,7 +361,7 @@ public class LauncherModel extends BroadcastReceiver {
         // returned so the caller falls back.
         byte[] data = cursor.getBlob(iconIndex);
         try {
-            return BluetoothHelper.scaleIconBitmap(BitmapFactory.decodeByteArray(data, 0, data.length), context);
+            return IconUtils.scaleIconBitmap(BitmapFactory.decodeByteArray(data, 0, data.length), context);
         } catch (Exception e) {
             return null;
         }
@@ -419,7 +419,7 @@ public class LauncherModel extends BroadcastReceiver {
                         if (resources != null) {
                             final int id = resources.getIdentifier(resourceName, null, null);
                             Drawable drawable = iconProvider.getIconDrawable(resources, id);
-                            icon = BluetoothHelper.createIconBitmap(drawable, context);
+                            icon = IconUtils.createIconBitmap(drawable, context);
                         }
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();

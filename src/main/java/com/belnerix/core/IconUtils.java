@@ -10,7 +10,7 @@ import phone.clean.android.optimize.R;
 /**
  * Icon bitmaps of the swipe panel, sized to its items (angleitem_size).
  */
-public class BluetoothHelper {
+public class IconUtils {
     /** Draws icon into a square bitmap of the item size; null for a null icon. */
     public static Bitmap createIconBitmap(Drawable icon, Context context) {
         if (icon == null) {
