@@ -47,7 +47,7 @@ public class LauncherModel extends BroadcastReceiver {
 
     public LoadTask loader;
 
-    private FlashlightHelper iconHelper;
+    private IconHelper iconHelper;
 
     private AppListModel appListModel;
 
@@ -60,7 +60,7 @@ public class LauncherModel extends BroadcastReceiver {
     public LauncherModel(ZenApplication application, IconCache iconProvider) {
         this.application = application;
         this.appListModel = new AppListModel(iconProvider);
-        this.iconHelper = new FlashlightHelper(application);
+        this.iconHelper = new IconHelper(application);
         this.iconProvider = iconProvider;
         Drawable defaultDrawable = this.iconProvider.getDefaultIconDrawable();
         // The default icon is built once and copied for each use.
@@ -89,7 +89,7 @@ public class LauncherModel extends BroadcastReceiver {
         listener = new WeakReference<LauncherListener>(l);
     }
 
-    public FlashlightHelper getIconHelper() {
+    public IconHelper getIconHelper() {
         return iconHelper;
     }
 

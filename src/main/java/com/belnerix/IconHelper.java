@@ -5,7 +5,7 @@ import phone.clean.android.optimize.ZenApplication;
 /**
  * The helper LauncherModel keeps and hands out through getIconHelper(); nothing calls into it.
  */
-public class FlashlightHelper {
-    public FlashlightHelper(ZenApplication application) {
+public class IconHelper {
+    public IconHelper(ZenApplication application) {
     }
 }
