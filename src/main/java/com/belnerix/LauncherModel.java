@@ -324,7 +324,7 @@ public class LauncherModel extends BroadcastReceiver {
         return tools;
     }
 
-    public List<ActivityManager.RecentTaskInfo> getRecentTasks2(Context context) {
+    public List<ActivityManager.RecentTaskInfo> getRecentTasks(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // Returns at most MAX_RECENT_TASKS entries, skipping tasks that are no longer available.
         return am.getRecentTasks(MAX_RECENT_TASKS, ActivityManager.RECENT_IGNORE_UNAVAILABLE);

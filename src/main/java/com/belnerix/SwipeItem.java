@@ -64,7 +64,7 @@ public class SwipeItem extends BaseItem {
 
         r.insert(FavoritesContract.Uris.FAVORITES_URI, toContentValues(context, index));
     }
-    public void bulkInsert2(Context context, ContentValues[] values) {
+    public void insertAll(Context context, ContentValues[] values) {
         ContentResolver r = context.getContentResolver();
 
         r.bulkInsert(FavoritesContract.Uris.FAVORITES_URI, values);

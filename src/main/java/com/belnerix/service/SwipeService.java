@@ -641,6 +641,6 @@ public class SwipeService extends Service implements CatchView.EdgeSlideListener
     public void refreshAngleView() {
         // refresh angle view items
         swipeLayout.getAngleLayout().getAngleView().
-                updateItems(launcher.getRecentTasks2(this), launcher.getAppList().apps);
+                updateItems(launcher.getRecentTasks(this), launcher.getAppList().apps);
     }
 }
