@@ -84,7 +84,7 @@ public class SwipePanelTest {
         ComponentName notes = installApp("org.example.notes", "Notes", Intent.CATEGORY_DEFAULT);
         ComponentName browser = installApp("org.example.browser", "Browser", Intent.CATEGORY_APP_BROWSER);
         Listener listener = new Listener();
-        LauncherModel model = ((ZenApplication) app).setLaunchr(listener);
+        LauncherModel model = ((ZenApplication) app).setLauncher(listener);
         model.startLoading();
         model.startLoading(); // defaults only once
 
@@ -104,7 +104,7 @@ public class SwipePanelTest {
     public void deletingAFavouriteOrToolRemovesItsRow() {
         installApp("org.example.browser", "Browser", Intent.CATEGORY_APP_BROWSER);
         Listener listener = new Listener();
-        LauncherModel model = ((ZenApplication) app).setLaunchr(listener);
+        LauncherModel model = ((ZenApplication) app).setLauncher(listener);
         model.startLoading();
 
         assertEquals(1, model.getApps(app).get(0).deleteItem(app));

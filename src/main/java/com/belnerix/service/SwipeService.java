@@ -96,7 +96,7 @@ public class SwipeService extends Service implements CatchView.EdgeSlideListener
 
         // initialize launch model
         application = (ZenApplication) getApplication();
-        launcher = application.setLaunchr(this);
+        launcher = application.setLauncher(this);
 
         // catch view area
         int areaType = PreferenceStore.getInstance(this).getInt(SwipeSettings.KEY_SWIPE_AREA_PROGRESS, 5);

@@ -122,7 +122,7 @@ public class ZenApplication extends DorlevioBaseApplication {
     }
 
     /** The swipe panel's model, made for its service, which listens to the loading. */
-    public LauncherModel setLaunchr(LauncherModel.LauncherListener listener) {
+    public LauncherModel setLauncher(LauncherModel.LauncherListener listener) {
         LauncherModel model = new LauncherModel(this, new IconCache(this));
         model.setListener(listener);
         return model;
