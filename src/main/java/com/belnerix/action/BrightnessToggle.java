@@ -47,12 +47,12 @@ public class BrightnessToggle extends Toggle {
             Class<?> classIRemoteService = Class
                     .forName(objIRemoteService.getClass().getName());
 
-            Method methodPowerOff = classIRemoteService
+            Method setBacklightMethod = classIRemoteService
                     .getDeclaredMethod(
                             "setBacklightBrightness",
                             new Class[]{int.class});
-            methodPowerOff.setAccessible(true);
-            methodPowerOff.invoke(objIRemoteService, brightness);
+            setBacklightMethod.setAccessible(true);
+            setBacklightMethod.invoke(objIRemoteService, brightness);
 
         } catch (ClassNotFoundException e) {
             e.printStackTrace();

@@ -10,7 +10,7 @@ import phone.clean.android.optimize.R;
  * for the singleton.
  */
 public class RingerToggle extends Toggle {
-    int ringerMode;
+    int systemVolume;
     private AudioManager audioManager;
     private volatile static RingerToggle instance;
 
@@ -19,7 +19,7 @@ public class RingerToggle extends Toggle {
                 .getSystemService(Context.AUDIO_SERVICE);
         // This field stores the system stream volume, not a ringer mode. Every read of the mode
         // goes through getRingerMode.
-        ringerMode = audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM);
+        systemVolume = audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM);
     }
 
     public static RingerToggle getInstance(Context context) {
