@@ -99,11 +99,11 @@ public class SwipeService extends Service implements CatchView.EdgeSlideListener
         launcher = application.setLauncher(this);
 
         // catch view area
-        int areaType = PreferenceStore.getInstance(this).getInt(SwipeSettings.KEY_SWIPE_AREA_PROGRESS, 5);
+        int areaProgress = PreferenceStore.getInstance(this).getInt(SwipeSettings.KEY_SWIPE_AREA_PROGRESS, 5);
         // Maps the stored progress (default 5) to a growth factor added on top of each base size,
         // so 0 keeps the base dimension, 5 gives 1.5x and 10 gives 2x; e.g. a 20px base becomes
         // 30px at the default.
-        float ret = ((float) areaType) / 10.0f;
+        float growth = ((float) areaProgress) / 10.0f;
         catchViewLeft1 = new CatchView(getBaseContext());
         catchViewLeft1.setOnEdgeSlidingListener(this);
         catchViewLeft2 = new CatchView(getBaseContext());
@@ -119,7 +119,7 @@ public class SwipeService extends Service implements CatchView.EdgeSlideListener
         catchViewRight3.setOnEdgeSlidingListener(this);
         // Sizing must run after all six views exist and before setSwipeArea, since scaleCatchViews
         // dereferences every catch view field.
-        scaleCatchViews(ret);
+        scaleCatchViews(growth);
         // Area types 1 and 2 only show one side and never hide the other, so this relies on the
         // views starting hidden; the same values mean both, left and right as in updateCatchViews.
         setSwipeArea(PreferenceStore.getInstance(this).getInt(SwipeSettings.KEY_SWIPE_AREA));
@@ -175,38 +175,38 @@ public class SwipeService extends Service implements CatchView.EdgeSlideListener
 
     /**
      * The first argument selects the side, 1 for left and 2 for right, matching the state values
-     * read back in onCatchViewReleased. Each size is base * (1 + ret), truncated to int; the third
+     * read back in onCatchViewReleased. Each size is base * (1 + growth), truncated to int; the third
      * catcher casts first and then multiplies, so it is 2x by 4x the scaled broad size, e.g. 30px
      * becomes 60 by 120.
      */
-    public void scaleCatchViews(float ret) {
+    public void scaleCatchViews(float growth) {
         // left catcher
         catchViewLeft1.setArea(1, 0, 0, (int) (
-                catchViewBroadSize + ret * catchViewBroadSize), (int) (
-                catchViewHeight + ret * catchViewHeight));
+                catchViewBroadSize + growth * catchViewBroadSize), (int) (
+                catchViewHeight + growth * catchViewHeight));
         catchViewLeft1.applyArea();
         catchViewLeft2.setArea(1, 0, 0, (int) (
-                catchViewWidth + ret * catchViewWidth), (int) (
-                catchViewBroadSize + ret * catchViewBroadSize));
+                catchViewWidth + growth * catchViewWidth), (int) (
+                catchViewBroadSize + growth * catchViewBroadSize));
         catchViewLeft2.applyArea();
 
         catchViewLeft3.setArea(1, 0, 0, (int) (
-                catchViewBroadSize + ret * catchViewBroadSize) * 2, (int) (
-                catchViewBroadSize + ret * catchViewBroadSize) * 4);
+                catchViewBroadSize + growth * catchViewBroadSize) * 2, (int) (
+                catchViewBroadSize + growth * catchViewBroadSize) * 4);
         catchViewLeft3.applyArea();
         // right catcher
         catchViewRight1.setArea(2, 0, 0, (int) (
-                catchViewBroadSize + ret * catchViewBroadSize), (int) (
-                catchViewHeight + ret * catchViewHeight));
+                catchViewBroadSize + growth * catchViewBroadSize), (int) (
+                catchViewHeight + growth * catchViewHeight));
         catchViewRight1.applyArea();
         catchViewRight2.setArea(2, 0, 0, (int) (
-                catchViewWidth + ret * catchViewWidth), (int) (
-                catchViewBroadSize + ret * catchViewBroadSize));
+                catchViewWidth + growth * catchViewWidth), (int) (
+                catchViewBroadSize + growth * catchViewBroadSize));
         catchViewRight2.applyArea();
 
         catchViewRight3.setArea(2, 0, 0, (int) (
-                catchViewBroadSize + ret * catchViewBroadSize) * 2, (int) (
-                catchViewBroadSize + ret * catchViewBroadSize) * 4);
+                catchViewBroadSize + growth * catchViewBroadSize) * 2, (int) (
+                catchViewBroadSize + growth * catchViewBroadSize) * 4);
         catchViewRight3.applyArea();
     }
 
@@ -363,10 +363,10 @@ public class SwipeService extends Service implements CatchView.EdgeSlideListener
      * so an open panel is not resized by a second edge drag.
      */
     @Override
-    public void onSwipeProgress(float in) {
+    public void onSwipeProgress(float progress) {
         if (swipeLayout.canScale() && swipeLayout.isClosed()) {
-            swipeLayout.getAngleLayout().setAngleLayoutScale(in);
-            swipeLayout.setSwipeBackgroundViewAlpha(in);
+            swipeLayout.getAngleLayout().setAngleLayoutScale(progress);
+            swipeLayout.setSwipeBackgroundViewAlpha(progress);
         }
     }
 
