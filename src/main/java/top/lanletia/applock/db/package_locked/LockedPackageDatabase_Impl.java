@@ -66,8 +66,8 @@ public final class LockedPackageDatabase_Impl extends LockedPackageDatabase {
   }
 
   @Override
-  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration _helper) {
-    final RoomOpenHelper _openCallback = new RoomOpenHelper(_helper, new RoomOpenHelper.Delegate(1) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         // Column types and nullability here must match the validation in g() or opening fails.
@@ -143,11 +143,11 @@ public final class LockedPackageDatabase_Impl extends LockedPackageDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "d0356f86381d880555a3c6176269f07f", "05e518df3b2556f194e9e588305989dc");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_helper.context)
-        .name(_helper.name)
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
         .callback(_openCallback)
         .build();
-    final SupportSQLiteOpenHelper _helper2 = _helper.sqliteOpenHelperFactory.create(_sqliteConfig);
-    return _helper2;
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
+    return _helper;
   }
 }
