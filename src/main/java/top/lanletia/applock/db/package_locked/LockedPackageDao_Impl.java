@@ -93,12 +93,12 @@ public final class LockedPackageDao_Impl implements LockedPackageDao {
 
   @Override
   public void insertAll(LockedPackage... packages) {
-    // b() checks the calling thread before any database work.
+    // assertNotSuspendingTransaction() checks the calling thread before any database work.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // All packages are inserted in one transaction; q() marks success and g() in finally commits
-      // or rolls back.
+      // All packages are inserted in one transaction; setTransactionSuccessful() marks success and
+      // endTransaction() in finally commits or rolls back.
       __insertionAdapterOfLockedPackage.insert(packages);
       __db.setTransactionSuccessful();
     } finally {
