@@ -140,10 +140,10 @@ public class LockManager {
 
         // Iterates the cached list, which stays null until the initial load has finished.
         if (lockedPackages != null) {
-            for (LockedPackage lProxy : lockedPackages) {
-                if (lProxy.getPackageName().equals(packageName)) {
-                    lProxy.setUnlockSet(isLocked);
-                    targetPackage = lProxy;
+            for (LockedPackage lp : lockedPackages) {
+                if (lp.getPackageName().equals(packageName)) {
+                    lp.setUnlockSet(isLocked);
+                    targetPackage = lp;
                 }
             }
         }
