@@ -121,7 +121,7 @@ public class SwipeActions {
      * and in-place toggles leave it open. The flash, mute and brightness branches return early or
      * close the bar after sending the user off to grant a permission.
      */
-    public void performSwipeAction(Context context, AngleItemStartUp item, SwipeItem swipeItem, SwipeLayout swipeCircleBar) {
+    public void performSwipeAction(Context context, AngleItemStartUp item, SwipeItem swipeItem, SwipeLayout swipeLayout) {
         if (swipeItem.title.equals(context.getString(R.string.swipe_flash))) {
             // Check for CAMERA permission
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
@@ -132,7 +132,7 @@ public class SwipeActions {
                 intent.putExtra("REQUEST_CAMERA_PERMISSION", true);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
-                swipeCircleBar.close();
+                swipeLayout.close();
                 return;
             }
             // The icon and the toast read the torch state after the toggle, so they show the new
@@ -148,13 +148,13 @@ public class SwipeActions {
             WifiHelper.setWifiEnabled(context, !WifiHelper.isWifiEnabled(context));
         } else if (swipeItem.title.equals(context.getString(R.string.swipe_camere))) {
             openCamera(context);
-            swipeCircleBar.close();
+            swipeLayout.close();
         } else if (swipeItem.title.equals(context.getString(R.string.swipe_flightmode))) {
             // Airplane mode is only opened in system settings here, not switched directly.
             Intent intent = new Intent(Settings.ACTION_AIRPLANE_MODE_SETTINGS);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
-            swipeCircleBar.close();
+            swipeLayout.close();
         } else if (swipeItem.title.equals(context.getString(R.string.swipe_mute))) {
             // On N and later, changing the ringer mode needs notification policy access. Without
             // it the user is sent to grant access and the cycle is skipped.
@@ -166,7 +166,7 @@ public class SwipeActions {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     DorlevioBaseApplication.getContext().startActivity(intent);
                     PermissionToast.showEnablePermissionToast(context);
-                    swipeCircleBar.close();
+                    swipeLayout.close();
                     return;
                 }
             }
@@ -200,7 +200,7 @@ public class SwipeActions {
             Intent intent = new Intent(Settings.ACTION_SETTINGS);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
-            swipeCircleBar.close();
+            swipeLayout.close();
         } else if (swipeItem.title.equals(context.getString(R.string.swipe_alarm))) {
             // On M and later this branch does nothing. The alarm screen opens only on older
             // versions.
@@ -210,7 +210,7 @@ public class SwipeActions {
                     Intent intent = new Intent(AlarmClock.ACTION_SET_ALARM);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
-                    swipeCircleBar.close();
+                    swipeLayout.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -224,7 +224,7 @@ public class SwipeActions {
                     Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + context.getPackageName()));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
-                    swipeCircleBar.close();
+                    swipeLayout.close();
                 } else {
                     BrightnessToggle.getInstance(context).cycleBrightness(context);
                 }
@@ -240,7 +240,7 @@ public class SwipeActions {
                 // wins depends on the order getInstalledPackages returns.
                 PackageInfo info = findInstalledPackage(context, "Calendar", "providers");
                 launchPackageIntent(context, info);
-                swipeCircleBar.close();
+                swipeLayout.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -249,7 +249,7 @@ public class SwipeActions {
                 // An empty exclude string disables the exclusion check.
                 PackageInfo info = findInstalledPackage(context, "Calculator", "");
                 launchPackageIntent(context, info);
-                swipeCircleBar.close();
+                swipeLayout.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
