@@ -167,10 +167,10 @@ public class SwipeService extends Service implements CatchView.EdgeSlideListener
                 );
 
         // register homekey receiver
-        final IntentFilter filter2 = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
+        final IntentFilter homeKeyFilter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
         // ACTION_CLOSE_SYSTEM_DIALOGS is sent when the home, recents, lock or assist action closes
         // system dialogs; the receiver uses it to dismiss the panel.
-        registerReceiver(homeKeyReceiver, filter2);
+        registerReceiver(homeKeyReceiver, homeKeyFilter);
     }
 
     /**
