@@ -525,10 +525,10 @@ public class SwipeService extends Service implements CatchView.EdgeSlideListener
     @Override
     public void onEditRequested(int editState) {
         // 1: tools, 2: favorites
-        if (editState == 1) {
+        if (editState == AngleView.PAGE_TOOLS) {
             ArrayList<SwipeItem> tools = swipeLayout.getAngleLayout().getAngleView().getToolsArrayList();
             swipeLayout.getEditToolsLayout().saveItems(this, launcher.getShortcuts(this), tools);
-        } else if (editState == 2) {
+        } else if (editState == AngleView.PAGE_FAVORITES) {
             ArrayList<FavoriteApp> items = swipeLayout.getAngleLayout().getAngleView().getItemApplications();
             swipeLayout.getEditFavoriteLayout().saveItems(this, launcher.getApps(this), items);
         }
@@ -540,7 +540,7 @@ public class SwipeService extends Service implements CatchView.EdgeSlideListener
      */
     @Override
     public void onEditFinished(int editState) {
-        if (editState == 1) {
+        if (editState == AngleView.PAGE_TOOLS) {
 
             GaEventSender.sendEventWithLabel(GaEventSender.labelBelneRix, GaEventSender.labelAdd,
                     GaEventSender.labelToolbox);
@@ -548,7 +548,7 @@ public class SwipeService extends Service implements CatchView.EdgeSlideListener
             swipeLayout.showEditToolsLayout();
             swipeLayout.getEditToolsLayout().setGridData(launcher.getAllTools());
             swipeLayout.getEditToolsLayout().setSelectedData(launcher.getShortcuts(this));
-        } else if (editState == 2) {
+        } else if (editState == AngleView.PAGE_FAVORITES) {
             GaEventSender.sendEventWithLabel(GaEventSender.labelBelneRix, GaEventSender.labelAdd,
                     GaEventSender.labelFavorite);
 
