@@ -126,7 +126,7 @@ public class LauncherModel extends BroadcastReceiver {
             String where = "item_type=?";
             // Type 2 rows are shortcuts; loadItems reads type 1 rows.
             String[] selectionArgs = new String[] {
-                    String.valueOf(2)
+                    String.valueOf(FavoritesContract.Columns.TYPE_ACTION)
             };
             ContentResolver resolver = context.getContentResolver();
             Cursor cursor = resolver.query(FavoritesContract.Uris.FAVORITES_URI, null, where, selectionArgs, null);
@@ -192,7 +192,7 @@ public class LauncherModel extends BroadcastReceiver {
         public void loadItems() {
             String where = "item_type=?";
             String[] selectionArgs = new String[] {
-                    String.valueOf(1)
+                    String.valueOf(FavoritesContract.Columns.TYPE_APP)
             };
             ContentResolver resolver = context.getContentResolver();
             Cursor cursor = resolver.query(FavoritesContract.Uris.FAVORITES_URI, null, where, selectionArgs, null);
@@ -337,7 +337,7 @@ public class LauncherModel extends BroadcastReceiver {
     public ArrayList<SwipeItem> getShortcuts(Context context) {
         String where = "item_type=?";
         String[] selectionArgs = new String[] {
-                String.valueOf(2)
+                String.valueOf(FavoritesContract.Columns.TYPE_ACTION)
         };
         ContentResolver resolver = context.getContentResolver();
         Cursor cursor = resolver.query(FavoritesContract.Uris.FAVORITES_URI, null, where, selectionArgs, null);
@@ -373,7 +373,7 @@ public class LauncherModel extends BroadcastReceiver {
     public ArrayList<FavoriteApp> getApps(Context context) {
         String where = "item_type=?";
         String[] selectionArgs = new String[] {
-                String.valueOf(1)
+                String.valueOf(FavoritesContract.Columns.TYPE_APP)
         };
         ContentResolver resolver = context.getContentResolver();
         Cursor cursor = resolver.query(FavoritesContract.Uris.FAVORITES_URI, null, where, selectionArgs, null);
