@@ -15,6 +15,8 @@ import butterknife.BindView;
 import co.dorlevio.dorlevio_base.utils.packages.AppInfo;
 import co.dorlevio.dorlevio_base.utils.packages.PackageUtils;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -53,7 +55,7 @@ public class AppLockActivity extends AppLockBaseActivity {
         adapter = new AppLockAppListAdapter(R.layout.item_app_lock_app_list, appList);
         adapter.openLoadAnimation();
         adapter.setNotDoAnimationCount(0);
-        adapter.openLoadAnimation(3);
+        adapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         adapter.isFirstOnly(true);
         // The position is used directly as an index into appList; this relies on the adapter
         // giving positions that exclude the two header views.
