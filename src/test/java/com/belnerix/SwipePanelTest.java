@@ -137,7 +137,7 @@ public class SwipePanelTest {
         assertTrue(shadowOf(camera).isReleased());
         assertEquals(R.drawable.ic_flashlight_off, icon(FlashlightToggle.getInstance().getIcon(app)));
 
-        WifiManager wifi = (WifiManager) app.getSystemService(WifiManager.class);
+        WifiManager wifi = app.getSystemService(WifiManager.class);
         wifi.setWifiEnabled(false);
         tap(R.string.swipe_wifi);
         assertTrue(wifi.isWifiEnabled());
