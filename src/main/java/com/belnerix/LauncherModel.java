@@ -24,7 +24,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 
-import com.belnerix.core.BluetoothHelper;
+import com.belnerix.core.IconUtils;
 import phone.clean.android.optimize.R;
 import phone.clean.android.optimize.ZenApplication;
 
@@ -47,7 +47,7 @@ public class LauncherModel extends BroadcastReceiver {
 
     public LoadTask loader;
 
-    private FlashlightHelper iconHelper;
+    private IconHelper iconHelper;
 
     private AppListModel appListModel;
 
@@ -55,16 +55,16 @@ public class LauncherModel extends BroadcastReceiver {
 
     private static final int MAX_RECENT_TASKS = 16;
 
-    private ScreenLockHelper iconProvider;
+    private IconCache iconProvider;
 
-    public LauncherModel(ZenApplication application, ScreenLockHelper iconProvider) {
+    public LauncherModel(ZenApplication application, IconCache iconProvider) {
         this.application = application;
         this.appListModel = new AppListModel(iconProvider);
-        this.iconHelper = new FlashlightHelper(application);
+        this.iconHelper = new IconHelper(application);
         this.iconProvider = iconProvider;
         Drawable defaultDrawable = this.iconProvider.getDefaultIconDrawable();
         // The default icon is built once and copied for each use.
-        this.defaultIcon = BluetoothHelper.createIconBitmap(defaultDrawable, application);
+        this.defaultIcon = IconUtils.createIconBitmap(defaultDrawable, application);
     }
 
     public interface LauncherListener {
@@ -89,7 +89,7 @@ public class LauncherModel extends BroadcastReceiver {
         listener = new WeakReference<LauncherListener>(l);
     }
 
-    public FlashlightHelper getIconHelper() {
+    public IconHelper getIconHelper() {
         return iconHelper;
     }
 
@@ -126,7 +126,7 @@ public class LauncherModel extends BroadcastReceiver {
             String where = "item_type=?";
             // Type 2 rows are shortcuts; loadItems reads type 1 rows.
             String[] selectionArgs = new String[] {
-                    String.valueOf(2)
+                    String.valueOf(FavoritesContract.Columns.TYPE_ACTION)
             };
             ContentResolver resolver = context.getContentResolver();
             Cursor cursor = resolver.query(FavoritesContract.Uris.FAVORITES_URI, null, where, selectionArgs, null);
@@ -192,7 +192,7 @@ public class LauncherModel extends BroadcastReceiver {
         public void loadItems() {
             String where = "item_type=?";
             String[] selectionArgs = new String[] {
-                    String.valueOf(1)
+                    String.valueOf(FavoritesContract.Columns.TYPE_APP)
             };
             ContentResolver resolver = context.getContentResolver();
             Cursor cursor = resolver.query(FavoritesContract.Uris.FAVORITES_URI, null, where, selectionArgs, null);
@@ -242,7 +242,7 @@ public class LauncherModel extends BroadcastReceiver {
                                 // must be the full name.
                                 final int id = resources.getIdentifier(resourceName, null, null);
                                 Drawable drawable = iconProvider.getIconDrawable(resources, id);
-                                icon = BluetoothHelper.createIconBitmap(drawable, context);
+                                icon = IconUtils.createIconBitmap(drawable, context);
                             }
                         } catch (PackageManager.NameNotFoundException e) {
                             e.printStackTrace();
@@ -324,7 +324,7 @@ public class LauncherModel extends BroadcastReceiver {
         return tools;
     }
 
-    public List<ActivityManager.RecentTaskInfo> getRecentTasks2(Context context) {
+    public List<ActivityManager.RecentTaskInfo> getRecentTasks(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // Returns at most MAX_RECENT_TASKS entries, skipping tasks that are no longer available.
         return am.getRecentTasks(MAX_RECENT_TASKS, ActivityManager.RECENT_IGNORE_UNAVAILABLE);
@@ -337,7 +337,7 @@ public class LauncherModel extends BroadcastReceiver {
     public ArrayList<SwipeItem> getShortcuts(Context context) {
         String where = "item_type=?";
         String[] selectionArgs = new String[] {
-                String.valueOf(2)
+                String.valueOf(FavoritesContract.Columns.TYPE_ACTION)
         };
         ContentResolver resolver = context.getContentResolver();
         Cursor cursor = resolver.query(FavoritesContract.Uris.FAVORITES_URI, null, where, selectionArgs, null);
@@ -361,7 +361,7 @@ public class LauncherModel extends BroadcastReceiver {
         // returned so the caller falls back.
         byte[] data = cursor.getBlob(iconIndex);
         try {
-            return BluetoothHelper.scaleIconBitmap(BitmapFactory.decodeByteArray(data, 0, data.length), context);
+            return IconUtils.scaleIconBitmap(BitmapFactory.decodeByteArray(data, 0, data.length), context);
         } catch (Exception e) {
             return null;
         }
@@ -373,7 +373,7 @@ public class LauncherModel extends BroadcastReceiver {
     public ArrayList<FavoriteApp> getApps(Context context) {
         String where = "item_type=?";
         String[] selectionArgs = new String[] {
-                String.valueOf(1)
+                String.valueOf(FavoritesContract.Columns.TYPE_APP)
         };
         ContentResolver resolver = context.getContentResolver();
         Cursor cursor = resolver.query(FavoritesContract.Uris.FAVORITES_URI, null, where, selectionArgs, null);
@@ -419,7 +419,7 @@ public class LauncherModel extends BroadcastReceiver {
                         if (resources != null) {
                             final int id = resources.getIdentifier(resourceName, null, null);
                             Drawable drawable = iconProvider.getIconDrawable(resources, id);
-                            icon = BluetoothHelper.createIconBitmap(drawable, context);
+                            icon = IconUtils.createIconBitmap(drawable, context);
                         }
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();

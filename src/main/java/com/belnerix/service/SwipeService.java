@@ -32,6 +32,7 @@ import com.belnerix.LauncherModel;
 import com.belnerix.SwipeItem;
 import com.belnerix.action.BluetoothToggle;
 import com.belnerix.action.SwipeActions;
+import com.belnerix.action.SwipeSettings;
 import com.belnerix.action.WifiHelper;
 import com.belnerix.core.PreferenceStore;
 import com.belnerix.view.AngleItemStartUp;
@@ -95,14 +96,14 @@ public class SwipeService extends Service implements CatchView.EdgeSlideListener
 
         // initialize launch model
         application = (ZenApplication) getApplication();
-        launcher = application.setLaunchr(this);
+        launcher = application.setLauncher(this);
 
         // catch view area
-        int areaType = PreferenceStore.getInstance(this).getInt("swipe_area_progress", 5);
+        int areaProgress = PreferenceStore.getInstance(this).getInt(SwipeSettings.KEY_SWIPE_AREA_PROGRESS, 5);
         // Maps the stored progress (default 5) to a growth factor added on top of each base size,
         // so 0 keeps the base dimension, 5 gives 1.5x and 10 gives 2x; e.g. a 20px base becomes
         // 30px at the default.
-        float ret = ((float) areaType) / 10.0f;
+        float growth = ((float) areaProgress) / 10.0f;
         catchViewLeft1 = new CatchView(getBaseContext());
         catchViewLeft1.setOnEdgeSlidingListener(this);
         catchViewLeft2 = new CatchView(getBaseContext());
@@ -118,10 +119,10 @@ public class SwipeService extends Service implements CatchView.EdgeSlideListener
         catchViewRight3.setOnEdgeSlidingListener(this);
         // Sizing must run after all six views exist and before setSwipeArea, since scaleCatchViews
         // dereferences every catch view field.
-        scaleCatchViews(ret);
+        scaleCatchViews(growth);
         // Area types 1 and 2 only show one side and never hide the other, so this relies on the
         // views starting hidden; the same values mean both, left and right as in updateCatchViews.
-        setSwipeArea(PreferenceStore.getInstance(this).getInt("swipe_area"));
+        setSwipeArea(PreferenceStore.getInstance(this).getInt(SwipeSettings.KEY_SWIPE_AREA));
 
         // Inflated with a null parent because a service has no view hierarchy to attach to; all
         // later callbacks and receivers dereference swipeLayout, so it must be set before any
@@ -166,46 +167,46 @@ public class SwipeService extends Service implements CatchView.EdgeSlideListener
                 );
 
         // register homekey receiver
-        final IntentFilter filter2 = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
+        final IntentFilter homeKeyFilter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
         // ACTION_CLOSE_SYSTEM_DIALOGS is sent when the home, recents, lock or assist action closes
         // system dialogs; the receiver uses it to dismiss the panel.
-        registerReceiver(homeKeyReceiver, filter2);
+        registerReceiver(homeKeyReceiver, homeKeyFilter);
     }
 
     /**
      * The first argument selects the side, 1 for left and 2 for right, matching the state values
-     * read back in onCatchViewReleased. Each size is base * (1 + ret), truncated to int; the third
+     * read back in onCatchViewReleased. Each size is base * (1 + growth), truncated to int; the third
      * catcher casts first and then multiplies, so it is 2x by 4x the scaled broad size, e.g. 30px
      * becomes 60 by 120.
      */
-    public void scaleCatchViews(float ret) {
+    public void scaleCatchViews(float growth) {
         // left catcher
         catchViewLeft1.setArea(1, 0, 0, (int) (
-                catchViewBroadSize + ret * catchViewBroadSize), (int) (
-                catchViewHeight + ret * catchViewHeight));
+                catchViewBroadSize + growth * catchViewBroadSize), (int) (
+                catchViewHeight + growth * catchViewHeight));
         catchViewLeft1.applyArea();
         catchViewLeft2.setArea(1, 0, 0, (int) (
-                catchViewWidth + ret * catchViewWidth), (int) (
-                catchViewBroadSize + ret * catchViewBroadSize));
+                catchViewWidth + growth * catchViewWidth), (int) (
+                catchViewBroadSize + growth * catchViewBroadSize));
         catchViewLeft2.applyArea();
 
         catchViewLeft3.setArea(1, 0, 0, (int) (
-                catchViewBroadSize + ret * catchViewBroadSize) * 2, (int) (
-                catchViewBroadSize + ret * catchViewBroadSize) * 4);
+                catchViewBroadSize + growth * catchViewBroadSize) * 2, (int) (
+                catchViewBroadSize + growth * catchViewBroadSize) * 4);
         catchViewLeft3.applyArea();
         // right catcher
         catchViewRight1.setArea(2, 0, 0, (int) (
-                catchViewBroadSize + ret * catchViewBroadSize), (int) (
-                catchViewHeight + ret * catchViewHeight));
+                catchViewBroadSize + growth * catchViewBroadSize), (int) (
+                catchViewHeight + growth * catchViewHeight));
         catchViewRight1.applyArea();
         catchViewRight2.setArea(2, 0, 0, (int) (
-                catchViewWidth + ret * catchViewWidth), (int) (
-                catchViewBroadSize + ret * catchViewBroadSize));
+                catchViewWidth + growth * catchViewWidth), (int) (
+                catchViewBroadSize + growth * catchViewBroadSize));
         catchViewRight2.applyArea();
 
         catchViewRight3.setArea(2, 0, 0, (int) (
-                catchViewBroadSize + ret * catchViewBroadSize) * 2, (int) (
-                catchViewBroadSize + ret * catchViewBroadSize) * 4);
+                catchViewBroadSize + growth * catchViewBroadSize) * 2, (int) (
+                catchViewBroadSize + growth * catchViewBroadSize) * 4);
         catchViewRight3.applyArea();
     }
 
@@ -362,10 +363,10 @@ public class SwipeService extends Service implements CatchView.EdgeSlideListener
      * so an open panel is not resized by a second edge drag.
      */
     @Override
-    public void onSwipeProgress(float in) {
+    public void onSwipeProgress(float progress) {
         if (swipeLayout.canScale() && swipeLayout.isClosed()) {
-            swipeLayout.getAngleLayout().setAngleLayoutScale(in);
-            swipeLayout.setSwipeBackgroundViewAlpha(in);
+            swipeLayout.getAngleLayout().setAngleLayoutScale(progress);
+            swipeLayout.setSwipeBackgroundViewAlpha(progress);
         }
     }
 
@@ -524,10 +525,10 @@ public class SwipeService extends Service implements CatchView.EdgeSlideListener
     @Override
     public void onEditRequested(int editState) {
         // 1: tools, 2: favorites
-        if (editState == 1) {
+        if (editState == AngleView.PAGE_TOOLS) {
             ArrayList<SwipeItem> tools = swipeLayout.getAngleLayout().getAngleView().getToolsArrayList();
             swipeLayout.getEditToolsLayout().saveItems(this, launcher.getShortcuts(this), tools);
-        } else if (editState == 2) {
+        } else if (editState == AngleView.PAGE_FAVORITES) {
             ArrayList<FavoriteApp> items = swipeLayout.getAngleLayout().getAngleView().getItemApplications();
             swipeLayout.getEditFavoriteLayout().saveItems(this, launcher.getApps(this), items);
         }
@@ -539,7 +540,7 @@ public class SwipeService extends Service implements CatchView.EdgeSlideListener
      */
     @Override
     public void onEditFinished(int editState) {
-        if (editState == 1) {
+        if (editState == AngleView.PAGE_TOOLS) {
 
             GaEventSender.sendEventWithLabel(GaEventSender.labelBelneRix, GaEventSender.labelAdd,
                     GaEventSender.labelToolbox);
@@ -547,7 +548,7 @@ public class SwipeService extends Service implements CatchView.EdgeSlideListener
             swipeLayout.showEditToolsLayout();
             swipeLayout.getEditToolsLayout().setGridData(launcher.getAllTools());
             swipeLayout.getEditToolsLayout().setSelectedData(launcher.getShortcuts(this));
-        } else if (editState == 2) {
+        } else if (editState == AngleView.PAGE_FAVORITES) {
             GaEventSender.sendEventWithLabel(GaEventSender.labelBelneRix, GaEventSender.labelAdd,
                     GaEventSender.labelFavorite);
 
@@ -640,6 +641,6 @@ public class SwipeService extends Service implements CatchView.EdgeSlideListener
     public void refreshAngleView() {
         // refresh angle view items
         swipeLayout.getAngleLayout().getAngleView().
-                updateItems(launcher.getRecentTasks2(this), launcher.getAppList().apps);
+                updateItems(launcher.getRecentTasks(this), launcher.getAppList().apps);
     }
 }

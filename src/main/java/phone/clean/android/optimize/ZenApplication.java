@@ -20,7 +20,7 @@ import com.garvabex.analytics.Analyticer;
 import com.belnerix.FavoritesContract;
 import com.belnerix.FavoritesProvider;
 import com.belnerix.LauncherModel;
-import com.belnerix.ScreenLockHelper;
+import com.belnerix.IconCache;
 import com.ralsano.ChargeReceiver;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
@@ -122,8 +122,8 @@ public class ZenApplication extends DorlevioBaseApplication {
     }
 
     /** The swipe panel's model, made for its service, which listens to the loading. */
-    public LauncherModel setLaunchr(LauncherModel.LauncherListener listener) {
-        LauncherModel model = new LauncherModel(this, new ScreenLockHelper(this));
+    public LauncherModel setLauncher(LauncherModel.LauncherListener listener) {
+        LauncherModel model = new LauncherModel(this, new IconCache(this));
         model.setListener(listener);
         return model;
     }

@@ -66,11 +66,11 @@ public final class LockedPackageDatabase_Impl extends LockedPackageDatabase {
   }
 
   @Override
-  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration _helper) {
-    final RoomOpenHelper _openCallback = new RoomOpenHelper(_helper, new RoomOpenHelper.Delegate(1) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
-        // Column types and nullability here must match the validation in g() or opening fails.
+        // Column types and nullability here must match the validation in onValidateSchema() or opening fails.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `package` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `package_name` TEXT, `locked` INTEGER NOT NULL, `setUnLock` INTEGER NOT NULL)");
         _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_package_package_name` ON `package` (`package_name`)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
@@ -143,11 +143,11 @@ public final class LockedPackageDatabase_Impl extends LockedPackageDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "d0356f86381d880555a3c6176269f07f", "05e518df3b2556f194e9e588305989dc");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_helper.context)
-        .name(_helper.name)
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
         .callback(_openCallback)
         .build();
-    final SupportSQLiteOpenHelper _helper2 = _helper.sqliteOpenHelperFactory.create(_sqliteConfig);
-    return _helper2;
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
+    return _helper;
   }
 }

@@ -8,7 +8,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.belnerix.core.BluetoothHelper;
+import com.belnerix.core.IconUtils;
 
 import java.util.HashMap;
 import java.util.Set;
@@ -16,7 +16,7 @@ import java.util.Set;
 /**
  * Icon cache of the swipe panel: the title and icon bitmap of each launcher activity, by component.
  */
-public class ScreenLockHelper implements AppItemBuilder {
+public class IconCache implements AppItemBuilder {
     private static class CacheEntry {
         CharSequence title;
         Bitmap icon;
@@ -26,7 +26,7 @@ public class ScreenLockHelper implements AppItemBuilder {
     private final PackageManager packageManager;
     private final HashMap<ComponentName, CacheEntry> cache = new HashMap<ComponentName, CacheEntry>();
 
-    public ScreenLockHelper(Context context) {
+    public IconCache(Context context) {
         this.context = context;
         this.packageManager = context.getPackageManager();
     }
@@ -51,7 +51,7 @@ public class ScreenLockHelper implements AppItemBuilder {
             entry = new CacheEntry();
             entry.title = labelCache.containsKey(item.component) ? labelCache.get(item.component)
                     : info.loadLabel(packageManager).toString();
-            entry.icon = BluetoothHelper.createIconBitmap(info.loadIcon(packageManager), context);
+            entry.icon = IconUtils.createIconBitmap(info.loadIcon(packageManager), context);
             cache.put(item.component, entry);
         }
         item.title = entry.title;
