@@ -1,4 +1,4 @@
-package retrofit2.y.a;
+package retrofit2.converter.gson;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
