@@ -30,7 +30,7 @@ import app.core.startup.StartupTasks;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import co.dorlevio.dorlevio_base.db.hidden_notifications.Notification2;
+import co.dorlevio.dorlevio_base.db.hidden_notifications.HiddenNotification;
 import co.dorlevio.dorlevio_base.db.hidden_notifications.NotificationDao;
 import co.dorlevio.dorlevio_base.db.hidden_notifications.NotificationDatabaseProvider;
 import co.dorlevio.dorlevio_base.db.ignore_package.IgnorePackageDatabase;
@@ -145,7 +145,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
 
   private AlertWindowDialog floatPermissionDialog;
 
-  private List<Notification2> hiddenNotifications;
+  private List<HiddenNotification> hiddenNotifications;
 
   @Override
   protected boolean isShowHomeAsUp() {

@@ -77,7 +77,7 @@ public final class HiddenNotificationDatabase_Impl extends HiddenNotificationDat
         final TableInfo _infoHiddenNotification = new TableInfo("hidden_notification", _columnsHiddenNotification, _foreignKeysHiddenNotification, _indicesHiddenNotification);
         final TableInfo _existingHiddenNotification = TableInfo.read(db, "hidden_notification");
         if (! _infoHiddenNotification.equals(_existingHiddenNotification)) {
-          return new RoomOpenHelper.ValidationResult(false, "hidden_notification(co.dorlevio.dorlevio_base.db.hidden_notifications.Notification2).\n"
+          return new RoomOpenHelper.ValidationResult(false, "hidden_notification(co.dorlevio.dorlevio_base.db.hidden_notifications.HiddenNotification).\n"
                   + " Expected:\n" + _infoHiddenNotification + "\n"
                   + " Found:\n" + _existingHiddenNotification);
         }

@@ -15,10 +15,10 @@ public interface NotificationDao extends BaseDao {
      * Oldest first, in insertion order.
      */
     @Query("SELECT * FROM hidden_notification")
-    List<Notification2> getAll();
+    List<HiddenNotification> getAll();
 
     @Insert
-    void insert(Notification2... notifications);
+    void insert(HiddenNotification... notifications);
 
     @Query("DELETE FROM hidden_notification")
     void deleteAll();

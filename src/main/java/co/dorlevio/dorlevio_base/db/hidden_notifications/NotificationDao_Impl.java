@@ -16,20 +16,20 @@ import java.util.List;
 public final class NotificationDao_Impl implements NotificationDao {
   private final RoomDatabase __db;
 
-  private final EntityInsertionAdapter<Notification2> __insertionAdapterOfNotification2;
+  private final EntityInsertionAdapter<HiddenNotification> __insertionAdapterOfHiddenNotification;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public NotificationDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfNotification2 = new EntityInsertionAdapter<Notification2>(__db) {
+    this.__insertionAdapterOfHiddenNotification = new EntityInsertionAdapter<HiddenNotification>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR ABORT INTO `hidden_notification` (`uid`,`title`,`content`,`package_name`,`checked`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, Notification2 value) {
+      public void bind(SupportSQLiteStatement stmt, HiddenNotification value) {
         stmt.bindLong(1, value.getUid());
         if (value.getTitle() == null) {
           stmt.bindNull(2);
@@ -61,11 +61,11 @@ public final class NotificationDao_Impl implements NotificationDao {
   }
 
   @Override
-  public void insert(Notification2... notifications) {
+  public void insert(HiddenNotification... notifications) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfNotification2.insert(notifications);
+      __insertionAdapterOfHiddenNotification.insert(notifications);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -87,7 +87,7 @@ public final class NotificationDao_Impl implements NotificationDao {
   }
 
   @Override
-  public List<Notification2> getAll() {
+  public List<HiddenNotification> getAll() {
     final String _sql = "SELECT * FROM hidden_notification";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
@@ -98,10 +98,10 @@ public final class NotificationDao_Impl implements NotificationDao {
       final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
       final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "package_name");
       final int _cursorIndexOfChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "checked");
-      final List<Notification2> _result = new ArrayList<Notification2>(_cursor.getCount());
+      final List<HiddenNotification> _result = new ArrayList<HiddenNotification>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final Notification2 _item;
-        _item = new Notification2();
+        final HiddenNotification _item;
+        _item = new HiddenNotification();
         _item.setUid(_cursor.getInt(_cursorIndexOfUid));
         _item.setTitle(_cursor.getString(_cursorIndexOfTitle));
         _item.setContent(_cursor.getString(_cursorIndexOfContent));

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import co.dorlevio.dorlevio_base.db.hidden_notifications.Notification2;
+import co.dorlevio.dorlevio_base.db.hidden_notifications.HiddenNotification;
 import co.dorlevio.dorlevio_base.helper.ImageUtils;
 import co.dorlevio.dorlevio_base.helper.VolumeHelper;
 import co.dorlevio.dorlevio_base.helper.BluetoothHelper;
@@ -27,7 +27,7 @@ public class HiddenNotificationNotifier {
     public static HiddenNotificationNotifier getInstance() {return instance;}
     private HiddenNotificationNotifier() {}
 
-    public void showNotification(Context context, List<Notification2> notifications) {
+    public void showNotification(Context context, List<HiddenNotification> notifications) {
         VolumeHelper notificationHelper = new VolumeHelper(context);
         RemoteViews customView = new RemoteViews(context.getPackageName(), R.layout.notification_hidden_notifications);
 
@@ -47,7 +47,7 @@ public class HiddenNotificationNotifier {
 
             List<String> packages = new ArrayList<>();
             int count = 0;
-            for (Notification2 n : notifications) {
+            for (HiddenNotification n : notifications) {
                 // Icons are taken per distinct package in list order, capped at maxIcons (6). For
                 // example, packages A, A, B give count 2 and show icons for A and B.
                 if (packages.contains(n.getPackageName())) continue;

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import co.dorlevio.dorlevio_base.db.hidden_notifications.HiddenNotificationDatabase;
-import co.dorlevio.dorlevio_base.db.hidden_notifications.Notification2;
+import co.dorlevio.dorlevio_base.db.hidden_notifications.HiddenNotification;
 import co.dorlevio.dorlevio_base.db.hidden_notifications.NotificationDatabaseProvider;
 import co.dorlevio.dorlevio_base.db.ignore_package.IgnorePackageDatabase;
 import co.dorlevio.dorlevio_base.db.ignore_package.IgnorePackageDatabaseProvider;
@@ -36,7 +36,7 @@ public class NotificationListenerServiceImpl
     List<IgnorePackage> ignoredPackages;
     IgnorePackageDatabase ignorePackageDatabase;
 
-    List<Notification2> hiddenNotifications;
+    List<HiddenNotification> hiddenNotifications;
     HiddenNotificationDatabase hiddenNotificationDatabase;
 
     private void loadHiddenNotifications() {
@@ -46,7 +46,7 @@ public class NotificationListenerServiceImpl
             hiddenNotificationDatabase = NotificationDatabaseProvider.getInstance().getDatabase(getApplicationContext());
             // The loaded rows are added on the main thread, where the callbacks use the list, after
             // any notifications those callbacks added before the load finished.
-            List<Notification2> loaded = hiddenNotificationDatabase.getNotificationDao().getAll();
+            List<HiddenNotification> loaded = hiddenNotificationDatabase.getNotificationDao().getAll();
             new Handler(Looper.getMainLooper()).post(() -> hiddenNotifications.addAll(loaded));
         }).start();
     }
@@ -100,7 +100,7 @@ public class NotificationListenerServiceImpl
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(List<Notification2> notifications) {
+    public void onMessageEvent(List<HiddenNotification> notifications) {
         hiddenNotifications.clear();
         hiddenNotifications.addAll(notifications);
     }
@@ -148,7 +148,7 @@ public class NotificationListenerServiceImpl
             String content = extras.getString("android.text");
 
             if (!(TextUtils.isEmpty(title) && TextUtils.isEmpty(content))) {
-                Notification2 notification = new Notification2();
+                HiddenNotification notification = new HiddenNotification();
                 notification.setTitle(title);
                 notification.setPackageName(packageName);
                 notification.setContent(content);

@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import co.dorlevio.dorlevio_base.db.hidden_notifications.Notification2;
+import co.dorlevio.dorlevio_base.db.hidden_notifications.HiddenNotification;
 import co.dorlevio.dorlevio_base.db.hidden_notifications.NotificationDao;
 import co.dorlevio.dorlevio_base.db.hidden_notifications.NotificationDatabaseProvider;
 import co.dorlevio.dorlevio_base.db.ignore_package.IgnorePackage;
@@ -43,7 +43,7 @@ import phone.clean.android.optimize.clear_notify.adapter.NotificationListAdapter
  * ignore list: the apps whose notifications the listener hides.
  */
 public class ClearNotificationsActivity extends ToolbarBaseActivity<NotificationDao> {
-    private final List<Notification2> notifications = new ArrayList<>();
+    private final List<HiddenNotification> notifications = new ArrayList<>();
     private final List<AppInfo> apps = new ArrayList<>();
     private NotificationListAdapter notificationAdapter;
     private NotificationIgnoreListAdapter ignoreAdapter;
@@ -92,7 +92,7 @@ public class ClearNotificationsActivity extends ToolbarBaseActivity<Notification
 
         EventBus.getDefault().register(this);
         disposables.add(Observable.fromCallable(() -> {
-            List<Notification2> stored = database.getDao().getAll();
+            List<HiddenNotification> stored = database.getDao().getAll();
             // newest first, as the listener keeps them
             Collections.reverse(stored);
             return stored;
@@ -104,7 +104,7 @@ public class ClearNotificationsActivity extends ToolbarBaseActivity<Notification
 
     /** A notification the listener hides while this screen is open. */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(Notification2 notification) {
+    public void onMessageEvent(HiddenNotification notification) {
         notifications.add(0, notification);
         notificationAdapter.notifyDataSetChanged();
     }
@@ -114,8 +114,8 @@ public class ClearNotificationsActivity extends ToolbarBaseActivity<Notification
      * summary notification, and shows the count on the result screen.
      */
     private void clean() {
-        List<Notification2> remaining = new ArrayList<>();
-        for (Notification2 notification : notifications) {
+        List<HiddenNotification> remaining = new ArrayList<>();
+        for (HiddenNotification notification : notifications) {
             if (!notification.isChecked()) {
                 remaining.add(notification);
             }
@@ -123,7 +123,7 @@ public class ClearNotificationsActivity extends ToolbarBaseActivity<Notification
         int cleaned = notifications.size() - remaining.size();
         disposables.add(Completable.fromAction(() -> database.runInTransaction(() -> {
             database.getDao().deleteAll();
-            database.getDao().insert(remaining.toArray(new Notification2[0]));
+            database.getDao().insert(remaining.toArray(new HiddenNotification[0]));
         })).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> {
             EventBus.getDefault().post(remaining);
             HiddenNotificationNotifier.getInstance().showNotification(this, remaining);

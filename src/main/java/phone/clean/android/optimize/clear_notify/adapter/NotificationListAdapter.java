@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
-import co.dorlevio.dorlevio_base.db.hidden_notifications.Notification2;
+import co.dorlevio.dorlevio_base.db.hidden_notifications.HiddenNotification;
 import co.dorlevio.dorlevio_base.utils.packages.AppInfo;
 import co.dorlevio.dorlevio_base.utils.packages.PackageUtils;
 
@@ -15,20 +15,20 @@ import java.util.List;
 
 import phone.clean.android.optimize.R;
 
-public class NotificationListAdapter extends BaseQuickAdapter<Notification2, BaseViewHolder> {
+public class NotificationListAdapter extends BaseQuickAdapter<HiddenNotification, BaseViewHolder> {
 
     /**
      * Used only for the package lookup in convert.
      */
     private Context context;
 
-    public NotificationListAdapter(Context context,int layoutResId, @Nullable List<Notification2> data) {
+    public NotificationListAdapter(Context context,int layoutResId, @Nullable List<HiddenNotification> data) {
         super(layoutResId, data);
         this.context = context;
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Notification2 item) {
+    protected void convert(BaseViewHolder helper, HiddenNotification item) {
         // The checkbox click goes to the host's item-child click listener rather than toggling the
         // item here.
         helper.setText(R.id.text_item_title, item.getTitle())

@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey;
  * A notification the listener cancelled for an ignored app; checked marks it for the next clear.
  */
 @Entity(tableName = "hidden_notification")
-public class Notification2 {
+public class HiddenNotification {
     // A uid of 0 lets the database assign the next id on insert.
     @PrimaryKey(autoGenerate = true)
     private int uid;
