@@ -40,7 +40,7 @@ import co.dorlevio.dorlevio_base.db.ignore_package.IgnorePackage;
 import co.dorlevio.dorlevio_base.db.ignore_package.IgnorePackageDatabase;
 import co.dorlevio.dorlevio_base.db.ignore_package.IgnorePackageDatabaseProvider;
 import co.dorlevio.dorlevio_base.db.ignore_package.PackageDao;
-import co.dorlevio.dorlevio_base.helper.BluetoothHelper;
+import co.dorlevio.dorlevio_base.helper.PermissionUtils;
 import co.dorlevio.dorlevio_base.helper.VolumeHelper;
 import co.dorlevio.dorlevio_base.helper.file.FileUtils;
 import co.dorlevio.dorlevio_base.utils.junk.JunkScannerTest;
@@ -93,19 +93,19 @@ public class BaseLayerTest {
         String op = AppOpsManager.OPSTR_GET_USAGE_STATS;
         // Never set by the user: the (signature) permission decides.
         appOps.setMode(op, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_DEFAULT);
-        assertFalse(BluetoothHelper.hasUsageAccess(app));
+        assertFalse(PermissionUtils.hasUsageAccess(app));
         shadowOf(app).grantPermissions(Manifest.permission.PACKAGE_USAGE_STATS);
-        assertTrue(BluetoothHelper.hasUsageAccess(app));
+        assertTrue(PermissionUtils.hasUsageAccess(app));
         // Turned off in settings wins over the permission.
         appOps.setMode(op, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
-        assertFalse(BluetoothHelper.hasUsageAccess(app));
+        assertFalse(PermissionUtils.hasUsageAccess(app));
         appOps.setMode(op, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        assertTrue(BluetoothHelper.hasUsageAccess(app));
+        assertTrue(PermissionUtils.hasUsageAccess(app));
 
-        assertFalse(BluetoothHelper.hasNotificationAccess(app));
+        assertFalse(PermissionUtils.hasNotificationAccess(app));
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
                 "other.app/.Listener:" + app.getPackageName() + "/phone.clean.android.optimize.clear_notify.NotificationListenerServiceImpl");
-        assertTrue(BluetoothHelper.hasNotificationAccess(app));
+        assertTrue(PermissionUtils.hasNotificationAccess(app));
     }
 
     @Test

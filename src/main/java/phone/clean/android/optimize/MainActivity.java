@@ -37,7 +37,7 @@ import co.dorlevio.dorlevio_base.db.ignore_package.IgnorePackageDatabase;
 import co.dorlevio.dorlevio_base.db.ignore_package.IgnorePackageDatabaseProvider;
 import co.dorlevio.dorlevio_base.db.ignore_package.IgnorePackage;
 import co.dorlevio.dorlevio_base.helper.FlashlightHelper;
-import co.dorlevio.dorlevio_base.helper.BluetoothHelper;
+import co.dorlevio.dorlevio_base.helper.PermissionUtils;
 import co.dorlevio.dorlevio_base.analytics.FirebaseEventSender;
 import co.dorlevio.dorlevio_base.analytics.GaEventSender;
 import co.dorlevio.dorlevio_base.helper.file.FileUtils;
@@ -487,7 +487,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
     // 2222 must match the request code passed from clickAppLock. The grant is checked again here
     // instead of being read from resultCode.
     if (requestCode == 2222) {
-      if (BluetoothHelper.hasUsageAccess(this)) {
+      if (PermissionUtils.hasUsageAccess(this)) {
         checkAppLock();
       } else {
         Toast.makeText(this, getString(R.string.no_permission_tip), Toast.LENGTH_SHORT).show();
@@ -635,7 +635,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
     FirebaseEventSender.sendEnterPage(FirebaseEventSender.enterAppLock);
     GaEventSender.sendEventWithLabel(GaEventSender.labelHomeButton,
         GaEventSender.labelEnter, GaEventSender.labelAppLockerTitle);
-    if (!BluetoothHelper.hasUsageAccess(this)) {
+    if (!PermissionUtils.hasUsageAccess(this)) {
       FlashlightHelper.showConfirmDialog(
           this,
           getString(R.string.app_lock_permission),
@@ -690,7 +690,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
     GaEventSender.sendEventWithLabel(GaEventSender.labelHomeButton,
         GaEventSender.labelEnter, GaEventSender.labelCleanNotifications);
     // Without notification access, the permission screen opens instead of the cleaner.
-    if (BluetoothHelper.hasNotificationAccess(this)) {
+    if (PermissionUtils.hasNotificationAccess(this)) {
       startActivity(ClearNotificationsActivity.class);
     } else {
       startActivity(ClearNotificationsPermissionActivity.class);

@@ -29,7 +29,7 @@ import co.dorlevio.adloader.callback.AdLoadCallback;
 
 import co.dorlevio.dorlevio_base.helper.BrightnessHelper;
 import co.dorlevio.dorlevio_base.helper.FlashlightHelper;
-import co.dorlevio.dorlevio_base.helper.BluetoothHelper;
+import co.dorlevio.dorlevio_base.helper.PermissionUtils;
 import co.dorlevio.dorlevio_base.memory.DeviceMemoryUtils;
 
 import vendor.rx.permissions.PermissionRequester;
@@ -331,7 +331,7 @@ public class CompleteActivity extends ToolbarBaseActivity  {
                 case R.mipmap.ic_home_guide_notification:
                     // Notification access is checked on each click. Without it, the permission
                     // screen opens instead of the cleaner.
-                    if (BluetoothHelper.hasNotificationAccess(CompleteActivity.this)) {
+                    if (PermissionUtils.hasNotificationAccess(CompleteActivity.this)) {
                         startActivity(ClearNotificationsActivity.class);
                     } else{
                         startActivity(ClearNotificationsPermissionActivity.class);
@@ -374,7 +374,7 @@ public class CompleteActivity extends ToolbarBaseActivity  {
      * settings.
      */
     public void clickAppLock() {
-        if (BluetoothHelper.hasUsageAccess(this)) {
+        if (PermissionUtils.hasUsageAccess(this)) {
             enforceAppLock();
         } else {
             FlashlightHelper.showConfirmDialog(this,
@@ -495,7 +495,7 @@ public class CompleteActivity extends ToolbarBaseActivity  {
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
         if (i == 2222) {
-            if (BluetoothHelper.hasUsageAccess(this)) {
+            if (PermissionUtils.hasUsageAccess(this)) {
                 this.enforceAppLock();
             } else {
                 Toast.makeText(this, getString(R.string.no_permission_tip), Toast.LENGTH_SHORT).show();

@@ -9,7 +9,7 @@ import android.widget.RemoteViews;
 import co.dorlevio.dorlevio_base.db.hidden_notifications.HiddenNotification;
 import co.dorlevio.dorlevio_base.helper.ImageUtils;
 import co.dorlevio.dorlevio_base.helper.VolumeHelper;
-import co.dorlevio.dorlevio_base.helper.BluetoothHelper;
+import co.dorlevio.dorlevio_base.helper.PermissionUtils;
 import co.dorlevio.dorlevio_base.utils.packages.PackageUtils;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class HiddenNotificationNotifier {
 
         // Tapping the summary opens the clear screen when notification access is granted,
         // otherwise the permission screen.
-        Intent intent = BluetoothHelper.hasNotificationAccess(context) ?
+        Intent intent = PermissionUtils.hasNotificationAccess(context) ?
                 new Intent(context, ClearNotificationsActivity.class) :
                 new Intent(context, ClearNotificationsPermissionActivity.class);
         // Request code 0 and no update flag are used, so later calls reuse the same PendingIntent.

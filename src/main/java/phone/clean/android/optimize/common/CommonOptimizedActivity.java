@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import co.dorlevio.dorlevio_base.helper.FlashlightHelper;
-import co.dorlevio.dorlevio_base.helper.BluetoothHelper;
+import co.dorlevio.dorlevio_base.helper.PermissionUtils;
 
 import vendor.rx.permissions.PermissionRequester;
 
@@ -253,7 +253,7 @@ public class CommonOptimizedActivity extends ToolbarBaseActivity {
                 case R.mipmap.ic_home_guide_notification:
                     // Without notification access the user is sent to the permission screen
                     // instead of the cleaner.
-                    if (BluetoothHelper.hasNotificationAccess(this)) {
+                    if (PermissionUtils.hasNotificationAccess(this)) {
                         startActivity(ClearNotificationsActivity.class);
                     } else {
                         startActivity(ClearNotificationsPermissionActivity.class);
@@ -292,7 +292,7 @@ public class CommonOptimizedActivity extends ToolbarBaseActivity {
      * opened and the check repeats in onActivityResult.
      */
     public void clickAppLock() {
-        if (BluetoothHelper.hasUsageAccess(this)) {
+        if (PermissionUtils.hasUsageAccess(this)) {
             openLockScreen();
         } else {
             FlashlightHelper.showConfirmDialog(this, getString(R.string.app_lock_permission), null, (dialog, which) -> {
@@ -346,7 +346,7 @@ public class CommonOptimizedActivity extends ToolbarBaseActivity {
         // page reports nothing back.
         switch (requestCode) {
             case 2222:
-                if (BluetoothHelper.hasUsageAccess(this)) {
+                if (PermissionUtils.hasUsageAccess(this)) {
                     openLockScreen();
                 } else {
                     Toast.makeText(this, getString(R.string.no_permission_tip), Toast.LENGTH_SHORT).show();

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.OnClick;
 
 import co.dorlevio.browser.BrowserActivity;
-import co.dorlevio.dorlevio_base.helper.BluetoothHelper;
+import co.dorlevio.dorlevio_base.helper.PermissionUtils;
 import co.dorlevio.dorlevio_base.helper.FlashlightHelper;
 import co.dorlevio.dorlevio_base.analytics.GaEventSender;
 
@@ -66,7 +66,7 @@ public class HotToolsActivity extends ToolbarBaseActivity {
     @OnClick(R.id.layout_app_lock)
     public void clickAppLock() {
         GaEventSender.sendEventWithLabel(GaEventSender.labelHotToolsTab, GaEventSender.labelEnter, GaEventSender.labelAppLockerTitle);
-        if (BluetoothHelper.hasUsageAccess(this)) {
+        if (PermissionUtils.hasUsageAccess(this)) {
             launchAppLockScreen();
         } else {
             FlashlightHelper.showConfirmDialog(this, getString(R.string.app_lock_permission), null, (dialog, which) -> {
@@ -132,7 +132,7 @@ public class HotToolsActivity extends ToolbarBaseActivity {
         // Only the usage-access round trip is handled here; other request codes fall through to
         // the superclass alone.
         if (requestCode == 2222) {
-            if (BluetoothHelper.hasUsageAccess(this))
+            if (PermissionUtils.hasUsageAccess(this))
                 launchAppLockScreen();
             else
                 Toast.makeText(this, getString(R.string.no_permission_tip), Toast.LENGTH_SHORT).show();

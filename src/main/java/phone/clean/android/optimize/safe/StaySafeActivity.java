@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import co.dorlevio.adloader.DorlevioAdSize;
 import co.dorlevio.dorlevio_base.analytics.GaEventSender;
-import co.dorlevio.dorlevio_base.helper.BluetoothHelper;
+import co.dorlevio.dorlevio_base.helper.PermissionUtils;
 import co.dorlevio.dorlevio_base.helper.FlashlightHelper;
 
 import phone.clean.android.optimize.R;
@@ -85,7 +85,7 @@ public class StaySafeActivity extends ToolbarBaseActivity {
         GaEventSender.sendEventWithLabel(GaEventSender.labelStaySafe, GaEventSender.labelEnter, GaEventSender.labelAppLockerTitle);
         // App locking needs usage access. Without it, the user is sent to the system settings
         // page.
-        if (BluetoothHelper.hasUsageAccess(this)) {
+        if (PermissionUtils.hasUsageAccess(this)) {
             openLockScreen();
         } else {
             FlashlightHelper.showConfirmDialog(this, getString(R.string.app_lock_permission), null, (dialog, which) -> {
@@ -108,7 +108,7 @@ public class StaySafeActivity extends ToolbarBaseActivity {
         // The user can come back from settings without granting access, so access is checked again
         // here.
         if (requestCode == 2222) {
-            if (BluetoothHelper.hasUsageAccess(this)) {
+            if (PermissionUtils.hasUsageAccess(this)) {
                 openLockScreen();
             } else {
                 Toast.makeText(this, getString(R.string.no_permission_tip), Toast.LENGTH_SHORT).show();

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import butterknife.OnClick;
 
 import co.dorlevio.adloader.DorlevioAdSize;
-import co.dorlevio.dorlevio_base.helper.BluetoothHelper;
+import co.dorlevio.dorlevio_base.helper.PermissionUtils;
 import co.dorlevio.dorlevio_base.analytics.GaEventSender;
 
 import vendor.rx.permissions.PermissionRequester;
@@ -44,7 +44,7 @@ public class FreeUpSpaceActivity extends ToolbarBaseActivity {
         GaEventSender.sendEventWithLabel(GaEventSender.labelFreeUpSpaceTab, GaEventSender.labelEnter, GaEventSender.labelCleanNotifications);
         // Notification cleaning needs notification-listener access. Without it, the permission
         // screen opens instead.
-        if (BluetoothHelper.hasNotificationAccess(this)) {
+        if (PermissionUtils.hasNotificationAccess(this)) {
             startActivity(ClearNotificationsActivity.class);
         } else {
             startActivity(ClearNotificationsPermissionActivity.class);

@@ -3,7 +3,7 @@ package phone.clean.android.optimize.clear_notify.activity;
 import android.content.Intent;
 import android.provider.Settings;
 
-import co.dorlevio.dorlevio_base.helper.BluetoothHelper;
+import co.dorlevio.dorlevio_base.helper.PermissionUtils;
 
 import phone.clean.android.optimize.R;
 import phone.clean.android.optimize.base.ToolbarBaseActivity;
@@ -42,7 +42,7 @@ public class ClearNotificationsPermissionActivity extends ToolbarBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (BluetoothHelper.hasNotificationAccess(this)) {
+        if (PermissionUtils.hasNotificationAccess(this)) {
             startActivity(ClearNotificationsActivity.class);
             finish();
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViews;
 
-import co.dorlevio.dorlevio_base.helper.BluetoothHelper;
+import co.dorlevio.dorlevio_base.helper.PermissionUtils;
 import co.dorlevio.dorlevio_base.helper.VolumeHelper;
 
 import phone.clean.android.optimize.R;
@@ -92,7 +92,7 @@ public class GuideNotification {
                 break;
             case TYPE_CLEAR_NOTIFICATION:
                 // Without notification access the user is sent to the permission screen first.
-                if (BluetoothHelper.hasNotificationAccess(context)) {
+                if (PermissionUtils.hasNotificationAccess(context)) {
                     intent = new Intent(context, ClearNotificationsActivity.class);
                 } else {
                     intent = new Intent(context, ClearNotificationsPermissionActivity.class);

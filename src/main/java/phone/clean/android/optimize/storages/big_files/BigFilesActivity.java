@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import co.dorlevio.dorlevio_base.helper.BluetoothHelper;
+import co.dorlevio.dorlevio_base.helper.PermissionUtils;
 import co.dorlevio.dorlevio_base.helper.BrightnessHelper;
 import co.dorlevio.dorlevio_base.analytics.FirebaseEventSender;
 import co.dorlevio.dorlevio_base.helper.file.FileInfo;
@@ -133,7 +133,7 @@ public class BigFilesActivity extends ToolbarBaseActivity {
         // On O and later the heavy-apps row stays visible only with usage access. The apps are
         // still listed and counted either way.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            hasUsageAccess = BluetoothHelper.hasUsageAccess(this);
+            hasUsageAccess = PermissionUtils.hasUsageAccess(this);
             if (hasUsageAccess) {
                 viewHeavyApps.setVisibility(View.VISIBLE);
             } else {

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import co.dorlevio.dorlevio_base.DorlevioBaseFragment;
-import co.dorlevio.dorlevio_base.helper.BluetoothHelper;
+import co.dorlevio.dorlevio_base.helper.PermissionUtils;
 import co.dorlevio.dorlevio_base.helper.FlashlightHelper;
 import co.dorlevio.dorlevio_base.utils.packages.AppInfo;
 import co.dorlevio.dorlevio_base.utils.packages.PackageUtils;
@@ -59,7 +59,7 @@ public class InstalledFragment extends DorlevioBaseFragment {
         sortSizeText.setOnClickListener(view -> {
             // From API 26 sizes need usage access; below that they are always shown.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                if (BluetoothHelper.hasUsageAccess(getContext())) {
+                if (PermissionUtils.hasUsageAccess(getContext())) {
                     sortBySize();
                 } else {
                     requestUsagePermission();
@@ -78,7 +78,7 @@ public class InstalledFragment extends DorlevioBaseFragment {
         disposable = Observable.create((ObservableOnSubscribe<List<AppInfo>>) emitter -> {
             List<AppInfo> apps = PackageUtils.listAppInfos(getContext(), false);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                appAdapter.setShowSize(BluetoothHelper.hasUsageAccess(getContext()));
+                appAdapter.setShowSize(PermissionUtils.hasUsageAccess(getContext()));
             } else {
                 appAdapter.setShowSize(true);
             }
@@ -226,7 +226,7 @@ public class InstalledFragment extends DorlevioBaseFragment {
         Log.d("2222", "Fragment onActivityResult: requestCode=" + requestCode + ", resultCode=" + resultCode + ", data=" + data);
         // 2222: back from the usage access settings; 351: back from an uninstall request.
         if (requestCode == 2222) {
-            boolean permissionGranted = BluetoothHelper.hasUsageAccess(getContext());
+            boolean permissionGranted = PermissionUtils.hasUsageAccess(getContext());
             Log.d("2222", "onActivityResult: " + permissionGranted);
             if (permissionGranted) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

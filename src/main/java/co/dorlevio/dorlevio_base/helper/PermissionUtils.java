@@ -11,7 +11,7 @@ import androidx.core.app.NotificationManagerCompat;
 /**
  * Checks of the special accesses the user grants in system settings.
  */
-public class BluetoothHelper {
+public class PermissionUtils {
 
     /** Usage access (Settings.ACTION_USAGE_ACCESS_SETTINGS), needed for usage and storage stats. */
     public static boolean hasUsageAccess(Context context) {
