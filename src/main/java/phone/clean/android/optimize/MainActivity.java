@@ -36,7 +36,7 @@ import co.dorlevio.dorlevio_base.db.hidden_notifications.NotificationDatabasePro
 import co.dorlevio.dorlevio_base.db.ignore_package.IgnorePackageDatabase;
 import co.dorlevio.dorlevio_base.db.ignore_package.IgnorePackageDatabaseProvider;
 import co.dorlevio.dorlevio_base.db.ignore_package.IgnorePackage;
-import co.dorlevio.dorlevio_base.helper.FlashlightHelper;
+import co.dorlevio.dorlevio_base.helper.DialogUtils;
 import co.dorlevio.dorlevio_base.helper.PermissionUtils;
 import co.dorlevio.dorlevio_base.analytics.FirebaseEventSender;
 import co.dorlevio.dorlevio_base.analytics.GaEventSender;
@@ -636,7 +636,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
     GaEventSender.sendEventWithLabel(GaEventSender.labelHomeButton,
         GaEventSender.labelEnter, GaEventSender.labelAppLockerTitle);
     if (!PermissionUtils.hasUsageAccess(this)) {
-      FlashlightHelper.showConfirmDialog(
+      DialogUtils.showConfirmDialog(
           this,
           getString(R.string.app_lock_permission),
           null,

@@ -28,7 +28,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import co.dorlevio.adloader.callback.AdLoadCallback;
 
 import co.dorlevio.dorlevio_base.helper.BrightnessHelper;
-import co.dorlevio.dorlevio_base.helper.FlashlightHelper;
+import co.dorlevio.dorlevio_base.helper.DialogUtils;
 import co.dorlevio.dorlevio_base.helper.PermissionUtils;
 import co.dorlevio.dorlevio_base.memory.DeviceMemoryUtils;
 
@@ -377,7 +377,7 @@ public class CompleteActivity extends ToolbarBaseActivity  {
         if (PermissionUtils.hasUsageAccess(this)) {
             enforceAppLock();
         } else {
-            FlashlightHelper.showConfirmDialog(this,
+            DialogUtils.showConfirmDialog(this,
                 getString(R.string.app_lock_permission),
                 null,
                 (dialog, which) -> {

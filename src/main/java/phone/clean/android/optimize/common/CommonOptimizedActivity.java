@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import co.dorlevio.dorlevio_base.helper.FlashlightHelper;
+import co.dorlevio.dorlevio_base.helper.DialogUtils;
 import co.dorlevio.dorlevio_base.helper.PermissionUtils;
 
 import vendor.rx.permissions.PermissionRequester;
@@ -295,7 +295,7 @@ public class CommonOptimizedActivity extends ToolbarBaseActivity {
         if (PermissionUtils.hasUsageAccess(this)) {
             openLockScreen();
         } else {
-            FlashlightHelper.showConfirmDialog(this, getString(R.string.app_lock_permission), null, (dialog, which) -> {
+            DialogUtils.showConfirmDialog(this, getString(R.string.app_lock_permission), null, (dialog, which) -> {
                 // Request code 2222 must match the case in onActivityResult.
                 startActivityForResult(new Intent(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS), 2222);
                 PermissionToast.showEnablePermissionToast(getApplicationContext());

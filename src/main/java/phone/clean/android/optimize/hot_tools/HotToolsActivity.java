@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import co.dorlevio.browser.BrowserActivity;
 import co.dorlevio.dorlevio_base.helper.PermissionUtils;
-import co.dorlevio.dorlevio_base.helper.FlashlightHelper;
+import co.dorlevio.dorlevio_base.helper.DialogUtils;
 import co.dorlevio.dorlevio_base.analytics.GaEventSender;
 
 import phone.clean.android.optimize.R;
@@ -69,7 +69,7 @@ public class HotToolsActivity extends ToolbarBaseActivity {
         if (PermissionUtils.hasUsageAccess(this)) {
             launchAppLockScreen();
         } else {
-            FlashlightHelper.showConfirmDialog(this, getString(R.string.app_lock_permission), null, (dialog, which) -> {
+            DialogUtils.showConfirmDialog(this, getString(R.string.app_lock_permission), null, (dialog, which) -> {
                 // 2222 must match the request code checked in onActivityResult, or the return from
                 // settings is ignored.
                 startActivityForResult(new Intent("android.settings.USAGE_ACCESS_SETTINGS"), 2222);

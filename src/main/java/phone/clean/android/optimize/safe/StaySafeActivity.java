@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import co.dorlevio.adloader.DorlevioAdSize;
 import co.dorlevio.dorlevio_base.analytics.GaEventSender;
 import co.dorlevio.dorlevio_base.helper.PermissionUtils;
-import co.dorlevio.dorlevio_base.helper.FlashlightHelper;
+import co.dorlevio.dorlevio_base.helper.DialogUtils;
 
 import phone.clean.android.optimize.R;
 import phone.clean.android.optimize.base.ToolbarBaseActivity;
@@ -88,7 +88,7 @@ public class StaySafeActivity extends ToolbarBaseActivity {
         if (PermissionUtils.hasUsageAccess(this)) {
             openLockScreen();
         } else {
-            FlashlightHelper.showConfirmDialog(this, getString(R.string.app_lock_permission), null, (dialog, which) -> {
+            DialogUtils.showConfirmDialog(this, getString(R.string.app_lock_permission), null, (dialog, which) -> {
                 // Request code 2222 must match the check in onActivityResult.
                 startActivityForResult(new Intent("android.settings.USAGE_ACCESS_SETTINGS"), 2222);
                 PermissionToast.showEnablePermissionToast(getApplicationContext());

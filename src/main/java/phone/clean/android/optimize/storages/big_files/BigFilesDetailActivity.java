@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import co.dorlevio.dorlevio_base.analytics.FirebaseEventSender;
 import co.dorlevio.dorlevio_base.helper.BrightnessHelper;
-import co.dorlevio.dorlevio_base.helper.FlashlightHelper;
+import co.dorlevio.dorlevio_base.helper.DialogUtils;
 import co.dorlevio.dorlevio_base.helper.file.FileInfo;
 import co.dorlevio.dorlevio_base.helper.file.FileUtils;
 
@@ -165,7 +165,7 @@ public class BigFilesDetailActivity extends ToolbarBaseActivity {
             textDate.setText(BrightnessHelper.formatTime(new File(info.getPath()).lastModified()));
             textPath.setText(info.getPath());
 
-            FlashlightHelper.showDialog(this, dialogView);
+            DialogUtils.showDialog(this, dialogView);
         });
 
         recyclerView.setAdapter(adapter);
@@ -299,7 +299,7 @@ public class BigFilesDetailActivity extends ToolbarBaseActivity {
             }
         }
         if (list.size() > 0) {
-            FlashlightHelper.showConfirmDialog(this,
+            DialogUtils.showConfirmDialog(this,
                     getString(R.string.big_files_delete_confirm_title),
                     getString(R.string.big_files_delete_confirm_message),
                     getString(R.string.big_files_delete_confirm_delete),

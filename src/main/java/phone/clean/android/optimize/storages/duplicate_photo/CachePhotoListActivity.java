@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import co.dorlevio.dorlevio_base.analytics.GaEventSender;
 import co.dorlevio.dorlevio_base.analytics.FirebaseEventSender;
 import co.dorlevio.dorlevio_base.bean.BaseCheckBean;
-import co.dorlevio.dorlevio_base.helper.FlashlightHelper;
+import co.dorlevio.dorlevio_base.helper.DialogUtils;
 import co.dorlevio.dorlevio_base.helper.file.FileUtils;
 import co.dorlevio.dorlevio_base.utils.junk.AppCacheInfo;
 import co.dorlevio.dorlevio_base.utils.junk.JunkScanner;
@@ -188,7 +188,7 @@ public class CachePhotoListActivity extends ToolbarBaseActivity {
         // When nothing is checked, the start events are still sent but no dialog appears and no
         // confirm or cancel event follows.
         if (lists.size() > 0) {
-            FlashlightHelper.showConfirmDialog(this,
+            DialogUtils.showConfirmDialog(this,
                     getString(R.string.big_files_delete_confirm_title),
                     getString(R.string.big_files_delete_confirm_message),
                     getString(R.string.big_files_delete_confirm_delete),

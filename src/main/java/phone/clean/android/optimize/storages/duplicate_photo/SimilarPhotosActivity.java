@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import co.dorlevio.dorlevio_base.db.BaseDao;
 import co.dorlevio.dorlevio_base.helper.BrightnessHelper;
-import co.dorlevio.dorlevio_base.helper.FlashlightHelper;
+import co.dorlevio.dorlevio_base.helper.DialogUtils;
 import co.dorlevio.dorlevio_base.helper.file.FileUtils;
 import co.dorlevio.dorlevio_base.similarphotos.entry.Group;
 import co.dorlevio.dorlevio_base.similarphotos.entry.Photo;
@@ -91,7 +91,7 @@ public class SimilarPhotosActivity extends CommonListBaseActivity<Group, BaseDao
     public void clickBottom() {
         // Delete Selected Photos
         if (selectedCount == 0) return;
-        FlashlightHelper
+        DialogUtils
                 .showConfirmDialog(this,
                         getString(R.string.big_files_delete_confirm_title),
                         getString(R.string.big_files_delete_confirm_message),

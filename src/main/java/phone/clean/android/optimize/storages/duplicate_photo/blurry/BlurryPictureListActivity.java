@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import co.dorlevio.dorlevio_base.helper.FlashlightHelper;
+import co.dorlevio.dorlevio_base.helper.DialogUtils;
 import co.dorlevio.dorlevio_base.analytics.FirebaseEventSender;
 import co.dorlevio.dorlevio_base.analytics.GaEventSender;
 import co.dorlevio.dorlevio_base.helper.file.FileUtils;
@@ -132,7 +132,7 @@ public class BlurryPictureListActivity extends ToolbarBaseActivity {
             if (photo.isChecked()) selectPhoto.add(photo);
         }
         if (selectPhoto.size() > 0) {
-            FlashlightHelper.showConfirmDialog(this, getString(R.string.big_files_delete_confirm_title),
+            DialogUtils.showConfirmDialog(this, getString(R.string.big_files_delete_confirm_title),
                     getString(R.string.big_files_delete_confirm_message),
                     getString(R.string.big_files_delete_confirm_delete), (dialog, which) -> {
                         Log.d("2222", "onClick: ");

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import co.dorlevio.dorlevio_base.DorlevioBaseFragment;
-import co.dorlevio.dorlevio_base.helper.FlashlightHelper;
+import co.dorlevio.dorlevio_base.helper.DialogUtils;
 import co.dorlevio.dorlevio_base.analytics.FirebaseEventSender;
 import co.dorlevio.dorlevio_base.helper.file.FileInfo;
 import co.dorlevio.dorlevio_base.helper.file.FileUtils;
@@ -155,7 +155,7 @@ public class ApkFilesFragment extends DorlevioBaseFragment {
         }
         // With nothing selected no dialog appears.
         if (selectedApks.size() > 0) {
-            FlashlightHelper.showConfirmDialog(getContext(), null,
+            DialogUtils.showConfirmDialog(getContext(), null,
                     getString(R.string.delete_apk_file_tip), getString(R.string.big_files_delete_confirm_delete), (dialog, which) -> {
                         // Removes each deleted file from the displayed list and its group, and the
                         // header of a group left empty.

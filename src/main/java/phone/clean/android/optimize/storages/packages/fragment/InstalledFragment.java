@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import co.dorlevio.dorlevio_base.DorlevioBaseFragment;
 import co.dorlevio.dorlevio_base.helper.PermissionUtils;
-import co.dorlevio.dorlevio_base.helper.FlashlightHelper;
+import co.dorlevio.dorlevio_base.helper.DialogUtils;
 import co.dorlevio.dorlevio_base.utils.packages.AppInfo;
 import co.dorlevio.dorlevio_base.utils.packages.PackageUtils;
 
@@ -109,7 +109,7 @@ public class InstalledFragment extends DorlevioBaseFragment {
     }
 
     private void requestUsagePermission() {
-        FlashlightHelper.showConfirmDialog(getContext(), getString(R.string.installed_app_sort_size_permission), null, (dialogInterface, i) -> {
+        DialogUtils.showConfirmDialog(getContext(), getString(R.string.installed_app_sort_size_permission), null, (dialogInterface, i) -> {
             // Request code 2222 is matched in onActivityResult to recheck access on return.
             startActivityForResult(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), 2222);
             PermissionToast.showEnablePermissionToast(getContext());

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 /**
  * Plain dialogs: a confirm dialog whose OK runs the listener, and a dialog around a custom view.
  */
-public class FlashlightHelper {
+public class DialogUtils {
 
     /** Message with an optional title; OK runs the listener, Cancel just closes. */
     public static AlertDialog showConfirmDialog(Context context, String message, String title, DialogInterface.OnClickListener listener) {
