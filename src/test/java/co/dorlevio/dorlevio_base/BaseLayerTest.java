@@ -41,7 +41,7 @@ import co.dorlevio.dorlevio_base.db.ignore_package.IgnorePackageDatabase;
 import co.dorlevio.dorlevio_base.db.ignore_package.IgnorePackageDatabaseProvider;
 import co.dorlevio.dorlevio_base.db.ignore_package.PackageDao;
 import co.dorlevio.dorlevio_base.helper.PermissionUtils;
-import co.dorlevio.dorlevio_base.helper.VolumeHelper;
+import co.dorlevio.dorlevio_base.helper.NotificationHelper;
 import co.dorlevio.dorlevio_base.helper.file.FileUtils;
 import co.dorlevio.dorlevio_base.utils.junk.JunkScannerTest;
 import co.dorlevio.dorlevio_base.utils.packages.AppInfo;
@@ -110,14 +110,14 @@ public class BaseLayerTest {
 
     @Test
     public void customNotificationIsPostedOnTheAppChannelAndCancelled() {
-        VolumeHelper helper = new VolumeHelper(app);
+        NotificationHelper helper = new NotificationHelper(app);
         RemoteViews views = new RemoteViews(app.getPackageName(), android.R.layout.simple_list_item_1);
         helper.showCustomNotification(868, android.R.drawable.ic_menu_info_details, views, null, true);
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification posted = shadowOf(manager).getNotification(868);
-        assertEquals(VolumeHelper.CHANNEL_ID, posted.getChannelId());
-        assertNotNull(manager.getNotificationChannel(VolumeHelper.CHANNEL_ID));
+        assertEquals(NotificationHelper.CHANNEL_ID, posted.getChannelId());
+        assertNotNull(manager.getNotificationChannel(NotificationHelper.CHANNEL_ID));
         assertTrue((posted.flags & Notification.FLAG_ONGOING_EVENT) != 0);
 
         helper.cancelNotification(868);

@@ -8,7 +8,7 @@ import android.widget.RemoteViews;
 
 import co.dorlevio.dorlevio_base.db.hidden_notifications.HiddenNotification;
 import co.dorlevio.dorlevio_base.helper.ImageUtils;
-import co.dorlevio.dorlevio_base.helper.VolumeHelper;
+import co.dorlevio.dorlevio_base.helper.NotificationHelper;
 import co.dorlevio.dorlevio_base.helper.PermissionUtils;
 import co.dorlevio.dorlevio_base.utils.packages.PackageUtils;
 
@@ -28,7 +28,7 @@ public class HiddenNotificationNotifier {
     private HiddenNotificationNotifier() {}
 
     public void showNotification(Context context, List<HiddenNotification> notifications) {
-        VolumeHelper notificationHelper = new VolumeHelper(context);
+        NotificationHelper notificationHelper = new NotificationHelper(context);
         RemoteViews customView = new RemoteViews(context.getPackageName(), R.layout.notification_hidden_notifications);
 
         // Tapping the summary opens the clear screen when notification access is granted,

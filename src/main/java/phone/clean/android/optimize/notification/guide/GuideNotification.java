@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.widget.RemoteViews;
 
 import co.dorlevio.dorlevio_base.helper.PermissionUtils;
-import co.dorlevio.dorlevio_base.helper.VolumeHelper;
+import co.dorlevio.dorlevio_base.helper.NotificationHelper;
 
 import phone.clean.android.optimize.R;
 import phone.clean.android.optimize.boost.BoostActivity;
@@ -41,7 +41,7 @@ public class GuideNotification {
      * activity and notification id.
      */
     public void showGuideNotification(Context context, int type) {
-        VolumeHelper volumeHelper = new VolumeHelper(context);
+        NotificationHelper notificationHelper = new NotificationHelper(context);
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.notification_guide);
 
 
@@ -113,7 +113,7 @@ public class GuideNotification {
         remoteViews.setImageViewResource(R.id.image_noti_guide_icon, iconId);
 
         // Request code 0 is used for every type.
-        volumeHelper.showCustomNotification(notificationId, bigIconId, remoteViews, PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE), false, true);
+        notificationHelper.showCustomNotification(notificationId, bigIconId, remoteViews, PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE), false, true);
 
     }
 

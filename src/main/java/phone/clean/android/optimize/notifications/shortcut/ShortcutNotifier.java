@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.widget.RemoteViews;
 
 import co.dorlevio.dorlevio_base.helper.BrightnessHelper;
-import co.dorlevio.dorlevio_base.helper.VolumeHelper;
+import co.dorlevio.dorlevio_base.helper.NotificationHelper;
 
 import phone.clean.android.optimize.R;
 import phone.clean.android.optimize.ZenApplication;
@@ -34,7 +34,7 @@ public class ShortcutNotifier {
     }
 
     public void showNotification(Context context, int percent) {
-        VolumeHelper volumeHelper = new VolumeHelper(context);
+        NotificationHelper notificationHelper = new NotificationHelper(context);
 
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.notification_shortcut);
 
@@ -111,11 +111,11 @@ public class ShortcutNotifier {
 
         // Showing again with the same id replaces the existing notification rather than adding a
         // second one.
-        volumeHelper.showCustomNotification(868, R.mipmap.ic_notification_logo, remoteViews, null, true);
+        notificationHelper.showCustomNotification(868, R.mipmap.ic_notification_logo, remoteViews, null, true);
     }
 
     public void cancelNotification(Context context) {
-        VolumeHelper volumeHelper = new VolumeHelper(context);
-        volumeHelper.cancelNotification(868);
+        NotificationHelper notificationHelper = new NotificationHelper(context);
+        notificationHelper.cancelNotification(868);
     }
 }

@@ -12,13 +12,13 @@ import androidx.core.app.NotificationCompat;
 /**
  * Posts the app's custom-view notifications on its own channel.
  */
-public class VolumeHelper {
+public class NotificationHelper {
     public static final String CHANNEL_ID = "zen_channel";
 
     private final Context context;
     private final NotificationManager manager;
 
-    public VolumeHelper(Context context) {
+    public NotificationHelper(Context context) {
         this.context = context;
         manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
