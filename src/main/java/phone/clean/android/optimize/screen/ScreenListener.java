@@ -3,7 +3,7 @@ package phone.clean.android.optimize.screen;
 import android.content.Context;
 import android.text.TextUtils;
 
-import co.dorlevio.dorlevio_base.helper.ScreenLockHelper;
+import co.dorlevio.dorlevio_base.helper.LogUtils;
 
 import com.tencent.mmkv.MMKV;
 
@@ -30,13 +30,13 @@ public class ScreenListener {
         // is registered and the callback never fires.
         String identifyKey = MMKV.defaultMMKV().getString("register_a", "");
         if (TextUtils.isEmpty(identifyKey)) {
-            ScreenLockHelper.log(TAG, "on ABCDEFG register null");
+            LogUtils.log(TAG, "on ABCDEFG register null");
             return;
         }
         ScreenMonitor.getInstance().register(identifyKey, new ScreenMonitor.ScreenCallback() {
             @Override
             public void onUserPresent() {
-                ScreenLockHelper.log(TAG, "on ABCDEFG User Present");
+                LogUtils.log(TAG, "on ABCDEFG User Present");
                 // Reads the current field on each event, so a later startListening call swaps the
                 // callback that receives events.
                 if (null != ScreenListener.this.callback) {
@@ -46,7 +46,7 @@ public class ScreenListener {
 
             @Override
             public void onScreenOn() {
-                ScreenLockHelper.log(TAG, "on ABCDEFG On");
+                LogUtils.log(TAG, "on ABCDEFG On");
                 if (null != ScreenListener.this.callback) {
                     ScreenListener.this.callback.onScreenOn();
                 }
@@ -54,7 +54,7 @@ public class ScreenListener {
 
             @Override
             public void onScreenOff() {
-                ScreenLockHelper.log(TAG, "on ABCDEFG Off");
+                LogUtils.log(TAG, "on ABCDEFG Off");
                 if (null != ScreenListener.this.callback) {
                     ScreenListener.this.callback.onScreenOff();
                 }

@@ -2,7 +2,7 @@ package co.dorlevio.dorlevio_base.helper;
 
 import android.util.Log;
 
-public class ScreenLockHelper {
+public class LogUtils {
 
     public static void log(String tag, String message) {
         Log.d(tag, message);
