@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import co.dorlevio.dorlevio_base.helper.BrightnessHelper;
+import co.dorlevio.dorlevio_base.helper.CommonUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.RenderMode;
@@ -63,8 +63,8 @@ public class RalsaNoActivity extends ToolbarBaseActivity {
     }
 
     private void updateTime() {
-        clockText.setText(BrightnessHelper.getTimeText());
-        dateText.setText(BrightnessHelper.getDateText());
+        clockText.setText(CommonUtils.getTimeText());
+        dateText.setText(CommonUtils.getDateText());
     }
 
     /**

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 
 import phone.clean.android.optimize.R;
-import co.dorlevio.dorlevio_base.helper.BrightnessHelper;
+import co.dorlevio.dorlevio_base.helper.CommonUtils;
 
 /**
  * Draws a quarter-circle outline at the bottom corner matching the position state: bottom-left
@@ -59,7 +59,7 @@ public class CornerThemeView extends PositionStateView {
         borderPaint.setColor(normalColor);
         borderPaint.setAntiAlias(true);
         borderPaint.setStyle(Paint.Style.STROKE);
-        borderPaint.setStrokeWidth(BrightnessHelper.dpToPx(getContext(), 2.0F));
+        borderPaint.setStrokeWidth(CommonUtils.dpToPx(getContext(), 2.0F));
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.graphics.PointF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import co.dorlevio.dorlevio_base.helper.BrightnessHelper;
+import co.dorlevio.dorlevio_base.helper.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -113,8 +113,8 @@ public class CircleWaveView extends View {
 
         waves = new ArrayList<>();
 
-        startRadius = BrightnessHelper.dpToPx(getContext(), (float) START_RADIUS_DP);
-        endRadius = BrightnessHelper.dpToPx(getContext(), (float) END_RADIUS_DP);
+        startRadius = CommonUtils.dpToPx(getContext(), (float) START_RADIUS_DP);
+        endRadius = CommonUtils.dpToPx(getContext(), (float) END_RADIUS_DP);
     }
 
     public void start() {

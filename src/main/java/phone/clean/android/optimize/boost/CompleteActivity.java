@@ -27,7 +27,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import co.dorlevio.adloader.callback.AdLoadCallback;
 
-import co.dorlevio.dorlevio_base.helper.BrightnessHelper;
+import co.dorlevio.dorlevio_base.helper.CommonUtils;
 import co.dorlevio.dorlevio_base.helper.DialogUtils;
 import co.dorlevio.dorlevio_base.helper.PermissionUtils;
 import co.dorlevio.dorlevio_base.memory.DeviceMemoryUtils;
@@ -479,7 +479,7 @@ public class CompleteActivity extends ToolbarBaseActivity  {
                     0.0f,
                     (float) (-(((View) CompleteActivity.this.viewResult.getParent()).getMeasuredHeight() -
                         CompleteActivity.this.viewResult.getMeasuredHeight() -
-                        BrightnessHelper.dpToPx(CompleteActivity.
+                        CommonUtils.dpToPx(CompleteActivity.
                             this, 100.0f)))});
             // Delay 2 + 733 = 735 ms, so the slide begins 100 ms before the fade's 835 ms delay
             // ends, and it runs for 1000 ms.

@@ -5,7 +5,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
 
-import co.dorlevio.dorlevio_base.helper.BrightnessHelper;
+import co.dorlevio.dorlevio_base.helper.CommonUtils;
 import co.dorlevio.dorlevio_base.utils.packages.PackageUtils;
 
 import com.android.installreferrer.api.InstallReferrerClient;
@@ -65,7 +65,7 @@ public class InstallReferrer {
         // Only a non-empty utm_content causes the client record to be saved and the tracker to be
         // called. Source, medium and term alone are ignored.
         if (!TextUtils.isEmpty(content)) {
-            if (BrightnessHelper.shouldMarkCampaign(context)) {
+            if (CommonUtils.shouldMarkCampaign(context)) {
                 MMKV.defaultMMKV().encode("CAMPAIGN", true);
             }
             AdClientBean adClientBean = new AdClientBean();

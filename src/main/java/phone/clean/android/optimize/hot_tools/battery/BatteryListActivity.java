@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import co.dorlevio.dorlevio_base.db.BaseDao;
-import co.dorlevio.dorlevio_base.helper.BrightnessHelper;
+import co.dorlevio.dorlevio_base.helper.CommonUtils;
 import co.dorlevio.dorlevio_base.analytics.FirebaseEventSender;
 import co.dorlevio.dorlevio_base.utils.packages.AppInfo;
 import co.dorlevio.dorlevio_base.utils.packages.PackageUtils;
@@ -46,7 +46,7 @@ public class BatteryListActivity extends CommonListBaseActivity<AppInfo, BaseDao
         setBottomText(R.string.battery_extend_bat_life);
 
         // The helper's array is read as hours at index 0 and minutes at index 1.
-        int[] time = BrightnessHelper.getBatteryTime(this);
+        int[] time = CommonUtils.getBatteryTime(this);
         textViewHour.setText(time[0] + "h ");
         textViewMinute.setText(time[1] + "m");
 

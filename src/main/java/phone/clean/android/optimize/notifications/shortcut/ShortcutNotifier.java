@@ -9,7 +9,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.widget.RemoteViews;
 
-import co.dorlevio.dorlevio_base.helper.BrightnessHelper;
+import co.dorlevio.dorlevio_base.helper.CommonUtils;
 import co.dorlevio.dorlevio_base.helper.NotificationHelper;
 
 import phone.clean.android.optimize.R;
@@ -42,7 +42,7 @@ public class ShortcutNotifier {
         // over 100 would sweep past a full circle.
         int angle = (int) (percent * 360 / 100.0F);
 
-        int imageSize = BrightnessHelper.dpToPx(context, 26);
+        int imageSize = CommonUtils.dpToPx(context, 26);
         Bitmap bitmap = Bitmap.createBitmap(imageSize, imageSize, Bitmap.Config.ARGB_8888);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
@@ -69,7 +69,7 @@ public class ShortcutNotifier {
         canvas.drawArc(rectF, -90, angle, false, paint);
 
         paint.setColor(0xFF222222);
-        paint.setTextSize(BrightnessHelper.dpToPx(context, 8));
+        paint.setTextSize(CommonUtils.dpToPx(context, 8));
         // The stroke width goes back to 0 so the text is drawn as plain fill.
         paint.setStrokeWidth(0);
         paint.setStyle(Paint.Style.FILL);

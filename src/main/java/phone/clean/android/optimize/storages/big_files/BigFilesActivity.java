@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import co.dorlevio.dorlevio_base.helper.PermissionUtils;
-import co.dorlevio.dorlevio_base.helper.BrightnessHelper;
+import co.dorlevio.dorlevio_base.helper.CommonUtils;
 import co.dorlevio.dorlevio_base.analytics.FirebaseEventSender;
 import co.dorlevio.dorlevio_base.helper.file.FileInfo;
 import co.dorlevio.dorlevio_base.helper.file.FileUtils;
@@ -275,12 +275,12 @@ public class BigFilesActivity extends ToolbarBaseActivity {
                         // FIT_XY draws the icon 30dp wide, matching the 30dp height.
                         imageView.setPadding(0,
                                 0,
-                                BrightnessHelper.dpToPx(this, 16),
+                                CommonUtils.dpToPx(this, 16),
                                 0);
                         imageView.setImageDrawable(heavyApps.get(i).getIcon());
 
-                        int width = BrightnessHelper.dpToPx(this, 46);
-                        int height = BrightnessHelper.dpToPx(this, 30);
+                        int width = CommonUtils.dpToPx(this, 46);
+                        int height = CommonUtils.dpToPx(this, 30);
 
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
                         linearLayoutHeavyAppsIcons.addView(imageView, params);

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import co.dorlevio.dorlevio_base.analytics.FirebaseEventSender;
-import co.dorlevio.dorlevio_base.helper.BrightnessHelper;
+import co.dorlevio.dorlevio_base.helper.CommonUtils;
 import co.dorlevio.dorlevio_base.helper.DialogUtils;
 import co.dorlevio.dorlevio_base.helper.file.FileInfo;
 import co.dorlevio.dorlevio_base.helper.file.FileUtils;
@@ -162,7 +162,7 @@ public class BigFilesDetailActivity extends ToolbarBaseActivity {
             textSize.setText(FileUtils.formatSize(this, info.getSize()));
             // The date comes from the file on disk at the time of the click, not from the scanned
             // data. If the file is gone, File.lastModified returns 0.
-            textDate.setText(BrightnessHelper.formatTime(new File(info.getPath()).lastModified()));
+            textDate.setText(CommonUtils.formatTime(new File(info.getPath()).lastModified()));
             textPath.setText(info.getPath());
 
             DialogUtils.showDialog(this, dialogView);

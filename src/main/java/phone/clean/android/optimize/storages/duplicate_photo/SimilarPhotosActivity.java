@@ -10,7 +10,7 @@ import android.widget.Switch;
 import android.widget.Toast;
 
 import co.dorlevio.dorlevio_base.db.BaseDao;
-import co.dorlevio.dorlevio_base.helper.BrightnessHelper;
+import co.dorlevio.dorlevio_base.helper.CommonUtils;
 import co.dorlevio.dorlevio_base.helper.DialogUtils;
 import co.dorlevio.dorlevio_base.helper.file.FileUtils;
 import co.dorlevio.dorlevio_base.similarphotos.entry.Group;
@@ -221,10 +221,10 @@ public class SimilarPhotosActivity extends CommonListBaseActivity<Group, BaseDao
                 });
 
                 // Each thumbnail is a fixed 108dp square with an 8dp gap to its right.
-                int size = BrightnessHelper.dpToPx(this, 108);
+                int size = CommonUtils.dpToPx(this, 108);
                 Glide.with(this).load(photo.getPath()).into(img);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(size, size);
-                layoutParams.rightMargin = BrightnessHelper.dpToPx(this, 8);
+                layoutParams.rightMargin = CommonUtils.dpToPx(this, 8);
                 layout.addView(v, layoutParams);
             }
         }

@@ -7,7 +7,7 @@ import com.tencent.mmkv.MMKV;
 /**
  * Small display and formatting helpers.
  */
-public class BrightnessHelper {
+public class CommonUtils {
 
     /** The battery time left as {hours, minutes}; {0, 0} when the battery gives no estimate. */
     public static int[] getBatteryTime(Context context) {
