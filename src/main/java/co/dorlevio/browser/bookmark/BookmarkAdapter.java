@@ -76,10 +76,10 @@ public class BookmarkAdapter extends ItemViewBinder<Bookmark, BookmarkAdapter.Bo
 
 		BookmarkViewHolder(View itemView) {
 			super(itemView);
-			titleView = (TextView) itemView.findViewById(R.id.tv_title);
-			urlView = (TextView) itemView.findViewById(R.id.tv_url);
-			iconView = (ImageView) itemView.findViewById(R.id.iv_icon);
-			checkBox = (CheckBox) itemView.findViewById(R.id.checkbox);
+			titleView = itemView.findViewById(R.id.tv_title);
+			urlView = itemView.findViewById(R.id.tv_url);
+			iconView = itemView.findViewById(R.id.iv_icon);
+			checkBox = itemView.findViewById(R.id.checkbox);
 			itemView.setOnClickListener(this);
 		}
 

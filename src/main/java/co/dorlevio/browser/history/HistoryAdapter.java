@@ -47,8 +47,8 @@ public class HistoryAdapter extends ItemViewBinder<History, HistoryAdapter.Histo
 
 		HistoryViewHolder(View itemView) {
 			super(itemView);
-			titleView = (TextView) itemView.findViewById(R.id.tv_title);
-			urlView = (TextView) itemView.findViewById(R.id.tv_url);
+			titleView = itemView.findViewById(R.id.tv_title);
+			urlView = itemView.findViewById(R.id.tv_url);
 			itemView.setOnClickListener(this);
 		}
 

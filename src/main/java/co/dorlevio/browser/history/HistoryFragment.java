@@ -80,8 +80,8 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_history, container, false);
-		historyRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
-		cleanAllButton = (Button) view.findViewById(R.id.btn_clean_all);
+		historyRecyclerView = view.findViewById(R.id.recyclerview);
+		cleanAllButton = view.findViewById(R.id.btn_clean_all);
 		cleanAllButton.setOnClickListener(this);
 		return view;
 	}

@@ -39,7 +39,7 @@ public class HistoryTitleAdapter extends ItemViewBinder<HistoryDate, HistoryTitl
 
 		TitleViewHolder(View itemView) {
 			super(itemView);
-			titleView = (TextView) itemView.findViewById(R.id.tv_title);
+			titleView = itemView.findViewById(R.id.tv_title);
 		}
 	}
 }

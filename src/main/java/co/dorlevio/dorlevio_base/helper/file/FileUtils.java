@@ -246,11 +246,11 @@ public class FileUtils {
         } else if (size < ONE_MB) {
             // Float keeps about seven significant digits, enough for one decimal place at these
             // scales.
-            return String.format(Locale.getDefault(), "%1.1f", Float.valueOf((float) size / 1024.0F)) + ids.getResources().getString(R.string.storage_kb);
+            return String.format(Locale.getDefault(), "%1.1f", (float) size / 1024.0F) + ids.getResources().getString(R.string.storage_kb);
         } else if (size < ONE_GB) {
-            return String.format(Locale.getDefault(), "%1.1f", Float.valueOf((float) size / (float) ONE_MB)) + ids.getResources().getString(R.string.storage_mb);
+            return String.format(Locale.getDefault(), "%1.1f", (float) size / ONE_MB) + ids.getResources().getString(R.string.storage_mb);
         } else {
-            return String.format(Locale.getDefault(), "%1.1f", Float.valueOf((float) size / (float) ONE_GB)) + ids.getResources().getString(R.string.storage_gb);
+            return String.format(Locale.getDefault(), "%1.1f", (float) size / ONE_GB) + ids.getResources().getString(R.string.storage_gb);
         }
     }
 

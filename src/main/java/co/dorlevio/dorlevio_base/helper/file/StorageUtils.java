@@ -17,7 +17,7 @@ public class StorageUtils {
     public static long getAvailableBytes() {
         StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
         // Widened to long before multiplying so large volumes do not overflow int.
-        return (long) statFs.getBlockSize() * (long) statFs.getAvailableBlocks();
+        return (long) statFs.getBlockSize() * statFs.getAvailableBlocks();
     }
 
     /**

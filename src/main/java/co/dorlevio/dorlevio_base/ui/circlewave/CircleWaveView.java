@@ -113,8 +113,8 @@ public class CircleWaveView extends View {
 
         waves = new ArrayList<>();
 
-        startRadius = CommonUtils.dpToPx(getContext(), (float) START_RADIUS_DP);
-        endRadius = CommonUtils.dpToPx(getContext(), (float) END_RADIUS_DP);
+        startRadius = CommonUtils.dpToPx(getContext(), START_RADIUS_DP);
+        endRadius = CommonUtils.dpToPx(getContext(), END_RADIUS_DP);
     }
 
     public void start() {
