@@ -262,11 +262,11 @@ public class BrowserActivity extends DorlevioBaseActivity {
         webSettings.setGeolocationEnabled(true);
         // Long.MAX_VALUE sets no app cache size limit.
         webSettings.setAppCacheMaxSize(Long.MAX_VALUE);
-        // Mode 0 makes private directories under the app's data folder. They are created if
+        // MODE_PRIVATE makes private directories under the app's data folder. They are created if
         // missing, so these paths always exist.
-        webSettings.setAppCachePath(this.getDir("appcache", 0).getPath());
-        webSettings.setDatabasePath(this.getDir("databases", 0).getPath());
-        webSettings.setGeolocationDatabasePath(this.getDir("geolocation", 0)
+        webSettings.setAppCachePath(this.getDir("appcache", Context.MODE_PRIVATE).getPath());
+        webSettings.setDatabasePath(this.getDir("databases", Context.MODE_PRIVATE).getPath());
+        webSettings.setGeolocationDatabasePath(this.getDir("geolocation", Context.MODE_PRIVATE)
                 .getPath());
         webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
 

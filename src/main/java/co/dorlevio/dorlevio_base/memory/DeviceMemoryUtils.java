@@ -50,8 +50,8 @@ public class DeviceMemoryUtils {
      * stopped.
      */
     public static int killBackgroundApps(Context context) {
-        if (Build.VERSION.SDK_INT >= 23) {
-            UsageStatsManager mUsageStatsManager = (UsageStatsManager) context.getSystemService("usagestats");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            UsageStatsManager mUsageStatsManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
             if (mUsageStatsManager != null) {
                 long currentTime = System.currentTimeMillis();
                 // 1000 * 60 * 60 is 3,600,000 ms, which is one hour before now.
@@ -79,8 +79,8 @@ public class DeviceMemoryUtils {
      * is lower or the service is unavailable.
      */
     public static int getRecentAppCount(Context context) {
-        if(android.os.Build.VERSION.SDK_INT >= 21) {
-            UsageStatsManager mUsageStatsManager = (UsageStatsManager) context.getSystemService("usagestats");
+        if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            UsageStatsManager mUsageStatsManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
             if (mUsageStatsManager != null) {
                 long currentTime = System.currentTimeMillis();
                 // We get usage stats for the last 60 seconds

@@ -384,7 +384,7 @@ public class FileUtils {
         if (mFile.exists()) {
             // Divides by 1048576, e.g. 3145728 bytes gives "3.0".
             return String.format(Locale.getDefault(), "%1.1f",
-                    ((float) mFile.length()) / (1048576F));
+                    ((float) mFile.length()) / ONE_MB);
         } else {
             return "0";
         }
