@@ -114,13 +114,13 @@ public class FileUtils {
     /**
      * 查询所有音频文件
      */
-    public static List<FileInfo> listAudioFiles(Context ids) {
+    public static List<FileInfo> listAudioFiles(Context context) {
         List<FileInfo> resList = new ArrayList<>();
 
         // One query per extension; a file matching two extensions would be listed twice, and order
         // follows this list, then title.
         for (String str : AUDIO_EXTENSIONS) {
-            resList.addAll(queryFilesByExtension(ids, str));
+            resList.addAll(queryFilesByExtension(context, str));
         }
 
         return resList;
@@ -129,11 +129,11 @@ public class FileUtils {
     /**
      * 获取所有文档
      */
-    public static List<FileInfo> listDocuments(Context ids) {
+    public static List<FileInfo> listDocuments(Context context) {
         List<FileInfo> resList = new ArrayList<>();
 
         for (String str : DOCUMENT_EXTENSIONS) {
-            resList.addAll(queryFilesByExtension(ids, str));
+            resList.addAll(queryFilesByExtension(context, str));
         }
 
         return resList;
@@ -142,11 +142,11 @@ public class FileUtils {
     /**
      * 现对所有类型图片
      */
-    public static List<FileInfo> listImages(Context ids) {
+    public static List<FileInfo> listImages(Context context) {
         List<FileInfo> resList = new ArrayList<>();
 
         for (String str : IMAGE_EXTENSIONS) {
-            resList.addAll(queryFilesByExtension(ids, str));
+            resList.addAll(queryFilesByExtension(context, str));
         }
 
         return resList;
@@ -224,11 +224,11 @@ public class FileUtils {
         return index != -1 ? path.substring(0, index) : "";
     }
 
-    public static List<FileInfo> listVideos(Context ids) {
+    public static List<FileInfo> listVideos(Context context) {
         List<FileInfo> resList = new ArrayList<>();
 
         for (String str : VIDEO_EXTENSIONS) {
-            resList.addAll(queryFilesByExtension(ids, str));
+            resList.addAll(queryFilesByExtension(context, str));
         }
 
         return resList;
@@ -237,20 +237,20 @@ public class FileUtils {
     /**
      * 格式化大小
      */
-    public static String formatSize(Context ids, long size) {
+    public static String formatSize(Context context, long size) {
         // Bytes below 1024 show unformatted; larger sizes show one decimal, e.g. 1536 gives "1.5"
         // plus the KB label.
         if (size < 1024L) {
-            return size + ids.getResources().getString(R.string.storage_b);
+            return size + context.getResources().getString(R.string.storage_b);
 
         } else if (size < ONE_MB) {
             // Float keeps about seven significant digits, enough for one decimal place at these
             // scales.
-            return String.format(Locale.getDefault(), "%1.1f", (float) size / 1024.0F) + ids.getResources().getString(R.string.storage_kb);
+            return String.format(Locale.getDefault(), "%1.1f", (float) size / 1024.0F) + context.getResources().getString(R.string.storage_kb);
         } else if (size < ONE_GB) {
-            return String.format(Locale.getDefault(), "%1.1f", (float) size / ONE_MB) + ids.getResources().getString(R.string.storage_mb);
+            return String.format(Locale.getDefault(), "%1.1f", (float) size / ONE_MB) + context.getResources().getString(R.string.storage_mb);
         } else {
-            return String.format(Locale.getDefault(), "%1.1f", (float) size / ONE_GB) + ids.getResources().getString(R.string.storage_gb);
+            return String.format(Locale.getDefault(), "%1.1f", (float) size / ONE_GB) + context.getResources().getString(R.string.storage_gb);
         }
     }
 
@@ -402,23 +402,23 @@ public class FileUtils {
      *
      * @return 1, or 0 when the copy failed (its partial file is removed)
      */
-    public static int copyDatabase(Context c, String dbName) {
+    public static int copyDatabase(Context context, String dbName) {
         Log.e("tag", "copyDataBase start");
-        File df = c.getDatabasePath(dbName);
+        File dbFile = context.getDatabasePath(dbName);
         // An existing database is never overwritten, so a changed asset is not copied again.
-        if (false == df.exists()) {
-            df.getParentFile().mkdirs();
-            try (InputStream is = c.getAssets().open(dbName); FileOutputStream os = new FileOutputStream(df)) {
-                byte[] bb = new byte[1024];
-                int tmpread;
+        if (false == dbFile.exists()) {
+            dbFile.getParentFile().mkdirs();
+            try (InputStream is = context.getAssets().open(dbName); FileOutputStream os = new FileOutputStream(dbFile)) {
+                byte[] buffer = new byte[1024];
+                int read;
                 // Copies in 1024-byte chunks until read reports end of stream.
-                while ((tmpread = is.read(bb)) > 0) {
-                    os.write(bb, 0, tmpread);
+                while ((read = is.read(buffer)) > 0) {
+                    os.write(buffer, 0, read);
                 }
                 os.flush();
             } catch (IOException e) {
                 e.printStackTrace();
-                df.delete();
+                dbFile.delete();
                 return 0;
             }
         }
