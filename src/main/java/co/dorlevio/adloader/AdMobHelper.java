@@ -53,10 +53,10 @@ public class AdMobHelper {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 // The numeric code is turned into text by errorMessage before forwarding.
-                super.onAdFailedToLoad(i);
-                events.onFailed(adUnitId, errorMessage(i));
+                super.onAdFailedToLoad(errorCode);
+                events.onFailed(adUnitId, errorMessage(errorCode));
             }
 
             @Override
@@ -112,9 +112,9 @@ public class AdMobHelper {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
-                events.onFailed(adUnitId, errorMessage(i));
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
+                events.onFailed(adUnitId, errorMessage(errorCode));
             }
 
             @Override

@@ -112,11 +112,11 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
 			// "2020-01-05" from "2020-01-05 14:30:00", and "%" matches every time on that day;
 			// dates shorter than 10 characters would throw here.
 			String pattern = date.getDate().substring(0, 10) + "%";
-			List<History> list2 = historyDao.queryBuilder().where(
+			List<History> dayEntries = historyDao.queryBuilder().where(
 					HistoryDao.Properties.Date.like(pattern)).orderAsc(HistoryDao.Properties.Id).build().list();
 			// Each header is directly followed by its entries, so list position alone ties an
 			// entry to its day.
-			items.addAll(list2);
+			items.addAll(dayEntries);
 		}
 
 		adapter.setItems(items);

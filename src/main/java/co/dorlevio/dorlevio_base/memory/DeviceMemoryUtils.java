@@ -60,9 +60,9 @@ public class DeviceMemoryUtils {
                 Log.d("2222", "Running app number in last 60 seconds : " + stats.size());
                 if (stats != null && !stats.isEmpty()) {
                     for (int i = 0; i < stats.size(); i++) {
-                        String topActivity = stats.get(i).getPackageName();
+                        String packageName = stats.get(i).getPackageName();
                         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-                        activityManager.killBackgroundProcesses(topActivity);
+                        activityManager.killBackgroundProcesses(packageName);
                     }
                 }
                 return stats.size();

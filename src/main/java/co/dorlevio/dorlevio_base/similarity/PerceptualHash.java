@@ -33,11 +33,11 @@ public class PerceptualHash {
             float scaleHeight = 8f / bitmap.getHeight();
             Matrix matrix = new Matrix();
             matrix.postScale(scaleWidth, scaleHeight);
-            Bitmap s = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
-            photo.setFinger(computeHash(s));
+            Bitmap scaled = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
+            photo.setFinger(computeHash(scaled));
             // Both bitmaps are recycled each pass to keep memory low over many photos.
             bitmap.recycle();
-            s.recycle();
+            scaled.recycle();
         }
     }
 
@@ -61,10 +61,10 @@ public class PerceptualHash {
             int next = ++i;
             for (int j = next; j < photoList.size(); ) {
                 Photo image = photoList.get(j);
-                int d = hammingDistance(master.getFinger(), image.getFinger());
+                int distance = hammingDistance(master.getFinger(), image.getFinger());
                 // A distance under 5 means fewer than 5 of the 64 bits differ, for example
                 // distance 3 groups the photos.
-                if (d < 5) {
+                if (distance < 5) {
                     photos.add(image);
                     // After removing, j stays put because the next photo has shifted into slot j.
                     photoList.remove(image);
@@ -124,8 +124,8 @@ public class PerceptualHash {
         double[][] mValues = new double[8][8];
         for (int x = 0; x < 8; x++) {
             for (int y = 0; y < 8; y++) {
-                int c = bitmap.getPixel(x, y);
-                double red = luminance(c);
+                int color = bitmap.getPixel(x, y);
+                double red = luminance(color);
                 mValues[x][y] = red;
             }
         }

@@ -30,12 +30,12 @@ public class WaveCircle {
         float ratio = (currentTimeMillis - createdAt) / (float) CircleWaveView.WAVE_DURATION_MS;
         // Linear from endRadius at age 0 to startRadius at full duration.
         float radius = ratio * (startRadius - endRadius) + endRadius;
-        // Midpoint between the current radius and endRadius, so a stroke of width height fills
+        // Midpoint between the current radius and endRadius, so a stroke of strokeWidth fills
         // from endRadius out to radius.
-        float width = radius / 2 + endRadius / 2;
+        float ringRadius = radius / 2 + endRadius / 2;
         // Stroke width grows from 0 to startRadius - endRadius as the ring expands.
-        float height = radius - endRadius;
-        PointF position = new PointF(width, height);
+        float strokeWidth = radius - endRadius;
+        PointF position = new PointF(ringRadius, strokeWidth);
         return position;
     }
 }
