@@ -125,8 +125,7 @@ public class PerceptualHash {
         for (int x = 0; x < 8; x++) {
             for (int y = 0; y < 8; y++) {
                 int color = bitmap.getPixel(x, y);
-                double red = luminance(color);
-                mValues[x][y] = red;
+                mValues[x][y] = luminance(color);
             }
         }
         return mValues;

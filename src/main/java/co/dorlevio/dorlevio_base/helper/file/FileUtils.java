@@ -296,8 +296,7 @@ public class FileUtils {
                     if (TextUtils.isEmpty(extension)) {
                         fileInfo.setSize(0L);
                     } else {
-                        final long fileSize = getFileSize(path);
-                        fileInfo.setSize(fileSize);
+                        fileInfo.setSize(getFileSize(path));
                     }
 
                     resList.add(fileInfo);

@@ -71,8 +71,7 @@ public class CircleWaveView extends View {
             return;
         }
 
-        WaveCircle waveCircle = new WaveCircle(startRadius, endRadius);
-        waves.add(waveCircle);
+        waves.add(new WaveCircle(startRadius, endRadius));
         invalidate();
         lastWaveTime = currentTimeMillis;
     }
@@ -88,8 +87,7 @@ public class CircleWaveView extends View {
             // Expired waves are removed while iterating through the iterator, avoiding a
             // concurrent modification error.
             if (System.currentTimeMillis() - wave.getCreatedAt() < WAVE_DURATION_MS) {
-                int alpha = (int) (wave.getAlpha() * 255);
-                paint.setAlpha(alpha);
+                paint.setAlpha((int) (wave.getAlpha() * 255));
                 PointF position = wave.getCurrentPosition();
                 paint.setStrokeWidth(position.y);
                 // Ring radius is position.x and stroke width is position.y, both from WaveCircle.

@@ -35,7 +35,6 @@ public class WaveCircle {
         float ringRadius = radius / 2 + endRadius / 2;
         // Stroke width grows from 0 to startRadius - endRadius as the ring expands.
         float strokeWidth = radius - endRadius;
-        PointF position = new PointF(ringRadius, strokeWidth);
-        return position;
+        return new PointF(ringRadius, strokeWidth);
     }
 }
