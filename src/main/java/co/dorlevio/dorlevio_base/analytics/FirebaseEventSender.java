@@ -196,7 +196,7 @@ public class FirebaseEventSender {
     /**
      * Firebase only. The event name and bundle pass through unchanged, and Tracker is not told.
      */
-    public static void sendEvent2(String event, Bundle bundle) {
+    public static void sendFirebaseEvent(String event, Bundle bundle) {
         firebaseAnalytics.logEvent(event, bundle);
         Log.d("FilebaseEventSender", "action: " + event);
     }

@@ -319,5 +319,5 @@ public class GaEventSender {
     public static String labelAudioFilesTab = "AudioFiles";
 
     public static String enterFilesDocument = "enter_files_document";
-    public static String labelDocumentsFiles1 = "DocumentsFiles";
+    public static String labelDocumentsFilesTab = "DocumentsFiles";
 }
