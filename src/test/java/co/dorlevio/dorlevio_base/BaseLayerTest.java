@@ -40,8 +40,8 @@ import co.dorlevio.dorlevio_base.db.ignore_package.IgnorePackage;
 import co.dorlevio.dorlevio_base.db.ignore_package.IgnorePackageDatabase;
 import co.dorlevio.dorlevio_base.db.ignore_package.IgnorePackageDatabaseProvider;
 import co.dorlevio.dorlevio_base.db.ignore_package.PackageDao;
-import co.dorlevio.dorlevio_base.helper.BluetoothHelper;
-import co.dorlevio.dorlevio_base.helper.VolumeHelper;
+import co.dorlevio.dorlevio_base.helper.PermissionUtils;
+import co.dorlevio.dorlevio_base.helper.NotificationHelper;
 import co.dorlevio.dorlevio_base.helper.file.FileUtils;
 import co.dorlevio.dorlevio_base.utils.junk.JunkScannerTest;
 import co.dorlevio.dorlevio_base.utils.packages.AppInfo;
@@ -93,31 +93,31 @@ public class BaseLayerTest {
         String op = AppOpsManager.OPSTR_GET_USAGE_STATS;
         // Never set by the user: the (signature) permission decides.
         appOps.setMode(op, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_DEFAULT);
-        assertFalse(BluetoothHelper.hasUsageAccess(app));
+        assertFalse(PermissionUtils.hasUsageAccess(app));
         shadowOf(app).grantPermissions(Manifest.permission.PACKAGE_USAGE_STATS);
-        assertTrue(BluetoothHelper.hasUsageAccess(app));
+        assertTrue(PermissionUtils.hasUsageAccess(app));
         // Turned off in settings wins over the permission.
         appOps.setMode(op, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
-        assertFalse(BluetoothHelper.hasUsageAccess(app));
+        assertFalse(PermissionUtils.hasUsageAccess(app));
         appOps.setMode(op, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        assertTrue(BluetoothHelper.hasUsageAccess(app));
+        assertTrue(PermissionUtils.hasUsageAccess(app));
 
-        assertFalse(BluetoothHelper.hasNotificationAccess(app));
+        assertFalse(PermissionUtils.hasNotificationAccess(app));
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
                 "other.app/.Listener:" + app.getPackageName() + "/phone.clean.android.optimize.clear_notify.NotificationListenerServiceImpl");
-        assertTrue(BluetoothHelper.hasNotificationAccess(app));
+        assertTrue(PermissionUtils.hasNotificationAccess(app));
     }
 
     @Test
     public void customNotificationIsPostedOnTheAppChannelAndCancelled() {
-        VolumeHelper helper = new VolumeHelper(app);
+        NotificationHelper helper = new NotificationHelper(app);
         RemoteViews views = new RemoteViews(app.getPackageName(), android.R.layout.simple_list_item_1);
         helper.showCustomNotification(868, android.R.drawable.ic_menu_info_details, views, null, true);
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification posted = shadowOf(manager).getNotification(868);
-        assertEquals(VolumeHelper.CHANNEL_ID, posted.getChannelId());
-        assertNotNull(manager.getNotificationChannel(VolumeHelper.CHANNEL_ID));
+        assertEquals(NotificationHelper.CHANNEL_ID, posted.getChannelId());
+        assertNotNull(manager.getNotificationChannel(NotificationHelper.CHANNEL_ID));
         assertTrue((posted.flags & Notification.FLAG_ONGOING_EVENT) != 0);
 
         helper.cancelNotification(868);

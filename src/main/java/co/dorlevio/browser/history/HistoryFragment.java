@@ -80,8 +80,8 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_history, container, false);
-		historyRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
-		cleanAllButton = (Button) view.findViewById(R.id.btn_clean_all);
+		historyRecyclerView = view.findViewById(R.id.recyclerview);
+		cleanAllButton = view.findViewById(R.id.btn_clean_all);
 		cleanAllButton.setOnClickListener(this);
 		return view;
 	}
@@ -112,11 +112,11 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
 			// "2020-01-05" from "2020-01-05 14:30:00", and "%" matches every time on that day;
 			// dates shorter than 10 characters would throw here.
 			String pattern = date.getDate().substring(0, 10) + "%";
-			List<History> list2 = historyDao.queryBuilder().where(
+			List<History> dayEntries = historyDao.queryBuilder().where(
 					HistoryDao.Properties.Date.like(pattern)).orderAsc(HistoryDao.Properties.Id).build().list();
 			// Each header is directly followed by its entries, so list position alone ties an
 			// entry to its day.
-			items.addAll(list2);
+			items.addAll(dayEntries);
 		}
 
 		adapter.setItems(items);

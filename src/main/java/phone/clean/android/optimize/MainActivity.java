@@ -30,14 +30,14 @@ import app.core.startup.StartupTasks;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import co.dorlevio.dorlevio_base.db.hidden_notifications.Notification2;
+import co.dorlevio.dorlevio_base.db.hidden_notifications.HiddenNotification;
 import co.dorlevio.dorlevio_base.db.hidden_notifications.NotificationDao;
 import co.dorlevio.dorlevio_base.db.hidden_notifications.NotificationDatabaseProvider;
 import co.dorlevio.dorlevio_base.db.ignore_package.IgnorePackageDatabase;
 import co.dorlevio.dorlevio_base.db.ignore_package.IgnorePackageDatabaseProvider;
 import co.dorlevio.dorlevio_base.db.ignore_package.IgnorePackage;
-import co.dorlevio.dorlevio_base.helper.FlashlightHelper;
-import co.dorlevio.dorlevio_base.helper.BluetoothHelper;
+import co.dorlevio.dorlevio_base.helper.DialogUtils;
+import co.dorlevio.dorlevio_base.helper.PermissionUtils;
 import co.dorlevio.dorlevio_base.analytics.FirebaseEventSender;
 import co.dorlevio.dorlevio_base.analytics.GaEventSender;
 import co.dorlevio.dorlevio_base.helper.file.FileUtils;
@@ -147,7 +147,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
 
   private AlertWindowDialog floatPermissionDialog;
 
-  private List<Notification2> hiddenNotifications;
+  private List<HiddenNotification> hiddenNotifications;
 
   @Override
   protected boolean isShowHomeAsUp() {
@@ -489,7 +489,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
     // 2222 must match the request code passed from clickAppLock. The grant is checked again here
     // instead of being read from resultCode.
     if (requestCode == 2222) {
-      if (BluetoothHelper.hasUsageAccess(this)) {
+      if (PermissionUtils.hasUsageAccess(this)) {
         checkAppLock();
       } else {
         Toast.makeText(this, getString(R.string.no_permission_tip), Toast.LENGTH_SHORT).show();
@@ -637,8 +637,8 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
     FirebaseEventSender.sendEnterPage(FirebaseEventSender.enterAppLock);
     GaEventSender.sendEventWithLabel(GaEventSender.labelHomeButton,
         GaEventSender.labelEnter, GaEventSender.labelAppLockerTitle);
-    if (!BluetoothHelper.hasUsageAccess(this)) {
-      FlashlightHelper.showConfirmDialog(
+    if (!PermissionUtils.hasUsageAccess(this)) {
+      DialogUtils.showConfirmDialog(
           this,
           getString(R.string.app_lock_permission),
           null,
@@ -692,7 +692,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<Notification
     GaEventSender.sendEventWithLabel(GaEventSender.labelHomeButton,
         GaEventSender.labelEnter, GaEventSender.labelCleanNotifications);
     // Without notification access, the permission screen opens instead of the cleaner.
-    if (BluetoothHelper.hasNotificationAccess(this)) {
+    if (PermissionUtils.hasNotificationAccess(this)) {
       startActivity(ClearNotificationsActivity.class);
     } else {
       startActivity(ClearNotificationsPermissionActivity.class);

@@ -8,7 +8,7 @@ import android.graphics.PointF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import co.dorlevio.dorlevio_base.helper.BrightnessHelper;
+import co.dorlevio.dorlevio_base.helper.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -71,8 +71,7 @@ public class CircleWaveView extends View {
             return;
         }
 
-        WaveCircle waveCircle = new WaveCircle(startRadius, endRadius);
-        waves.add(waveCircle);
+        waves.add(new WaveCircle(startRadius, endRadius));
         invalidate();
         lastWaveTime = currentTimeMillis;
     }
@@ -88,8 +87,7 @@ public class CircleWaveView extends View {
             // Expired waves are removed while iterating through the iterator, avoiding a
             // concurrent modification error.
             if (System.currentTimeMillis() - wave.getCreatedAt() < WAVE_DURATION_MS) {
-                int alpha = (int) (wave.getAlpha() * 255);
-                paint.setAlpha(alpha);
+                paint.setAlpha((int) (wave.getAlpha() * 255));
                 PointF position = wave.getCurrentPosition();
                 paint.setStrokeWidth(position.y);
                 // Ring radius is position.x and stroke width is position.y, both from WaveCircle.
@@ -113,8 +111,8 @@ public class CircleWaveView extends View {
 
         waves = new ArrayList<>();
 
-        startRadius = BrightnessHelper.dpToPx(getContext(), (float) START_RADIUS_DP);
-        endRadius = BrightnessHelper.dpToPx(getContext(), (float) END_RADIUS_DP);
+        startRadius = CommonUtils.dpToPx(getContext(), START_RADIUS_DP);
+        endRadius = CommonUtils.dpToPx(getContext(), END_RADIUS_DP);
     }
 
     public void start() {

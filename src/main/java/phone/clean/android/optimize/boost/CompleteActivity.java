@@ -27,9 +27,9 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import co.dorlevio.adloader.callback.AdLoadCallback;
 
-import co.dorlevio.dorlevio_base.helper.BrightnessHelper;
-import co.dorlevio.dorlevio_base.helper.FlashlightHelper;
-import co.dorlevio.dorlevio_base.helper.BluetoothHelper;
+import co.dorlevio.dorlevio_base.helper.CommonUtils;
+import co.dorlevio.dorlevio_base.helper.DialogUtils;
+import co.dorlevio.dorlevio_base.helper.PermissionUtils;
 import co.dorlevio.dorlevio_base.memory.DeviceMemoryUtils;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -331,7 +331,7 @@ public class CompleteActivity extends ToolbarBaseActivity  {
                 case R.mipmap.ic_home_guide_notification:
                     // Notification access is checked on each click. Without it, the permission
                     // screen opens instead of the cleaner.
-                    if (BluetoothHelper.hasNotificationAccess(CompleteActivity.this)) {
+                    if (PermissionUtils.hasNotificationAccess(CompleteActivity.this)) {
                         startActivity(ClearNotificationsActivity.class);
                     } else{
                         startActivity(ClearNotificationsPermissionActivity.class);
@@ -374,10 +374,10 @@ public class CompleteActivity extends ToolbarBaseActivity  {
      * settings.
      */
     public void clickAppLock() {
-        if (BluetoothHelper.hasUsageAccess(this)) {
+        if (PermissionUtils.hasUsageAccess(this)) {
             enforceAppLock();
         } else {
-            FlashlightHelper.showConfirmDialog(this,
+            DialogUtils.showConfirmDialog(this,
                 getString(R.string.app_lock_permission),
                 null,
                 (dialog, which) -> {
@@ -476,7 +476,7 @@ public class CompleteActivity extends ToolbarBaseActivity  {
                     0.0f,
                     (float) (-(((View) CompleteActivity.this.viewResult.getParent()).getMeasuredHeight() -
                         CompleteActivity.this.viewResult.getMeasuredHeight() -
-                        BrightnessHelper.dpToPx(CompleteActivity.
+                        CommonUtils.dpToPx(CompleteActivity.
                             this, 100.0f)))});
             // Delay 2 + 733 = 735 ms, so the slide begins 100 ms before the fade's 835 ms delay
             // ends, and it runs for 1000 ms.
@@ -492,7 +492,7 @@ public class CompleteActivity extends ToolbarBaseActivity  {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2222) {
-            if (BluetoothHelper.hasUsageAccess(this)) {
+            if (PermissionUtils.hasUsageAccess(this)) {
                 this.enforceAppLock();
             } else {
                 Toast.makeText(this, getString(R.string.no_permission_tip), Toast.LENGTH_SHORT).show();

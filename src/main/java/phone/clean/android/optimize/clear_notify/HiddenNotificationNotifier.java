@@ -6,10 +6,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import co.dorlevio.dorlevio_base.db.hidden_notifications.Notification2;
+import co.dorlevio.dorlevio_base.db.hidden_notifications.HiddenNotification;
 import co.dorlevio.dorlevio_base.helper.ImageUtils;
-import co.dorlevio.dorlevio_base.helper.VolumeHelper;
-import co.dorlevio.dorlevio_base.helper.BluetoothHelper;
+import co.dorlevio.dorlevio_base.helper.NotificationHelper;
+import co.dorlevio.dorlevio_base.helper.PermissionUtils;
 import co.dorlevio.dorlevio_base.utils.packages.PackageUtils;
 
 import java.util.ArrayList;
@@ -27,13 +27,13 @@ public class HiddenNotificationNotifier {
     public static HiddenNotificationNotifier getInstance() {return instance;}
     private HiddenNotificationNotifier() {}
 
-    public void showNotification(Context context, List<Notification2> notifications) {
-        VolumeHelper notificationHelper = new VolumeHelper(context);
+    public void showNotification(Context context, List<HiddenNotification> notifications) {
+        NotificationHelper notificationHelper = new NotificationHelper(context);
         RemoteViews customView = new RemoteViews(context.getPackageName(), R.layout.notification_hidden_notifications);
 
         // Tapping the summary opens the clear screen when notification access is granted,
         // otherwise the permission screen.
-        Intent intent = BluetoothHelper.hasNotificationAccess(context) ?
+        Intent intent = PermissionUtils.hasNotificationAccess(context) ?
                 new Intent(context, ClearNotificationsActivity.class) :
                 new Intent(context, ClearNotificationsPermissionActivity.class);
         // Request code 0 and no update flag are used, so later calls reuse the same PendingIntent.
@@ -47,7 +47,7 @@ public class HiddenNotificationNotifier {
 
             List<String> packages = new ArrayList<>();
             int count = 0;
-            for (Notification2 n : notifications) {
+            for (HiddenNotification n : notifications) {
                 // Icons are taken per distinct package in list order, capped at maxIcons (6). For
                 // example, packages A, A, B give count 2 and show icons for A and B.
                 if (packages.contains(n.getPackageName())) continue;

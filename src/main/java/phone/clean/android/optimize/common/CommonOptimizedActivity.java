@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import co.dorlevio.dorlevio_base.helper.FlashlightHelper;
-import co.dorlevio.dorlevio_base.helper.BluetoothHelper;
+import co.dorlevio.dorlevio_base.helper.DialogUtils;
+import co.dorlevio.dorlevio_base.helper.PermissionUtils;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -253,7 +253,7 @@ public class CommonOptimizedActivity extends ToolbarBaseActivity {
                 case R.mipmap.ic_home_guide_notification:
                     // Without notification access the user is sent to the permission screen
                     // instead of the cleaner.
-                    if (BluetoothHelper.hasNotificationAccess(this)) {
+                    if (PermissionUtils.hasNotificationAccess(this)) {
                         startActivity(ClearNotificationsActivity.class);
                     } else {
                         startActivity(ClearNotificationsPermissionActivity.class);
@@ -292,10 +292,10 @@ public class CommonOptimizedActivity extends ToolbarBaseActivity {
      * opened and the check repeats in onActivityResult.
      */
     public void clickAppLock() {
-        if (BluetoothHelper.hasUsageAccess(this)) {
+        if (PermissionUtils.hasUsageAccess(this)) {
             openLockScreen();
         } else {
-            FlashlightHelper.showConfirmDialog(this, getString(R.string.app_lock_permission), null, (dialog, which) -> {
+            DialogUtils.showConfirmDialog(this, getString(R.string.app_lock_permission), null, (dialog, which) -> {
                 // Request code 2222 must match the case in onActivityResult.
                 startActivityForResult(new Intent(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS), 2222);
                 PermissionToast.showEnablePermissionToast(getApplicationContext());
@@ -346,7 +346,7 @@ public class CommonOptimizedActivity extends ToolbarBaseActivity {
         // page reports nothing back.
         switch (requestCode) {
             case 2222:
-                if (BluetoothHelper.hasUsageAccess(this)) {
+                if (PermissionUtils.hasUsageAccess(this)) {
                     openLockScreen();
                 } else {
                     Toast.makeText(this, getString(R.string.no_permission_tip), Toast.LENGTH_SHORT).show();

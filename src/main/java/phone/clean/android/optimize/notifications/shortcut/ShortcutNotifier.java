@@ -9,8 +9,8 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.widget.RemoteViews;
 
-import co.dorlevio.dorlevio_base.helper.BrightnessHelper;
-import co.dorlevio.dorlevio_base.helper.VolumeHelper;
+import co.dorlevio.dorlevio_base.helper.CommonUtils;
+import co.dorlevio.dorlevio_base.helper.NotificationHelper;
 
 import phone.clean.android.optimize.R;
 import phone.clean.android.optimize.ZenApplication;
@@ -34,7 +34,7 @@ public class ShortcutNotifier {
     }
 
     public void showNotification(Context context, int percent) {
-        VolumeHelper volumeHelper = new VolumeHelper(context);
+        NotificationHelper notificationHelper = new NotificationHelper(context);
 
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.notification_shortcut);
 
@@ -42,7 +42,7 @@ public class ShortcutNotifier {
         // over 100 would sweep past a full circle.
         int angle = (int) (percent * 360 / 100.0F);
 
-        int imageSize = BrightnessHelper.dpToPx(context, 26);
+        int imageSize = CommonUtils.dpToPx(context, 26);
         Bitmap bitmap = Bitmap.createBitmap(imageSize, imageSize, Bitmap.Config.ARGB_8888);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
@@ -69,7 +69,7 @@ public class ShortcutNotifier {
         canvas.drawArc(rectF, -90, angle, false, paint);
 
         paint.setColor(0xFF222222);
-        paint.setTextSize(BrightnessHelper.dpToPx(context, 8));
+        paint.setTextSize(CommonUtils.dpToPx(context, 8));
         // The stroke width goes back to 0 so the text is drawn as plain fill.
         paint.setStrokeWidth(0);
         paint.setStyle(Paint.Style.FILL);
@@ -111,11 +111,11 @@ public class ShortcutNotifier {
 
         // Showing again with the same id replaces the existing notification rather than adding a
         // second one.
-        volumeHelper.showCustomNotification(868, R.mipmap.ic_notification_logo, remoteViews, null, true);
+        notificationHelper.showCustomNotification(868, R.mipmap.ic_notification_logo, remoteViews, null, true);
     }
 
     public void cancelNotification(Context context) {
-        VolumeHelper volumeHelper = new VolumeHelper(context);
-        volumeHelper.cancelNotification(868);
+        NotificationHelper notificationHelper = new NotificationHelper(context);
+        notificationHelper.cancelNotification(868);
     }
 }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import co.dorlevio.dorlevio_base.helper.BluetoothHelper;
-import co.dorlevio.dorlevio_base.helper.BrightnessHelper;
+import co.dorlevio.dorlevio_base.helper.PermissionUtils;
+import co.dorlevio.dorlevio_base.helper.CommonUtils;
 import co.dorlevio.dorlevio_base.analytics.FirebaseEventSender;
 import co.dorlevio.dorlevio_base.helper.file.FileInfo;
 import co.dorlevio.dorlevio_base.helper.file.FileUtils;
@@ -133,7 +133,7 @@ public class BigFilesActivity extends ToolbarBaseActivity {
         // On O and later the heavy-apps row stays visible only with usage access. The apps are
         // still listed and counted either way.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            hasUsageAccess = BluetoothHelper.hasUsageAccess(this);
+            hasUsageAccess = PermissionUtils.hasUsageAccess(this);
             if (hasUsageAccess) {
                 viewHeavyApps.setVisibility(View.VISIBLE);
             } else {
@@ -275,12 +275,12 @@ public class BigFilesActivity extends ToolbarBaseActivity {
                         // FIT_XY draws the icon 30dp wide, matching the 30dp height.
                         imageView.setPadding(0,
                                 0,
-                                BrightnessHelper.dpToPx(this, 16),
+                                CommonUtils.dpToPx(this, 16),
                                 0);
                         imageView.setImageDrawable(heavyApps.get(i).getIcon());
 
-                        int width = BrightnessHelper.dpToPx(this, 46);
-                        int height = BrightnessHelper.dpToPx(this, 30);
+                        int width = CommonUtils.dpToPx(this, 46);
+                        int height = CommonUtils.dpToPx(this, 30);
 
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
                         linearLayoutHeavyAppsIcons.addView(imageView, params);

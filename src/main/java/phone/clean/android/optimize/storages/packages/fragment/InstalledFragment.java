@@ -20,8 +20,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import co.dorlevio.dorlevio_base.DorlevioBaseFragment;
-import co.dorlevio.dorlevio_base.helper.BluetoothHelper;
-import co.dorlevio.dorlevio_base.helper.FlashlightHelper;
+import co.dorlevio.dorlevio_base.helper.PermissionUtils;
+import co.dorlevio.dorlevio_base.helper.DialogUtils;
 import co.dorlevio.dorlevio_base.utils.packages.AppInfo;
 import co.dorlevio.dorlevio_base.utils.packages.PackageUtils;
 
@@ -60,7 +60,7 @@ public class InstalledFragment extends DorlevioBaseFragment {
         sortSizeText.setOnClickListener(view -> {
             // From API 26 sizes need usage access; below that they are always shown.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                if (BluetoothHelper.hasUsageAccess(getContext())) {
+                if (PermissionUtils.hasUsageAccess(getContext())) {
                     sortBySize();
                 } else {
                     requestUsagePermission();
@@ -79,7 +79,7 @@ public class InstalledFragment extends DorlevioBaseFragment {
         disposable = Observable.create((ObservableOnSubscribe<List<AppInfo>>) emitter -> {
             List<AppInfo> apps = PackageUtils.listAppInfos(getContext(), false);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                appAdapter.setShowSize(BluetoothHelper.hasUsageAccess(getContext()));
+                appAdapter.setShowSize(PermissionUtils.hasUsageAccess(getContext()));
             } else {
                 appAdapter.setShowSize(true);
             }
@@ -110,7 +110,7 @@ public class InstalledFragment extends DorlevioBaseFragment {
     }
 
     private void requestUsagePermission() {
-        FlashlightHelper.showConfirmDialog(getContext(), getString(R.string.installed_app_sort_size_permission), null, (dialogInterface, i) -> {
+        DialogUtils.showConfirmDialog(getContext(), getString(R.string.installed_app_sort_size_permission), null, (dialogInterface, i) -> {
             // Request code 2222 is matched in onActivityResult to recheck access on return.
             startActivityForResult(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), 2222);
             PermissionToast.showEnablePermissionToast(getContext());
@@ -227,7 +227,7 @@ public class InstalledFragment extends DorlevioBaseFragment {
         Log.d("2222", "Fragment onActivityResult: requestCode=" + requestCode + ", resultCode=" + resultCode + ", data=" + data);
         // 2222: back from the usage access settings; 351: back from an uninstall request.
         if (requestCode == 2222) {
-            boolean permissionGranted = BluetoothHelper.hasUsageAccess(getContext());
+            boolean permissionGranted = PermissionUtils.hasUsageAccess(getContext());
             Log.d("2222", "onActivityResult: " + permissionGranted);
             if (permissionGranted) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
